@@ -1,0 +1,30 @@
+package com.sellaren.stepinside.sdk.internal;
+
+import android.util.Log;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener;
+import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
+import com.sellaren.stepinside.sdk.internal.obfuscated.SdkLogConfig;
+
+/**
+ * Failure listener for the Google API client. It only logs the ConnectionResult and does not retry
+ * or change engine state.
+ */
+public final class ConnectionFailureLogger implements OnConnectionFailedListener {
+
+
+    public void onConnectionFailed( ConnectionResult result) {
+        Intrinsics.checkParameterIsNotNull(result, "result");
+        SdkLogConfig logConfig = SdkLogConfig.INSTANCE;
+        int priority = 6;
+        // Priority 6 is Log.ERROR. Nothing is logged when the configured level is 0 or above 6.
+        if (priority >= logConfig.getLogLevel() && logConfig.getLogLevel() != 0) {
+            Log.println(priority, logConfig.getTag(), "Failed to connect to Google Play Services API. ConnectionResult: '" + result + "'. ");
+        }
+
+    }
+
+    ConnectionFailureLogger() {
+    }
+}

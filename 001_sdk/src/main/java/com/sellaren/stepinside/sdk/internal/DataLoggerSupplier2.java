@@ -1,0 +1,23 @@
+package com.sellaren.stepinside.sdk.internal;
+
+import com.sellaren.stepinside.sdk.internal.obfuscated.Lambda;
+import com.sellaren.stepinside.sdk.internal.obfuscated.NavigationSettingsListener;
+import com.sellaren.stepinside.sdk.internal.obfuscated.ZeroArgFunction;
+
+/**
+ * Returns the same dataLoggerWriter on every call. PositioningEngine2 registers it as a motion
+ * listener entry.
+ */
+final class DataLoggerSupplier2 extends Lambda implements ZeroArgFunction<NavigationSettingsListener> {
+	final NavigationSettingsListener dataLoggerWriter;
+
+	DataLoggerSupplier2(final NavigationSettingsListener dataLoggerWriter) {
+		super(0);
+		this.dataLoggerWriter = dataLoggerWriter;
+	}
+
+	@Override
+	public final NavigationSettingsListener invoke() {
+		return this.dataLoggerWriter;
+	}
+}

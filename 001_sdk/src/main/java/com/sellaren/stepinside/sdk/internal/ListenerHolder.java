@@ -1,0 +1,23 @@
+package com.sellaren.stepinside.sdk.internal;
+
+import com.sellaren.stepinside.sdk.Subscription;
+import com.sellaren.stepinside.sdk.internal.obfuscated.Function1;
+import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
+import com.sellaren.stepinside.sdk.internal.obfuscated.Unit;
+
+public abstract class ListenerHolder<TListener> {
+    private final ListenerSet<TListener> listeners = new ListenerSet<TListener>();
+
+    public final Subscription addListener(TListener listener) {
+        return this.listeners.addListener(listener);
+    }
+
+    /**
+     * Wraps f so that a Unit-returning function can sit in the listener set. Unlike addListener,
+     * this method returns no Subscription.
+     */
+    protected final void addListenerFunction(Function1<? super TListener, Unit> f) {
+        Intrinsics.b(f, "f");
+        this.listeners.addListenerFunction((Function1)new FunctionListener(f));
+    }
+}

@@ -1,0 +1,53 @@
+package com.sellaren.stepinside.sdk.internal;
+
+import com.sellaren.stepinside.sdk.LocationSource;
+import com.sellaren.stepinside.sdk.PositioningApi;
+import com.sellaren.stepinside.sdk.internal.obfuscated.Function0;
+import com.sellaren.stepinside.sdk.internal.obfuscated.Function3;
+import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
+import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
+import com.sellaren.stepinside.sdk.internal.obfuscated.KDeclarationContainer;
+import com.sellaren.stepinside.sdk.internal.obfuscated.LocationSession;
+import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningListenerAdapter;
+import com.sellaren.stepinside.sdk.internal.obfuscated.Reflection;
+
+/**
+ * Shared reference with no state of its own. Each call builds a new PositioningListenerAdapter.
+ */
+final class PositioningFactory extends FunctionReference implements
+        Function3<Function0<? extends LocationSession>, Function0<? extends LocationSource>, PositioningApi.Listener, PositioningListenerAdapter> {
+    public static final PositioningFactory instance = new PositioningFactory();
+
+    /**
+     * The session supplier comes first and the location-source supplier second. Both are raw
+     * Function0 at the engine's cast, so swapping them compiles, and neither is called here.
+     */
+    @Override
+    public final PositioningListenerAdapter a(Function0<? extends LocationSession> zeroArgFunction,
+            Function0<? extends LocationSource> zeroArgFunction2,
+            PositioningApi.Listener listener) {
+        Intrinsics.b(zeroArgFunction, "p1");
+        Intrinsics.b(zeroArgFunction2, "p2");
+        Intrinsics.b(listener, "p3");
+        return new PositioningListenerAdapter(zeroArgFunction, zeroArgFunction2, listener);
+    }
+
+    @Override
+    public final KDeclarationContainer e() {
+        return Reflection.a(PositioningListenerAdapter.class);
+    }
+
+    @Override
+    public final String f() {
+        return "<init>";
+    }
+
+    @Override
+    public final String g() {
+        return "<init>(Lkotlin/jvm/functions/Function0;Lkotlin/jvm/functions/Function0;Lcom/sellaren/stepinside/sdk/PositioningApi$Listener;)V";
+    }
+
+    PositioningFactory() {
+        super(3);
+    }
+}

@@ -1,0 +1,37 @@
+package com.sellaren.stepinside.sdk.internal;
+
+import android.content.Context;
+
+import com.sellaren.stepinside.sdk.internal.obfuscated.Function2;
+import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
+import com.sellaren.stepinside.sdk.internal.obfuscated.Lambda;
+import com.sellaren.stepinside.sdk.internal.obfuscated.SdkConfig;
+import com.sellaren.stepinside.sdk.internal.obfuscated.SensorDataSource;
+import com.sellaren.stepinside.sdk.internal.obfuscated.UsedMapInfo;
+import com.sellaren.stepinside.sdk.internal.obfuscated.WebLogger;
+
+/**
+ * Holds the context and customer id given by MapManagerFactory and builds a new WebLogger on every
+ * call.
+ */
+final class WebLoggerBuilder extends Lambda implements
+        Function2<UsedMapInfo, SensorDataSource, WebLogger> {
+    final Context context;
+    final String customerId;
+
+    @Override
+    public final WebLogger a(UsedMapInfo usedMapInfo,
+            SensorDataSource sensorDataSource) {
+        Intrinsics.b(usedMapInfo, "usedMapInfo");
+        Intrinsics.b(sensorDataSource, "webLoggerSettingsInterface");
+        // SdkConfig.b(context) is called anew on each call rather than once at construction.
+        return new WebLogger(this.context, this.customerId, SdkConfig.b(this.context),
+                usedMapInfo, sensorDataSource);
+    }
+
+    WebLoggerBuilder(Context context, String customerId) {
+        super(2);
+        this.context = context;
+        this.customerId = customerId;
+    }
+}

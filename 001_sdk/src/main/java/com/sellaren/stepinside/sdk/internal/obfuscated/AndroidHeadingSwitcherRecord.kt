@@ -1,0 +1,88 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated
+
+internal class AndroidHeadingSwitcherRecord(
+    private val logRecordTime: LogRecordTime,
+    val headingSwitcherEstimate: HeadingSwitcherEstimate
+) : DataRecord {
+
+    override fun getType(): LogRecordType =
+        LogRecordType.ANDROID_HEADING_SWITCHER
+
+    override fun writeTo(jg: JsonWriter) {
+        AndroidHeadingSwitcherRecordBuilder().writeRecord(jg, this)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as AndroidHeadingSwitcherRecord
+
+        if (logRecordTime != other.logRecordTime) return false
+        if (headingSwitcherEstimate != other.headingSwitcherEstimate) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = logRecordTime.hashCode()
+        result = 31 * result + headingSwitcherEstimate.hashCode()
+        return result
+    }
+
+    class AndroidHeadingSwitcherRecordBuilder : RecordBuilder<AndroidHeadingSwitcherRecord>() {
+        private var logRecordTime: LogRecordTime? = null
+        private var headingSwitcherEstimate: HeadingSwitcherEstimate? = null
+
+        fun build(): AndroidHeadingSwitcherRecord =
+            AndroidHeadingSwitcherRecord(logRecordTime!!, headingSwitcherEstimate!!)
+
+        override fun newModel(): Record =
+            build()
+
+        override fun open() {
+            if (logRecordTime == null) {
+                throw MissingFieldException("logRecordTime field is missing")
+            }
+            if (headingSwitcherEstimate == null) {
+                throw MissingFieldException("headingSwitcherEstimate field is missing")
+            }
+        }
+
+        override fun readField(
+            name: String,
+            jp: JsonReader
+        ): Boolean {
+            when (name) {
+                "logRecordTime" -> logRecordTime = LogRecordTime.LogRecordTimeAdapter().readObject(jp)
+                "headingSwitcherEstimate" -> headingSwitcherEstimate = HeadingSwitcherEstimate.Builder().readObject(
+                    jp
+                )
+                else -> return false
+            }
+            return true
+        }
+
+        override fun delegate(): RecordBuilder<AndroidHeadingSwitcherRecord> =
+            AndroidHeadingSwitcherRecordBuilder()
+
+        fun writeRecord(
+            jg: JsonWriter,
+            obj: AndroidHeadingSwitcherRecord
+        ) {
+            jg.name("logRecordTime")
+            LogRecordTime.LogRecordTimeAdapter().writeRecord(jg, obj.logRecordTime)
+            jg.endField()
+            jg.name("headingSwitcherEstimate")
+            HeadingSwitcherEstimate.Builder().writeRecord(jg, obj.headingSwitcherEstimate)
+            jg.endField()
+        }
+
+        override fun writeFields(
+            jg: JsonWriter,
+            obj: Record
+        ) {
+            writeRecord(jg, obj as AndroidHeadingSwitcherRecord)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated
+
+/**
+ * Case-sensitive: only exactly "true" gives ALWAYS; "TRUE", "false" or empty give NONE.
+ */
+object BooleanToFilterMode : Function1<String, ReinitPolicy> {
+    override fun invoke(it: String): ReinitPolicy {
+        return if (it == JsonToken.VALUE_TRUE.asString()) ReinitPolicy.ALWAYS else ReinitPolicy.NONE
+    }
+}

@@ -1,0 +1,97 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Wraps the parts in a plain NavComponents. The position estimator gets the simulation chosen by
+ * floor model, and there is no map constraint.
+ */
+public class DefaultNavComponentsFactory extends NavComponentsFactory<NavComponents> {
+    public DefaultNavComponentsFactory(
+        NetworkMap networkMap,
+        NavFilterSettings navFilterSettings,
+        DeviceConfiguration deviceConfiguration
+        ) {
+        super(networkMap, navFilterSettings, deviceConfiguration);
+    }
+
+    @Override
+    protected NavComponents createNavComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetector, HeadingComputer headingComputer, PressureFilter pressureFilter, PositionSmoother positionSmoother, LocationUpdater locationUpdater, PointEstimator pointEstimator, HypothesesEstimator hypothesesEstimator, ParticleSetBuilder particleSetBuilder) {
+        Intrinsics.b(radioUpdater, "radioUpdater");
+        Intrinsics.b(networkMap, "networkMap");
+        Intrinsics.b(navFilterSettings, "navFilterSettings");
+        Intrinsics.b(stepDetector, "stepDetect");
+        Intrinsics.b(headingComputer, "headingComputer");
+        Intrinsics.b(pressureFilter, "pressureFilter");
+        Intrinsics.b(positionSmoother, "positionSmoother");
+        Intrinsics.b(locationUpdater, "locationUpdater");
+        Intrinsics.b(pointEstimator, "pointEstimator");
+        Intrinsics.b(hypothesesEstimator, "hypothesesEstimator");
+        Intrinsics.b(particleSetBuilder, "particleSetBuilder");
+        return new NavComponents(particleSet, radioUpdater, networkMap, navFilterSettings, stepDetector, headingComputer, pressureFilter, positionSmoother, locationUpdater, pointEstimator, hypothesesEstimator, particleSetBuilder);
+    }
+
+    @Override
+    protected PositionEstimator createPositionEstimator(NetworkMap networkMap, NavFilterSettings navFilterSettings) {
+        Intrinsics.b(networkMap, "networkMap");
+        Intrinsics.b(navFilterSettings, "navFilterSettings");
+        return new PositionEstimatorImpl(
+            networkMap,
+            navFilterSettings,
+            new NavConfigAdapter(navFilterSettings),
+            createSimulation(navFilterSettings)
+        );
+    }
+
+    /**
+     * Only an IndoorNetworkMap gets the scan-based updater, with a grid built for the device OS.
+     * Any other map gets NoRadioUpdater. Both motion models come from separate create calls on the
+     * same settings.
+     */
+    @Override
+    protected RadioUpdater createRadioUpdater(NetworkMap networkMap, ParticleSet particleSet, ParticleSetBuilder particleSetBuilder, NavFilterSettings navFilterSettings, DeviceOs deviceOs)
+    {
+        Intrinsics.b(networkMap, "networkMap");
+        Intrinsics.b(particleSetBuilder, "particleSetBuilder");
+        Intrinsics.b(navFilterSettings, "navFilterSettings");
+        Intrinsics.b(deviceOs, "deviceOs");
+        RadioUpdater res;
+        if (networkMap instanceof IndoorNetworkMap) {
+            MotionModel nav = NavSettingsFactory.create(navFilterSettings);
+            MotionModel advanced = NavSettingsFactory.create(navFilterSettings);
+            MapGrid navGrid = MapGridFactory.create((IndoorNetworkMap) networkMap, deviceOs, navFilterSettings.getGridSettings());
+            RadioModelBasic radioModelBasic = new RadioModelBasic();
+            res = new ScanRadioUpdater(particleSet, particleSetBuilder, navGrid, radioModelBasic, nav, advanced, navFilterSettings);
+        } else {
+            res = new NoRadioUpdater();
+        }
+        return res;
+    }
+
+    /**
+     * Overridable hook. The filter keeps the PressureFilterParams defaults; no field is set here,
+     * unlike the standard factory.
+     */
+    protected PressureFilterImpl createPressureFilterImpl(NavFilterSettings navFilterSettings) {
+        Intrinsics.b(navFilterSettings, "navFilterSettings");
+        PressureFilterParams params = new PressureFilterParams();
+        return new PressureFilterImpl(params);
+    }
+
+    /**
+     * Public here although declared protected in the base class, so callers outside the hierarchy
+     * can build a filter.
+     */
+    @Override
+    public PressureFilter createPressureFilter(NavFilterSettings navFilterSettings) {
+        return createPressureFilterImpl(navFilterSettings);
+    }
+
+    /**
+     * Always null. Builders created through this factory and VariantNavComponentsFactory get no
+     * map constraint.
+     */
+    @Override
+    protected MapConstraint createMapConstraint(NetworkMap networkMap) {
+        Intrinsics.b(networkMap, "networkMap");
+        return null;
+    }
+}

@@ -1,0 +1,102 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated
+
+internal class EddystoneUidQuantityId constructor(
+    val nameSpace: ByteArray,
+    val instance: ByteArray
+) : RadioId() {
+
+    /**
+     * The hash is computed once, while equals compares the array contents on each call. Changing
+     * either array after construction breaks their agreement.
+     */
+    private val cachedHash: Int = computeHash()
+
+    constructor(eddystoneUidAdField: EddystoneUidAdField)
+            : this(eddystoneUidAdField.nameSpace, eddystoneUidAdField.instance)
+
+    override val type: Address.Type get() = Address.Type.BLE_EDDYSTONE_UID
+
+    override val range get() = null
+
+    override val measurement get() = null
+
+    /**
+     * Both parts in hex joined by "_". This string is also the lookupKey.
+     */
+    override val idString: String get() = nameSpace.toHexString() + "_" + instance.toHexString()
+
+    override val lookupKey get() = idString
+
+
+    class Builder : RecordBuilder<EddystoneUidQuantityId>() {
+
+        private var nameSpace: ByteArray? = null
+        private var instance: ByteArray? = null
+
+        private val nameSpaceKey = "nameSpace"
+        private val instanceKey = "instance"
+
+        /**
+         * Returns false for an unknown field name. Known fields are read as hex strings.
+         */
+        override fun readField(namefield: String, jp: JsonReader): Boolean {
+            when (namefield) {
+                nameSpaceKey -> nameSpace = jp.nextString().hexToByteArray()
+                instanceKey -> instance = jp.nextString().hexToByteArray()
+                else -> return false
+            }
+            return true
+        }
+
+
+        /**
+         * build() dereferences both fields with !!, so validate must pass before build is called.
+         */
+        override fun validate() {
+            if (nameSpace == null) {
+                throw ValidationException("field $nameSpaceKey is missing")
+            }
+            if (instance == null) {
+                throw ValidationException("field $instanceKey is missing")
+            }
+        }
+
+        override fun writeFields(jg: JsonWriter, obj: EddystoneUidQuantityId) {
+            jg.writeField(nameSpaceKey, obj.nameSpace.toHexString())
+            jg.writeField(instanceKey, obj.instance.toHexString())
+        }
+
+        override fun build(): EddystoneUidQuantityId {
+            return EddystoneUidQuantityId(nameSpace!!, instance!!).wrap()
+        }
+
+        override fun newBuilder(): Builder {
+            return Builder()
+        }
+
+    }
+
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as EddystoneUidQuantityId
+
+        if (!nameSpace.contentEquals(other.nameSpace)) return false
+        if (!instance.contentEquals(other.instance)) return false
+
+        return true
+    }
+
+
+    private fun computeHash(): Int {
+        var result = nameSpace.contentHashCode()
+        result = 31 * result + instance.contentHashCode()
+        return result
+    }
+
+    override fun hashCode(): Int = cachedHash
+
+
+}

@@ -1,0 +1,14 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+public final class EnableBluetoothDeserializer extends Lambda implements Function1<String, Object> {
+    public static final EnableBluetoothDeserializer INSTANCE = new EnableBluetoothDeserializer();
+
+    public EnableBluetoothDeserializer() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(String str) {
+        return SimpleSerializationKt.deserialize(str, Boolean.class);
+    }
+}

@@ -1,0 +1,36 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated
+
+import com.koloboke.collect.map.hash.HashObjObjMapFactory
+import com.koloboke.collect.set.hash.HashObjSetFactory
+
+/**
+ * Holders of shared map and set factories, cast to the requested element types.
+ */
+object Factories {
+
+    /**
+     * Nested in its own object so the factory is created on first use of this holder.
+     */
+    object MapFactoryHolder {
+
+        @JvmStatic
+        fun <K, V> getMapFactory(): HashObjObjMapFactory<K, V> {
+            // One untyped instance serves every element type; the unchecked cast relies on generic
+            // erasure.
+            return factory as HashObjObjMapFactory<K, V>
+        }
+
+        private val factory: DefaultObjObjMapFactory<Any, Any> = DefaultObjObjMapFactory()
+    }
+
+    object SetFactoryHolder {
+
+        @JvmStatic
+        fun <V> getSetFactory(): HashObjSetFactory<V> {
+            return factory as HashObjSetFactory<V>
+        }
+
+        private val factory: DefaultObjSetFactory<Any> = DefaultObjSetFactory()
+    }
+
+}

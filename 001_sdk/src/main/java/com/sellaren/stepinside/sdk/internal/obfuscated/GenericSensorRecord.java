@@ -1,0 +1,8 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+  Marker interface for generic sensor records
+*/
+public interface GenericSensorRecord extends SensorRecord {
+
+}

@@ -1,0 +1,17 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * GeoMessengerZones are downloaded in two steps. First, the zone list is
+ * downloaded with the geofences and other configuration of the individual Zones.
+ * Then, for each Zone, the Messages associated with that Zone are downloaded.
+ * This class signals an error downloading the zone list.
+ */
+public class GeoMessengerZonesException extends Exception {
+	/**
+	 * Constructor.
+	 */
+	public GeoMessengerZonesException() {
+		// Takes no arguments, so the message is always this fixed text.
+		super("Error downloading GeoMessengerZones");
+	}
+}

@@ -1,0 +1,22 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Parses the exported Android "useGyroBias" value.
+ */
+final class GyroBiasAndroidFlagParser extends Lambda implements Converter {
+    public static final GyroBiasAndroidFlagParser INSTANCE = new GyroBiasAndroidFlagParser();
+
+    GyroBiasAndroidFlagParser() {
+        super(1);
+    }
+
+    @Override
+    public Object convert(Object o) {
+        return convert((String) o);
+    }
+
+    public final boolean convert(String str) {
+        // Only "true", in any case, gives true. Anything else, including null, gives false.
+        return Boolean.parseBoolean(str);
+    }
+}

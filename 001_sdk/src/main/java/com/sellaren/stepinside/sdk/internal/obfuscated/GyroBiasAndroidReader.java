@@ -1,0 +1,22 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Reads "useGyroBias_android" from its stored string form as a Boolean.
+ */
+public final class GyroBiasAndroidReader extends Lambda implements Converter {
+    public static final GyroBiasAndroidReader INSTANCE = new GyroBiasAndroidReader();
+
+    public GyroBiasAndroidReader() {
+        super(1);
+    }
+
+    @Override
+    public Object convert(Object o) {
+        // A non-String argument throws ClassCastException at this cast.
+        return convert((String) o);
+    }
+
+    public final Object convert(String str) {
+        return SimpleSerializationKt.deserialize(str, Boolean.class);
+    }
+}

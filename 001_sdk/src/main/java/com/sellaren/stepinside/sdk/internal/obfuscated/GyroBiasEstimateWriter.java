@@ -1,0 +1,19 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Serializes the gyroBias AxisTransform, using a new Builder on every call.
+ */
+final class GyroBiasEstimateWriter extends Lambda implements Converter<AxisTransform, String> {
+    public static final GyroBiasEstimateWriter INSTANCE = new GyroBiasEstimateWriter();
+
+    GyroBiasEstimateWriter() {
+        super(1);
+    }
+
+    @Override
+    public final String convert(AxisTransform axisTransform) {
+        // Must stay the inverse of GyroBiasEstimateParser so stored values read back.
+        String writeObjectToString = new AxisTransform.Builder().writeObjectToString(axisTransform);
+        return writeObjectToString;
+    }
+}

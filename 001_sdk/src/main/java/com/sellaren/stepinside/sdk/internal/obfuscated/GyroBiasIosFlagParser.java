@@ -1,0 +1,22 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Parses the exported iOS "useGyroBias" value.
+ */
+final class GyroBiasIosFlagParser extends Lambda implements Converter {
+    public static final GyroBiasIosFlagParser INSTANCE = new GyroBiasIosFlagParser();
+
+    GyroBiasIosFlagParser() {
+        super(1);
+    }
+
+    @Override
+    public Object convert(Object o) {
+        return convert((String) o);
+    }
+
+    public final boolean convert(String str) {
+        // Only "true", in any case, gives true. Anything else, including null, gives false.
+        return Boolean.parseBoolean(str);
+    }
+}

@@ -1,0 +1,22 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Reads "useGyroBias_ios" from its stored string form.
+ */
+public final class GyroBiasIosReader extends Lambda implements Converter {
+    public static final GyroBiasIosReader INSTANCE = new GyroBiasIosReader();
+
+    public GyroBiasIosReader() {
+        super(1);
+    }
+
+    @Override
+    public Object convert(Object o) {
+        // A non-String argument throws ClassCastException at this cast.
+        return convert((String) o);
+    }
+
+    public final Object convert(String str) {
+        return SimpleSerializationKt.deserialize(str, Boolean.class);
+    }
+}

@@ -1,0 +1,22 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Reads the "useGyro" setting from its stored string form.
+ */
+public final class GyroEnabledReader extends Lambda implements Converter {
+    public static final GyroEnabledReader INSTANCE = new GyroEnabledReader();
+
+    public GyroEnabledReader() {
+        super(1);
+    }
+
+    @Override
+    public Object convert(Object o) {
+        // A non-String argument throws ClassCastException at this cast.
+        return convert((String) o);
+    }
+
+    public final Object convert(String str) {
+        return SimpleSerializationKt.deserialize(str, Boolean.class);
+    }
+}

@@ -1,0 +1,38 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+import android.content.Context;
+import android.util.Log;
+
+public final class LocationPermissionChecker {
+    /**
+     * Returns true if either fine or coarse location is granted. A return value of 0 from
+     * checkPermission is PackageManager.PERMISSION_GRANTED.
+     */
+    public static final boolean hasLocationPermission(Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        boolean hasLocationPermission = context.getPackageManager().checkPermission("android.permission.ACCESS_FINE_LOCATION", context.getPackageName()) == 0 || context.getPackageManager().checkPermission("android.permission.ACCESS_COARSE_LOCATION", context.getPackageName()) == 0;
+        if (!hasLocationPermission) {
+            SdkLogConfig logConfig = SdkLogConfig.INSTANCE;
+            // 6 is Android's Log.ERROR priority. A configured level of 0 turns this message off.
+            int priority = 6;
+            if (priority >= logConfig.getLogLevel() && logConfig.getLogLevel() != 0) {
+                Log.println(priority, logConfig.getTag(), "Permission ACCESS_FINE_LOCATION (or ACCESS_COARSE_LOCATION) not granted by user, which is needed for bluetooth or wifi scans");
+            }
+        }
+
+        return hasLocationPermission;
+    }
+
+    /**
+     * Runs once, from the static initializer, to set INSTANCE.
+     */
+    private LocationPermissionChecker() {
+        INSTANCE = (LocationPermissionChecker) this;
+    }
+
+    public static LocationPermissionChecker INSTANCE;
+
+    static {
+        new LocationPermissionChecker();
+    }
+}

@@ -1,0 +1,69 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LocationUpdater {
+
+    private ParticleSet sampleSet;
+    private NetworkMap distanceModel;
+    private LocationUpdaterSettings options;
+    private final ParticleSetBuilder resampler;
+
+    /**
+     * Instantiates a new Location updater.
+     *
+     * @param sampleSet      the sample set
+     * @param distanceModel the distanceModel
+     * @param filterAid      the filterAid
+     * @param options        the options
+     */
+    public LocationUpdater(ParticleSet sampleSet, NetworkMap distanceModel, ParticleSetBuilder filterAid, LocationUpdaterSettings options) {
+        this.sampleSet = sampleSet;
+        this.distanceModel = distanceModel;
+        this.resampler = filterAid;
+        this.options = options;
+    }
+
+    /**
+     * Apply motion.
+     *
+     * @param coordinate the coordinate
+     * @param resolution               the resolution
+     * @throws ParseException the parse exception
+     */
+    public void applyMotion(Coordinate3D coordinate, double resolution) throws ParseException {
+        // Converts to map coordinates first, then to a position sample, and only then spreads the
+        // samples.
+        MapCoordinate coord = distanceModel.toMapCoordinate(coordinate);
+        PositionSample position = distanceModel.toPositionSample(coord);
+        spreadSamples(position, resolution);
+    }
+
+    /**
+     * Spread samples.
+     *
+     * @param position     the position
+     * @param movementSemi the movement semi
+     */
+    public void spreadSamples(PositionSample position, double movementSemi) {
+        // Keeps the particle count by making one new sample per existing particle. An empty set
+        // produces an empty rebuilt set.
+        int numberOfSamples = sampleSet.size();
+        List<PositionSample> samples = new ArrayList<>(numberOfSamples);
+        for (int i = 0; i < numberOfSamples; i++) {
+            // Only y is perturbed, by a Gaussian offset with mean 0 and parameter movementSemi; x
+            // stays at the position.
+            double offset = RandomHelper.gaussian(0, movementSemi);
+            PositionSample spread = new PositionSample(position.getX(), position.getY() + offset);
+            // The return value of clamp is not read, and spread is added to the list afterwards.
+            distanceModel.clamp(spread, options.isClampToMap());
+
+            samples.add(spread);
+        }
+
+        // The old set's spread is carried over into the rebuilt set.
+        PositionSet motionSamples = resampler.build(samples, sampleSet.getSpread());
+        sampleSet.setParticles(motionSamples);
+    }
+}

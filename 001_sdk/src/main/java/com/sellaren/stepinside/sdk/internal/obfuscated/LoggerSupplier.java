@@ -1,0 +1,31 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Hands the GuiDebugLogger from InstanceHolder to the lazy value, and invoke returns it as an
+ * Object.
+ */
+final class LoggerSupplier extends Lambda implements ZeroArgFunction
+{
+    public final GuiDebugLogger getInstance()
+    {
+        return GuiDebugLogger.InstanceHolder.INSTANCE.getInstance();
+    }
+
+    @Override
+    public Object invoke()
+    {
+        return this.getInstance();
+    }
+
+    LoggerSupplier()
+    {
+        super(0);
+    }
+
+    public static final LoggerSupplier INSTANCE;
+    static
+    {
+        INSTANCE = new LoggerSupplier();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Holds a floor and a map and adds no behaviour beyond the Tag marker.
+ */
+public class MapBoundSource implements Tag {
+
+	private Floor source;
+	private MapStateHolder map;
+
+	public MapBoundSource(Floor source, MapStateHolder map) {
+		this.source = source;
+		this.map = map;
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+public final class MeasurementNoiseBiasDeserializer extends Lambda implements Function1<String, Object> {
+    public static final MeasurementNoiseBiasDeserializer INSTANCE = new MeasurementNoiseBiasDeserializer();
+
+    public MeasurementNoiseBiasDeserializer() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(String str) {
+        return SimpleSerializationKt.deserialize(str, Double.class);
+    }
+}

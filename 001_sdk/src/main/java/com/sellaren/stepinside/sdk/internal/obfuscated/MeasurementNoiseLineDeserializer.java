@@ -1,0 +1,14 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+public final class MeasurementNoiseLineDeserializer extends Lambda implements Function1<String, Object> {
+    public static final MeasurementNoiseLineDeserializer INSTANCE = new MeasurementNoiseLineDeserializer();
+
+    public MeasurementNoiseLineDeserializer() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(String str) {
+        return SimpleSerializationKt.deserialize(str, Double.class);
+    }
+}

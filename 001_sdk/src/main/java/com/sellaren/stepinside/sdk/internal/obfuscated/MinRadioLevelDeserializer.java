@@ -1,0 +1,14 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+public final class MinRadioLevelDeserializer extends Lambda implements Function1<String, Object> {
+    public static final MinRadioLevelDeserializer INSTANCE = new MinRadioLevelDeserializer();
+
+    public MinRadioLevelDeserializer() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(String str) {
+        return SimpleSerializationKt.deserialize(str, Double.class);
+    }
+}

@@ -1,0 +1,131 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Holds the parts built by one NavComponentsFactory.create() call. Each getter returns the held
+ * instance, so every caller shares the same object. The step detector, heading computer and
+ * pressure filter are exposed only through the register methods. The particle set builder is kept
+ * but has no getter.
+ */
+public class NavComponents {
+    private final ParticleSet particleSet;
+    private final RadioUpdater radioUpdater;
+    private final NetworkMap networkMap;
+    private final NavFilterSettings navFilterSettings;
+    private StepDetector stepDetector;
+    private HeadingComputer headingComputer;
+    private PressureFilter pressureFilter;
+    private final PositionSmoother positionSmoother;
+    private final LocationUpdater locationUpdater;
+    private final PointEstimator pointEstimator;
+    private final HypothesesEstimator hypothesesEstimator;
+    private final ParticleSetBuilder particleSetBuilder;
+
+    public final ParticleSet getParticleSet() {
+        return particleSet;
+    }
+
+    public final RadioUpdater getRadioUpdater() {
+        return radioUpdater;
+    }
+
+    public final NetworkMap getNetworkMap() {
+        return networkMap;
+    }
+
+    public final NavFilterSettings getNavFilterSettings() {
+        return navFilterSettings;
+    }
+
+    /**
+     * Sets the listener on the held step detector and returns that same detector. A second call
+     * rewires the same object rather than creating a new one.
+     */
+    public final StepDetector registerStepListener(StepListener stepListener) {
+        Intrinsics.b(stepListener, "stepListener");
+        stepDetector.setListener(stepListener);
+        return stepDetector;
+    }
+
+    /**
+     * The heading computer receives both a listener and a heading source. Its concrete type is
+     * chosen in create(): simple, jump-based, or the null computer.
+     */
+    public final HeadingComputer registerHeadingListeners(
+            HeadingComputerListener headingComputerListener,
+            MeanLinkHeadingProvider meanLinkHeadingProvider
+    ) {
+        Intrinsics.b(headingComputerListener, "headingComputerListener");
+        Intrinsics.b(meanLinkHeadingProvider, "meanLinkHeadingProvider");
+        headingComputer.setHeadingListener(headingComputerListener);
+        headingComputer.setHeadingSource(meanLinkHeadingProvider);
+        return headingComputer;
+    }
+
+    /**
+     * Like the step detector, the returned filter is the held instance with the listener
+     * installed.
+     */
+    public final PressureFilter registerPressureListener(PressureFilterListener pressureFilterListener) {
+        Intrinsics.b(pressureFilterListener, "pressureFilterListener");
+        pressureFilter.setListener(pressureFilterListener);
+        return pressureFilter;
+    }
+
+    public final PositionSmoother getPositionSmoother() {
+        return positionSmoother;
+    }
+
+    public final LocationUpdater getLocationUpdater() {
+        return locationUpdater;
+    }
+
+    public final PointEstimator getPointEstimator() {
+        return pointEstimator;
+    }
+
+    public final HypothesesEstimator getHypothesesEstimator() {
+        return hypothesesEstimator;
+    }
+
+    /**
+     * The parameter stepDetect is stored in the field stepDetector.
+     */
+    public NavComponents(
+            ParticleSet particleSet,
+            RadioUpdater radioUpdater,
+            NetworkMap networkMap,
+            NavFilterSettings navFilterSettings,
+            StepDetector stepDetect,
+            HeadingComputer headingComputer,
+            PressureFilter pressureFilter,
+            PositionSmoother positionSmoother,
+            LocationUpdater locationUpdater,
+            PointEstimator pointEstimator,
+            HypothesesEstimator hypothesesEstimator,
+            ParticleSetBuilder particleSetBuilder
+    ) {
+        Intrinsics.b(radioUpdater, "radioUpdater");
+        Intrinsics.b(networkMap, "networkMap");
+        Intrinsics.b(navFilterSettings, "navFilterSettings");
+        Intrinsics.b(stepDetect, "stepDetect");
+        Intrinsics.b(headingComputer, "headingComputer");
+        Intrinsics.b(pressureFilter, "pressureFilter");
+        Intrinsics.b(positionSmoother, "positionSmoother");
+        Intrinsics.b(locationUpdater, "locationUpdater");
+        Intrinsics.b(pointEstimator, "pointEstimator");
+        Intrinsics.b(hypothesesEstimator, "hypothesesEstimator");
+        Intrinsics.b(particleSetBuilder, "particleSetBuilder");
+        this.particleSet = particleSet;
+        this.radioUpdater = radioUpdater;
+        this.networkMap = networkMap;
+        this.navFilterSettings = navFilterSettings;
+        this.stepDetector = stepDetect;
+        this.headingComputer = headingComputer;
+        this.pressureFilter = pressureFilter;
+        this.positionSmoother = positionSmoother;
+        this.locationUpdater = locationUpdater;
+        this.pointEstimator = pointEstimator;
+        this.hypothesesEstimator = hypothesesEstimator;
+        this.particleSetBuilder = particleSetBuilder;
+    }
+}

@@ -1,0 +1,164 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+import java.util.List;
+
+/**
+ * A template for the navigation components. create() fixes the build order, and subclasses supply
+ * the radio updater, position estimator, pressure filter, map constraint and the final wrapping
+ * object.
+ */
+public abstract class NavComponentsFactory<T extends NavComponents> {
+  private final NetworkMap networkMap;
+  private final NavFilterSettings navFilterSettings;
+  private final DeviceConfiguration deviceConfiguration;
+
+  public NavComponentsFactory(NetworkMap networkMap,
+      NavFilterSettings navFilterSettings,
+      DeviceConfiguration deviceConfiguration) {
+    Intrinsics.b(networkMap, "networkMap");
+    Intrinsics.b(navFilterSettings, "navFilterSettings");
+    Intrinsics.b(deviceConfiguration, "deviceConfiguration");
+    this.networkMap = networkMap;
+    this.navFilterSettings = navFilterSettings;
+    this.deviceConfiguration = deviceConfiguration;
+  }
+
+  /**
+   * Order matters: the particle set builder must exist before the particle set, and the particle
+   * set must exist before the point estimator, hypotheses estimator, radio updater and location
+   * updater, all of which take it.
+   */
+  public final T create() {
+    PositionEstimator positionEstimator = createPositionEstimator(this.networkMap,
+        this.navFilterSettings);
+    HeadingUpdater headingUpdater = createHeadingUpdater(this.navFilterSettings);
+    // May be null, as in DefaultNavComponentsFactory. It is passed to the particle set builder as
+    // is.
+    MapConstraint mapConstraint = createMapConstraint(this.networkMap);
+    ParticleSetBuilder particleSetBuilder;
+    HeadingComputer headingComputer;
+    // A single-level map always takes the basic path, whatever the adaptive and gyro settings. A
+    // multi-level map uses the jump builder, which also gets the network map, only when adaptive
+    // mode is on and the device has a gyro. Otherwise it uses the null heading computer.
+    if (this.networkMap.isSingleLevel()) {
+      headingComputer = new SimpleHeadingComputer(this.navFilterSettings);
+      particleSetBuilder = (ParticleSetBuilder) new BasicParticleSetBuilder(this.navFilterSettings,
+          positionEstimator, headingUpdater, mapConstraint);
+    } else if (this.navFilterSettings.isAdaptive() && this.deviceConfiguration.getHasGyro()) {
+      headingComputer = new JumpHeadingComputer(this.navFilterSettings);
+      particleSetBuilder = (ParticleSetBuilder) new JumpParticleSetBuilder(this.navFilterSettings,
+          positionEstimator, headingUpdater, mapConstraint, this.networkMap);
+    } else {
+      headingComputer = new NullHeadingComputer();
+      particleSetBuilder = (ParticleSetBuilder) new BasicParticleSetBuilder(this.navFilterSettings,
+          positionEstimator, headingUpdater, mapConstraint);
+    }
+
+    // The initial samples come from the map grid. The particle count comes from the settings.
+    List sampleSet = networkMap.initGrid();
+    Intrinsics.a(sampleSet, "networkMap.initGrid");
+    ParticleSet particleSet = particleSetBuilder.build(sampleSet,
+        navFilterSettings.getParticleCount());
+
+    PointEstimatorAdapter pointEstimator = new PointEstimatorAdapter(particleSet, networkMap);
+    HypothesesEstimatorAdapter hypothesesEstimator = new HypothesesEstimatorAdapter(particleSet,
+        networkMap);
+    // The device OS is used only here, to build the radio updater.
+    RadioUpdater radioUpdater = createRadioUpdater(this.networkMap, particleSet, particleSetBuilder,
+        this.navFilterSettings, deviceConfiguration.getDeviceOs());
+    StepDetector stepDetect = new StepDetector(this.navFilterSettings);
+    PositionSmoother positionSmoother = new PositionSmoother(this.navFilterSettings);
+    LocationUpdater locationUpdater = new LocationUpdater(particleSet, this.networkMap,
+        particleSetBuilder, this.navFilterSettings);
+    PressureFilter pressureFilter = createPressureFilter(navFilterSettings);
+    return createNavComponents(particleSet, radioUpdater, networkMap, navFilterSettings,
+        stepDetect, headingComputer, pressureFilter, positionSmoother, locationUpdater,
+        pointEstimator, hypothesesEstimator, particleSetBuilder);
+  }
+
+
+  protected abstract RadioUpdater createRadioUpdater(
+      NetworkMap networkMap,
+      ParticleSet particleSet,
+      ParticleSetBuilder particleSetBuilder,
+      NavFilterSettings navFilterSettings,
+      DeviceOs deviceOs);
+
+  protected abstract T createNavComponents(
+      ParticleSet particleSet,
+      RadioUpdater radioUpdater,
+      NetworkMap networkMap,
+      NavFilterSettings navFilterSettings,
+      StepDetector stepDetector,
+      HeadingComputer headingComputer,
+      PressureFilter pressureFilter,
+      PositionSmoother positionSmoother,
+      LocationUpdater locationUpdater,
+      PointEstimator pointEstimator,
+      HypothesesEstimator hypothesesEstimator,
+      ParticleSetBuilder particleSetBuilder
+  );
+
+  protected abstract PositionEstimator createPositionEstimator(NetworkMap networkMap,
+      NavFilterSettings navFilterSettings);
+
+  protected abstract PressureFilter createPressureFilter(NavFilterSettings navFilterSettings);
+
+  protected abstract MapConstraint createMapConstraint(NetworkMap networkMap);
+
+  /**
+   * Any floor model not listed falls back to HeadingDependentSim. A null floor model throws
+   * NullPointerException at the switch. The simulation always uses this factory's network map.
+   */
+  protected final StepSimulation createSimulation(NavFilterSettings para) {
+    Intrinsics.b(para, "para");
+    SimType simType = para.getFloorModel();
+    StepSimulation res;
+    switch (simType) {
+      case HEADING_DEPENDENT_SIM:
+        res = new HeadingDependentSim(this.networkMap, para);
+        break;
+      case HEADING_AND_JUMP_DEPENDENT_SIM:
+        res = new HeadingAndJumpDependentSim(this.networkMap, para);
+        break;
+      case HEADING_AND_JUMP_DEPENDENT_SIM_STICK_TO_DEAD_ENDS:
+        res = new StickToDeadEndsSim(this.networkMap, para);
+        break;
+      default:
+        res = new HeadingDependentSim(this.networkMap, para);
+        break;
+    }
+    return res;
+  }
+
+  /**
+   * Any step model not listed falls back to HeadingAndDistanceDependentUpdate, the same updater as
+   * its explicit case. A null step model throws NullPointerException at the switch.
+   */
+  protected final HeadingUpdater createHeadingUpdater(NavFilterSettings para) {
+    Intrinsics.b(para, "para");
+    HeadingUpdater weighter;
+    switch (para.getStepModel()) {
+      case IGNORE_HEADING_UPDATE:
+        weighter = new SimpleWeighter(this.networkMap, para);
+        break;
+      case HEADING_AND_DISTANCE_DEPENDENT_UPDATE:
+        weighter = new HeadingAndDistanceDependentUpdate(this.networkMap, para);
+        break;
+      case HEADING_DEPENDENT_UPDATE:
+        weighter = new HeadingDifferenceWeighter(this.networkMap, para);
+        break;
+      case HEADING_DEPENDENT_UPDATE_SOFT_DEAD_END:
+        weighter = new ScaledHeadingWeighter(this.networkMap, para);
+        break;
+      case HEADING_DEPENDENT_UPDATE_SOFT_DEAD_END_LINK_TYPE:
+        weighter = new ElevatorHeadingWeighter(this.networkMap, para);
+        break;
+      default:
+        weighter = new HeadingAndDistanceDependentUpdate(this.networkMap, para);
+        break;
+    }
+    return weighter;
+  }
+
+}

@@ -1,0 +1,10 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated
+
+internal object ParseToRadioLikelihoodModelsType : Function1<String, Any?> {
+
+    /**
+     * Goes through deserialize, unlike ParseStringToRadioLikelihoodModelsType, which calls
+     * RadioLikelihoodModelsTypeIos.parse.
+     */
+    override fun invoke(input: String) = deserialize(input, RadioLikelihoodModelsTypeIos::class.java)
+}

@@ -1,0 +1,10 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Adjusts a particle's weight from the current pressure filter state.
+ */
+public interface ParticleSensor {
+
+    void weigh(Particle p, Measurement state);
+
+}

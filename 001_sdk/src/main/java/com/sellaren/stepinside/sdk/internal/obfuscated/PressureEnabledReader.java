@@ -1,0 +1,22 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Reads "pressureEnabledMap" from its stored string form as a Boolean.
+ */
+public final class PressureEnabledReader extends Lambda implements Converter {
+    public static final PressureEnabledReader INSTANCE = new PressureEnabledReader();
+
+    public PressureEnabledReader() {
+        super(1);
+    }
+
+    @Override
+    public Object convert(Object o) {
+        // A non-String argument throws ClassCastException.
+        return convert((String) o);
+    }
+
+    public final Object convert(String str) {
+        return SimpleSerializationKt.deserialize(str, Boolean.class);
+    }
+}

@@ -1,0 +1,14 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+public final class ProcessNoiseBiasDeserializer extends Lambda implements Function1<String, Object> {
+    public static final ProcessNoiseBiasDeserializer INSTANCE = new ProcessNoiseBiasDeserializer();
+
+    public ProcessNoiseBiasDeserializer() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(String str) {
+        return SimpleSerializationKt.deserialize(str, Double.class);
+    }
+}

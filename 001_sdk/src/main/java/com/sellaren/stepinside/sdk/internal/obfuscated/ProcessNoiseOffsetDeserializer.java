@@ -1,0 +1,14 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+public final class ProcessNoiseOffsetDeserializer extends Lambda implements Function1<String, Object> {
+    public static final ProcessNoiseOffsetDeserializer INSTANCE = new ProcessNoiseOffsetDeserializer();
+
+    public ProcessNoiseOffsetDeserializer() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(String str) {
+        return SimpleSerializationKt.deserialize(str, Double.class);
+    }
+}

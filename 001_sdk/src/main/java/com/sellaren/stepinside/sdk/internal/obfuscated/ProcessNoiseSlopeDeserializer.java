@@ -1,0 +1,14 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+public final class ProcessNoiseSlopeDeserializer extends Lambda implements Function1<String, Object> {
+    public static final ProcessNoiseSlopeDeserializer INSTANCE = new ProcessNoiseSlopeDeserializer();
+
+    public ProcessNoiseSlopeDeserializer() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(String str) {
+        return SimpleSerializationKt.deserialize(str, Double.class);
+    }
+}

@@ -1,0 +1,14 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+public final class RadioEnableStateDeserializer extends Lambda implements Function1<String, Object> {
+    public static final RadioEnableStateDeserializer INSTANCE = new RadioEnableStateDeserializer();
+
+    public RadioEnableStateDeserializer() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(String str) {
+        return SimpleSerializationKt.deserialize(str, RadioEnableState.class);
+    }
+}

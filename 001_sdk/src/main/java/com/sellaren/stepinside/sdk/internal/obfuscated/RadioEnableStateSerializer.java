@@ -1,0 +1,17 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+final class RadioEnableStateSerializer extends Lambda implements Function1<RadioEnableState, String> {
+    public static final RadioEnableStateSerializer INSTANCE = new RadioEnableStateSerializer();
+
+    RadioEnableStateSerializer() {
+        super(1);
+    }
+
+    @Override
+    public final String invoke(RadioEnableState radioEnableState) {
+        Intrinsics.checkNotNullParameter(radioEnableState, "");
+        String writeObjectToString = radioEnableState.writeObjectToString();
+        Intrinsics.checkNotNullExpressionValue(writeObjectToString, "it.writeObjectToString()");
+        return writeObjectToString;
+    }
+}

@@ -1,0 +1,10 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated
+
+/**
+ * Override narrows the nullable result to non-null; interface callers still see nullable.
+ */
+object RadioLikelihoodModelsTypeParser : Function1<String, RadioLikelihoodModelsType?> {
+    override fun invoke(it: String): RadioLikelihoodModelsType {
+        return RadioLikelihoodModelsType.parse(it)
+    }
+}

@@ -1,0 +1,14 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+public final class RadioResidualMethodAndroidDeserializer extends Lambda implements Function1<String, Object> {
+    public static final RadioResidualMethodAndroidDeserializer INSTANCE = new RadioResidualMethodAndroidDeserializer();
+
+    public RadioResidualMethodAndroidDeserializer() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(String str) {
+        return SimpleSerializationKt.deserialize(str, RadioBiasModelType.class);
+    }
+}

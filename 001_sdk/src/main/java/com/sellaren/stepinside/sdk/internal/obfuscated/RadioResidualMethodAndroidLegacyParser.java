@@ -1,0 +1,15 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+final class RadioResidualMethodAndroidLegacyParser extends Lambda implements Function1<String, RadioBiasModelType> {
+    public static final RadioResidualMethodAndroidLegacyParser INSTANCE = new RadioResidualMethodAndroidLegacyParser();
+
+    RadioResidualMethodAndroidLegacyParser() {
+        super(1);
+    }
+
+    @Override
+    public final RadioBiasModelType invoke(String str) {
+        Intrinsics.checkNotNullParameter(str, "");
+        return RadioBiasModelType.fromLabel(StringUtils.trim(str, new char[0]));
+    }
+}

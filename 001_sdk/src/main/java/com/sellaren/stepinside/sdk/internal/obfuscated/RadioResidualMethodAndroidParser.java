@@ -1,0 +1,15 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+final class RadioResidualMethodAndroidParser extends Lambda implements Function1<String, RadioBiasModelType> {
+    public static final RadioResidualMethodAndroidParser INSTANCE = new RadioResidualMethodAndroidParser();
+
+    RadioResidualMethodAndroidParser() {
+        super(1);
+    }
+
+    @Override
+    public final RadioBiasModelType invoke(String str) {
+        Intrinsics.checkNotNullParameter(str, "");
+        return RadioBiasModelType.fromLabel(str);
+    }
+}

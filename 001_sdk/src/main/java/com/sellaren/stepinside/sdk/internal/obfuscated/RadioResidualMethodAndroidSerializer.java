@@ -1,0 +1,16 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+final class RadioResidualMethodAndroidSerializer extends Lambda implements Function1<RadioBiasModelType, String> {
+    public static final RadioResidualMethodAndroidSerializer INSTANCE = new RadioResidualMethodAndroidSerializer();
+
+    RadioResidualMethodAndroidSerializer() {
+        super(1);
+    }
+
+    @Override
+    public final String invoke(RadioBiasModelType radioBiasModelType) {
+        String label = radioBiasModelType.getLabel();
+        Intrinsics.checkNotNullExpressionValue(label, "it.parsingName()");
+        return label;
+    }
+}

@@ -1,0 +1,14 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+public final class RadioResidualMethodIosDeserializer extends Lambda implements Function1<String, Object> {
+    public static final RadioResidualMethodIosDeserializer INSTANCE = new RadioResidualMethodIosDeserializer();
+
+    public RadioResidualMethodIosDeserializer() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(String str) {
+        return SimpleSerializationKt.deserialize(str, RadioBiasModelType.class);
+    }
+}

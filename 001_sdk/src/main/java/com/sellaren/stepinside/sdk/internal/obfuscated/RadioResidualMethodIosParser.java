@@ -1,0 +1,15 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+final class RadioResidualMethodIosParser extends Lambda implements Function1<String, RadioBiasModelType> {
+    public static final RadioResidualMethodIosParser INSTANCE = new RadioResidualMethodIosParser();
+
+    RadioResidualMethodIosParser() {
+        super(1);
+    }
+
+    @Override
+    public final RadioBiasModelType invoke(String str) {
+        Intrinsics.checkNotNullParameter(str, "");
+        return RadioBiasModelType.fromLabel(str);
+    }
+}

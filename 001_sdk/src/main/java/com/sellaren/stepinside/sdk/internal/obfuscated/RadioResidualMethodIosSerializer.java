@@ -1,0 +1,16 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+final class RadioResidualMethodIosSerializer extends Lambda implements Function1<RadioBiasModelType, String> {
+    public static final RadioResidualMethodIosSerializer INSTANCE = new RadioResidualMethodIosSerializer();
+
+    RadioResidualMethodIosSerializer() {
+        super(1);
+    }
+
+    @Override
+    public final String invoke(RadioBiasModelType radioBiasModelType) {
+        String label = radioBiasModelType.getLabel();
+        Intrinsics.checkNotNullExpressionValue(label, "it.parsingName()");
+        return label;
+    }
+}

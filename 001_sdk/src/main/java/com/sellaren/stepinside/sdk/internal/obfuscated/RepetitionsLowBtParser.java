@@ -1,0 +1,23 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+// Reads the setting value from its string form as an Integer.
+public final class RepetitionsLowBtParser extends Lambda implements Converter {
+   public static final RepetitionsLowBtParser INSTANCE = new RepetitionsLowBtParser();
+
+   public RepetitionsLowBtParser() {
+      super(1);
+   }
+
+   /**
+    * This is the untyped entry point. A non-String argument throws ClassCastException here, and
+    * null is passed on.
+    */
+   @Override
+   public Object invoke(Object value) {
+      return invoke((String)value);
+   }
+
+   public final Object invoke(String value) {
+      return SimpleSerializationKt.deserialize(value, Integer.class);
+   }
+}

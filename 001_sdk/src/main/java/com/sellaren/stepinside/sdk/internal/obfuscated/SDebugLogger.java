@@ -1,0 +1,750 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A single instance that records a list of DebugDataEntry snapshots in memory. addEntry starts a
+ * new snapshot, and every setter writes into the most recent one. All of them do nothing while
+ * debug logging is disabled. Nothing in this class removes entries, so the list grows with each
+ * addEntry made while logging is enabled.
+ */
+public final class SDebugLogger
+{
+    @Override
+    public String toString()
+    {
+        // Prints only the entry count, not the entries themselves.
+        return "SLDebugLogger{" +
+                "data.size()=" + data.size() +
+                '}';
+    }
+
+    /**
+     * Precondition: at least one entry exists. On an empty list the index is -1 and ArrayList.get
+     * throws IndexOutOfBoundsException, so every setter must follow an addEntry that ran while
+     * logging was enabled.
+     */
+    private final DebugDataEntry getLastEntry()
+    {
+        int index = data.size() - 1;
+        return data.get(index);
+    }
+
+    // Runs the given action only while debug logging is enabled
+    private final void runIfEnabled(ZeroArgFunction<Unit> f)
+    {
+        // The flag is read each time an action would run. If it turns on after addEntry was
+        // skipped, the following setters write to an older entry, or throw when there is none.
+        if (FACTORY.isEnabled())
+        {
+            f.invoke();
+        }
+    }
+
+    public final void addEntry()
+    {
+        // Each public method wraps its work in a local class so that the body runs only through
+        // runIfEnabled. The wrapper object is created even when logging is off.
+        final class AddEntry extends Lambda implements ZeroArgFunction
+        {
+            public final void perform()
+            {
+                DebugDataEntry entry = new DebugDataEntry();
+                // Appending makes this entry the target of every later setter.
+                SDebugLogger.access$getData$p(SDebugLogger.this).add(entry);
+            }
+
+            @Override
+            public Object invoke()
+            {
+                this.perform();
+                return Unit.INSTANCE;
+            }
+
+            AddEntry()
+            {
+                super(0);
+            }
+        }
+        // The action runs synchronously on the caller's thread.
+        runIfEnabled((ZeroArgFunction) (new AddEntry()));
+    }
+
+    public final void setTimestamp(final long timestamp)
+    {
+        final class SetTimestamp extends Lambda implements ZeroArgFunction
+        {
+            public final void perform()
+            {
+                // Writes to the last entry, so it throws when no entry has been added yet.
+                SDebugLogger.access$getLastEntry(SDebugLogger.this).setTimestamp(timestamp);
+            }
+
+            @Override
+            public Object invoke()
+            {
+                this.perform();
+                return Unit.INSTANCE;
+            }
+
+            SetTimestamp()
+            {
+                super(0);
+            }
+        }
+        runIfEnabled((ZeroArgFunction) (new SetTimestamp()));
+    }
+
+    public final void setLatitude(final double latitude)
+    {
+        final class SetLatitude extends Lambda implements ZeroArgFunction
+        {
+            public final void perform()
+            {
+                SDebugLogger.access$getLastEntry(SDebugLogger.this).setLatitude(latitude);
+            }
+
+            @Override
+            public Object invoke()
+            {
+                this.perform();
+                return Unit.INSTANCE;
+            }
+
+            SetLatitude()
+            {
+                super(0);
+            }
+        }
+        runIfEnabled((ZeroArgFunction) (new SetLatitude()));
+    }
+
+    public final void setLongitude(final double longitude)
+    {
+        final class SetLongitude extends Lambda implements ZeroArgFunction
+        {
+            public final void perform()
+            {
+                SDebugLogger.access$getLastEntry(SDebugLogger.this).setLongitude(longitude);
+            }
+
+            @Override
+            public Object invoke()
+            {
+                this.perform();
+                return Unit.INSTANCE;
+            }
+
+            SetLongitude()
+            {
+                super(0);
+            }
+        }
+        runIfEnabled((ZeroArgFunction) (new SetLongitude()));
+    }
+
+    public final void setAltitude(final double altitude)
+    {
+        final class SetAltitude extends Lambda implements ZeroArgFunction
+        {
+            public final void perform()
+            {
+                SDebugLogger.access$getLastEntry(SDebugLogger.this).setAltitude(altitude);
+            }
+
+            @Override
+            public Object invoke()
+            {
+                this.perform();
+                return Unit.INSTANCE;
+            }
+
+            SetAltitude()
+            {
+                super(0);
+            }
+        }
+        runIfEnabled((ZeroArgFunction) (new SetAltitude()));
+    }
+
+    public final void setAccuracy(final double accuracy)
+    {
+        final class SetAccuracy extends Lambda implements ZeroArgFunction
+        {
+            public final void perform()
+            {
+                SDebugLogger.access$getLastEntry(SDebugLogger.this).setAccuracy(accuracy);
+            }
+
+            @Override
+            public Object invoke()
+            {
+                this.perform();
+                return Unit.INSTANCE;
+            }
+
+            SetAccuracy()
+            {
+                super(0);
+            }
+        }
+        runIfEnabled((ZeroArgFunction) (new SetAccuracy()));
+    }
+
+    public final void setAltitudeAccuracy(final double altitudeAccuracy)
+    {
+        final class SetAltitudeAccuracy extends Lambda implements ZeroArgFunction
+        {
+            public final void perform()
+            {
+                SDebugLogger.access$getLastEntry(SDebugLogger.this).setAltitudeAccuracy(altitudeAccuracy);
+            }
+
+            @Override
+            public Object invoke()
+            {
+                this.perform();
+                return Unit.INSTANCE;
+            }
+
+            SetAltitudeAccuracy()
+            {
+                super(0);
+            }
+        }
+        runIfEnabled((ZeroArgFunction) (new SetAltitudeAccuracy()));
+    }
+
+    public final void setHeadingAccuracy(final double headingAccuracy)
+    {
+        final class SetHeadingAccuracy extends Lambda implements ZeroArgFunction
+        {
+            public final void perform()
+            {
+                SDebugLogger.access$getLastEntry(SDebugLogger.this).setHeadingAccuracy(headingAccuracy);
+            }
+
+            @Override
+            public Object invoke()
+            {
+                this.perform();
+                return Unit.INSTANCE;
+            }
+
+            SetHeadingAccuracy()
+            {
+                super(0);
+            }
+        }
+        runIfEnabled((ZeroArgFunction) (new SetHeadingAccuracy()));
+    }
+
+    public final void setHeadingValid(final boolean headingValid)
+    {
+        final class SetHeadingValid extends Lambda implements ZeroArgFunction
+        {
+            public final void perform()
+            {
+                SDebugLogger.access$getLastEntry(SDebugLogger.this).setHeadingValid(headingValid);
+            }
+
+            @Override
+            public Object invoke()
+            {
+                this.perform();
+                return Unit.INSTANCE;
+            }
+
+            SetHeadingValid()
+            {
+                super(0);
+            }
+        }
+        runIfEnabled((ZeroArgFunction) (new SetHeadingValid()));
+    }
+
+    public final void setState(final GaussianState state)
+    {
+        // The null check runs before the enabled check, so a null state throws even when logging
+        // is disabled.
+        Intrinsics.checkParameterIsNotNull(state, "state");
+        final class SetState extends Lambda implements ZeroArgFunction
+        {
+            public final void perform()
+            {
+                // Stores a new GaussianState built from state's mean and covariance instead of
+                // state itself, unlike setMeasurement.
+                SDebugLogger.access$getLastEntry(SDebugLogger.this).setState(new GaussianState(state.mean, state.covariance));
+            }
+
+            @Override
+            public Object invoke()
+            {
+                this.perform();
+                return Unit.INSTANCE;
+            }
+
+            SetState()
+            {
+                super(0);
+            }
+        }
+        runIfEnabled((ZeroArgFunction) (new SetState()));
+    }
+
+    public final void setMeasurement(final GaussianState measurement)
+    {
+        Intrinsics.checkParameterIsNotNull(measurement, "measurement");
+        final class SetMeasurement extends Lambda implements ZeroArgFunction
+        {
+            public final void perform()
+            {
+                // Stores the caller's object itself, so later changes to it show up in the entry.
+                SDebugLogger.access$getLastEntry(SDebugLogger.this).setMeasurement(measurement);
+            }
+
+            @Override
+            public Object invoke()
+            {
+                this.perform();
+                return Unit.INSTANCE;
+            }
+
+            SetMeasurement()
+            {
+                super(0);
+            }
+        }
+        runIfEnabled((ZeroArgFunction) (new SetMeasurement()));
+    }
+
+    public static final boolean isEnabled()
+    {
+        return enabled;
+    }
+
+    /**
+     * Always returns the single instance held by InstanceHolder.
+     */
+    public static final SDebugLogger getInstance()
+    {
+        return FACTORY.getInstance();
+    }
+
+    /**
+     * Returns the same flag as isEnabled, read through FACTORY.
+     */
+    public static final boolean isLoggingEnabled()
+    {
+        return FACTORY.isEnabled();
+    }
+
+    public final void setPosition(final double x, final double y)
+    {
+        final class SetPosition extends Lambda implements ZeroArgFunction
+        {
+            public final void perform()
+            {
+                // x and y are set in one action, so both land in the same entry.
+                SDebugLogger.access$getLastEntry(SDebugLogger.this).setX(x);
+                SDebugLogger.access$getLastEntry(SDebugLogger.this).setY(y);
+            }
+
+            @Override
+            public Object invoke()
+            {
+                this.perform();
+                return Unit.INSTANCE;
+            }
+
+            SetPosition()
+            {
+                super(0);
+            }
+        }
+        runIfEnabled((ZeroArgFunction) (new SetPosition()));
+    }
+
+    public final void setVx(final double vx)
+    {
+        final class SetVx extends Lambda implements ZeroArgFunction
+        {
+            public final void perform()
+            {
+                SDebugLogger.access$getLastEntry(SDebugLogger.this).setVx(vx);
+            }
+
+            @Override
+            public Object invoke()
+            {
+                this.perform();
+                return Unit.INSTANCE;
+            }
+
+            SetVx()
+            {
+                super(0);
+            }
+        }
+        runIfEnabled((ZeroArgFunction) (new SetVx()));
+    }
+
+    public final void setVy(final double vy)
+    {
+        final class SetVy extends Lambda implements ZeroArgFunction
+        {
+            public final void perform()
+            {
+                SDebugLogger.access$getLastEntry(SDebugLogger.this).setVy(vy);
+            }
+
+            @Override
+            public Object invoke()
+            {
+                this.perform();
+                return Unit.INSTANCE;
+            }
+
+            SetVy()
+            {
+                super(0);
+            }
+        }
+        runIfEnabled((ZeroArgFunction) (new SetVy()));
+    }
+
+    public final void setAx(final double ax)
+    {
+        final class SetAx extends Lambda implements ZeroArgFunction
+        {
+            public final void perform()
+            {
+                SDebugLogger.access$getLastEntry(SDebugLogger.this).setAx(ax);
+            }
+
+            @Override
+            public Object invoke()
+            {
+                this.perform();
+                return Unit.INSTANCE;
+            }
+
+            SetAx()
+            {
+                super(0);
+            }
+        }
+        runIfEnabled((ZeroArgFunction) (new SetAx()));
+    }
+
+    public final void setAy(final double ay)
+    {
+        final class SetAy extends Lambda implements ZeroArgFunction
+        {
+            public final void perform()
+            {
+                SDebugLogger.access$getLastEntry(SDebugLogger.this).setAy(ay);
+            }
+
+            @Override
+            public Object invoke()
+            {
+                this.perform();
+                return Unit.INSTANCE;
+            }
+
+            SetAy()
+            {
+                super(0);
+            }
+        }
+        runIfEnabled((ZeroArgFunction) (new SetAy()));
+    }
+
+    public final void setAz(final double az)
+    {
+        final class SetAz extends Lambda implements ZeroArgFunction
+        {
+            public final void perform()
+            {
+                SDebugLogger.access$getLastEntry(SDebugLogger.this).setAz(az);
+            }
+
+            @Override
+            public Object invoke()
+            {
+                this.perform();
+                return Unit.INSTANCE;
+            }
+
+            SetAz()
+            {
+                super(0);
+            }
+        }
+        runIfEnabled((ZeroArgFunction) (new SetAz()));
+    }
+
+    public final void setBiasLineState(final Matrix2 biasLineState)
+    {
+        // Null is rejected even when logging is disabled.
+        Intrinsics.checkParameterIsNotNull(biasLineState, "biasLineState");
+        final class SetBiasLineState extends Lambda implements ZeroArgFunction
+        {
+            public final void perform()
+            {
+                SDebugLogger.access$getLastEntry(SDebugLogger.this).setBiasLineState(biasLineState);
+            }
+
+            @Override
+            public Object invoke()
+            {
+                this.perform();
+                return Unit.INSTANCE;
+            }
+
+            SetBiasLineState()
+            {
+                super(0);
+            }
+        }
+        runIfEnabled((ZeroArgFunction) (new SetBiasLineState()));
+    }
+
+    public final void setBiasLineCovariance(final Matrix2 biasLineCovariance)
+    {
+        // Null is rejected even when logging is disabled.
+        Intrinsics.checkParameterIsNotNull(biasLineCovariance, "biasLineCovariance");
+        final class SetBiasLineCovariance extends Lambda implements ZeroArgFunction
+        {
+            public final void perform()
+            {
+                SDebugLogger.access$getLastEntry(SDebugLogger.this).setBiasLineCovariance(biasLineCovariance);
+            }
+
+            @Override
+            public Object invoke()
+            {
+                this.perform();
+                return Unit.INSTANCE;
+            }
+
+            SetBiasLineCovariance()
+            {
+                super(0);
+            }
+        }
+        runIfEnabled((ZeroArgFunction) (new SetBiasLineCovariance()));
+    }
+
+    public final void setHeadingBias(final double[] headingBias)
+    {
+        Intrinsics.checkParameterIsNotNull(headingBias, "headingBias");
+        final class SetHeadingBias extends Lambda implements ZeroArgFunction
+        {
+            public final void perform()
+            {
+                // The array is stored by reference, so the caller should not reuse it for later
+                // values.
+                SDebugLogger.access$getLastEntry(SDebugLogger.this).setHeadingBias(headingBias);
+            }
+
+            @Override
+            public Object invoke()
+            {
+                this.perform();
+                return Unit.INSTANCE;
+            }
+
+            SetHeadingBias()
+            {
+                super(0);
+            }
+        }
+        runIfEnabled((ZeroArgFunction) (new SetHeadingBias()));
+    }
+
+    public final void setHeading(final double heading)
+    {
+        final class SetHeading extends Lambda implements ZeroArgFunction
+        {
+            public final void perform()
+            {
+                SDebugLogger.access$getLastEntry(SDebugLogger.this).setHeading(heading);
+            }
+
+            @Override
+            public Object invoke()
+            {
+                this.perform();
+                return Unit.INSTANCE;
+            }
+
+            SetHeading()
+            {
+                super(0);
+            }
+        }
+        runIfEnabled((ZeroArgFunction) (new SetHeading()));
+    }
+
+    public final void setHeadingRate(final double headingRate)
+    {
+        final class SetHeadingRate extends Lambda implements ZeroArgFunction
+        {
+            public final void perform()
+            {
+                SDebugLogger.access$getLastEntry(SDebugLogger.this).setHeadingRate(headingRate);
+            }
+
+            @Override
+            public Object invoke()
+            {
+                this.perform();
+                return Unit.INSTANCE;
+            }
+
+            SetHeadingRate()
+            {
+                super(0);
+            }
+        }
+        runIfEnabled((ZeroArgFunction) (new SetHeadingRate()));
+    }
+
+    public final void setParticleWeights(final double[] particleWeights)
+    {
+        // Null is rejected even when logging is disabled.
+        Intrinsics.checkParameterIsNotNull(particleWeights, "particleWeights");
+        final class SetParticleWeights extends Lambda implements ZeroArgFunction
+        {
+            public final void perform()
+            {
+                // The array is stored by reference, so the caller should not reuse it for later
+                // values.
+                SDebugLogger.access$getLastEntry(SDebugLogger.this).setParticleWeights(particleWeights);
+            }
+
+            @Override
+            public Object invoke()
+            {
+                this.perform();
+                return Unit.INSTANCE;
+            }
+
+            SetParticleWeights()
+            {
+                super(0);
+            }
+        }
+        runIfEnabled((ZeroArgFunction) (new SetParticleWeights()));
+    }
+
+    /**
+     * Static accessors let the local action classes reach the private list and the last entry.
+     */
+    public static final List access$getData$p(SDebugLogger $this)
+    {
+        return $this.data;
+    }
+
+    public static final DebugDataEntry access$getLastEntry(SDebugLogger $this)
+    {
+        return $this.getLastEntry();
+    }
+
+    public SDebugLogger(DefaultConstructorMarker $constructor_marker)
+    {
+        this();
+    }
+
+    public static final LazyValue getLazyInstance() {
+        return lazyInstance;
+    }
+
+    /**
+     * ArrayList is not synchronized, so callers on different threads must coordinate adds and
+     * writes themselves.
+     */
+    private List<DebugDataEntry> data = (List) (new ArrayList<>());
+    private static final LazyValue lazyInstance;
+    /**
+     * Defaults to false, so all recording is off until this flag is set.
+     */
+    private static boolean enabled;
+    public static final SDebugLogger.Factory FACTORY;
+
+    private SDebugLogger()
+    {
+    }
+
+    static {
+        FACTORY = new SDebugLogger.Factory((DefaultConstructorMarker) null);
+        // lazyInstance calls DebugLoggerSupplier, which reads InstanceHolder, so the logger is
+        // created on the first getInstance.
+        lazyInstance = LazyFactory.create((ZeroArgFunction) (DebugLoggerSupplier.INSTANCE));
+    }
+
+
+
+    public static final class Factory
+    {
+        public final SDebugLogger getInstance()
+        {
+            LazyValue lazy = SDebugLogger.getLazyInstance();
+            SDebugLogger.Factory factory = this;
+            PropertyDelegate property = properties[0];
+            return (SDebugLogger)lazy.get();
+        }
+
+        public final boolean isEnabled()
+        {
+            // Gives the same result as the static isEnabled and isLoggingEnabled.
+            return SDebugLogger.isEnabled();
+        }
+
+        private Factory()
+        {
+        }
+
+        public Factory(DefaultConstructorMarker $constructor_marker)
+        {
+            this();
+        }
+
+        static
+        {
+            PropertyDelegate[] delegates = new PropertyDelegate[]{(PropertyDelegate)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SDebugLogger.Factory.class), "instance", "getInstance()Lcom/senionlab/slutilities/util/SLDebugLogger;"))};
+            properties = delegates;
+        }
+
+        static final PropertyDelegate[] properties;
+    }
+
+    static final class InstanceHolder
+    {
+        private static SDebugLogger instance;
+        public static SDebugLogger.InstanceHolder INSTANCE;
+
+        private InstanceHolder()
+        {
+            // INSTANCE is assigned here, so it is non-null once the static block below has
+            // finished.
+            INSTANCE = this;
+            instance = new SDebugLogger((DefaultConstructorMarker) null);
+        }
+
+        public final SDebugLogger getInstance()
+        {
+            return instance;
+        }
+
+        static
+        {
+            // Class initialization creates the only logger, and the JVM runs it once even when
+            // first accesses happen at the same time.
+            new SDebugLogger.InstanceHolder();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+public class ScaledHeadingWeighter implements Weighter {
+    protected NavFilterSettings2 settings;
+    protected MapStateHolder map;
+
+    public ScaledHeadingWeighter(MapStateHolder map, NavFilterSettings2 settings) {
+        this.map = map;
+        this.settings = settings;
+    }
+
+    @Override
+    public void applyWeight(Particle p, Step step) {
+        NetPosition netPos = p.getNetPosition();
+        LinkCandidate cand = map.getLinkCandidate(netPos.getLinkId());
+
+        double weight;
+
+        // There is no near-limit cutoff here; the distance scaling below lowers the weight
+        // instead.
+        if (map.isDeadEnd(cand) && !settings.isAllowDeadEnds()) {
+            weight = 0;
+        } else {
+            NetPosition np = NavMath.projectPoint(step, map, p);
+            double diffAng = MathUtils.wrapDistance(np.heading - cand.getHeading(), Math.PI);
+            weight = NavMath.computeWeight(diffAng, settings);
+
+            Double distance = map.getDistanceWithin(netPos,settings.getLimit());
+            if (distance != null) {
+                double bias = settings.getBiasNoise();
+                double limit = settings.getLimit();
+                // scale linearly with the distance, from bias up to 1
+                double scale = (1 - bias) * (1 - (limit - distance) / limit) + bias;
+                // final step weighting:
+                weight *= scale;
+            }
+        }
+        p.setWeight(weight);
+    }
+}

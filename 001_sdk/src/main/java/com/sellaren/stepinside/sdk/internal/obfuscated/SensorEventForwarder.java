@@ -1,0 +1,109 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Passes each sensor, scan and power-mode event to the current LocationSession. Events that arrive
+ * while the getter returns null are dropped, not queued.
+ */
+public final class SensorEventForwarder implements SensorEventListener2 {
+    private final Function0<LocationSession> mapManagerGetter;
+
+    @Override
+    public void onRotation(long timestamp, double yaw, double pitch) {
+        // The session is looked up again for each event, so a replaced session takes effect on the
+        // next event without re-creating this forwarder.
+        LocationSession session = this.mapManagerGetter.invoke();
+        if (session != null) {
+            session.onSensorUpdate(timestamp, yaw, pitch);
+        }
+    }
+
+    @Override
+    public void onHeading(double heading) {
+        LocationSession session = this.mapManagerGetter.invoke();
+        if (session != null) {
+            session.onHeadingChanged(heading);
+        }
+    }
+
+    @Override
+    public void onWifiScan(WifiScan wifiScan) {
+        Intrinsics.b(wifiScan, "wifiScan");
+        LocationSession session = this.mapManagerGetter.invoke();
+        if (session != null) {
+            session.onWifiScan(wifiScan);
+        }
+    }
+
+    @Override
+    public void onBleScan(BeaconScan bleScan) {
+        Intrinsics.b(bleScan, "bleScan");
+        LocationSession session = this.mapManagerGetter.invoke();
+        if (session != null) {
+            session.onBleScan(bleScan);
+        }
+    }
+
+    @Override
+    public void onAccelerometer(AccelerometerMeasurement acc) {
+        Intrinsics.b(acc, "acc");
+        LocationSession session = this.mapManagerGetter.invoke();
+        if (session != null) {
+            session.onAccelerometer(acc);
+        }
+    }
+
+    @Override
+    public void onGyroscope(GyroMeasurement gyro) {
+        Intrinsics.b(gyro, "gyro");
+        LocationSession session = this.mapManagerGetter.invoke();
+        if (session != null) {
+            session.onGyroscope(gyro);
+        }
+    }
+
+    @Override
+    public void onMagnetometer(MagnetometerMeasurement mag) {
+        Intrinsics.b(mag, "mag");
+        LocationSession session = this.mapManagerGetter.invoke();
+        if (session != null) {
+            session.onMagnetometer(mag);
+        }
+    }
+
+    @Override
+    public void onPressure(PressureMeasurement pressure) {
+        Intrinsics.b(pressure, "pressure");
+        LocationSession session = this.mapManagerGetter.invoke();
+        if (session != null) {
+            session.onPressure(pressure);
+        }
+    }
+
+    @Override
+    public void reset() {
+        // A reset stops the navigator of the session; with no session it does nothing.
+        LocationSession session = this.mapManagerGetter.invoke();
+        if (session != null) {
+            session.stopNavigator();
+        }
+    }
+
+    @Override
+    public void onSensorPowerMode(SensorPowerMode sensorPowerMode) {
+        Intrinsics.b(sensorPowerMode, "sensorPowerMode");
+        LocationSession session = this.mapManagerGetter.invoke();
+        if (session != null) {
+            session.onSensorPowerMode(sensorPowerMode);
+        }
+    }
+
+    public SensorEventForwarder(Function0<? extends LocationSession> singleMapManagerGetter) {
+        Intrinsics.b(singleMapManagerGetter, "singleMapManagerGetter");
+        this.mapManagerGetter = (Function0<LocationSession>) singleMapManagerGetter;
+    }
+
+    @Override
+    public void initDefaults() {
+        SensorEventListener2.Defaults.initDefaults(this);
+    }
+}

@@ -1,0 +1,24 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Every read and write goes straight to the wrapped setting. Properties that share one delegate
+ * therefore share one value.
+ */
+public final class SettingDelegate<T> {
+    private final Setting<T> setting;
+
+    public final T getValue(Object thisRef, jp<?> property) {
+        ip.b(property, "property");
+        return setting.getValue();
+    }
+
+    public final void setValue(Object thisRef, jp<?> property, T value) {
+        ip.b(property, "property");
+        setting.setValue(value);
+    }
+
+    public SettingDelegate(Setting<T> setting) {
+        ip.b(setting, "setting");
+        this.setting = setting;
+    }
+}

@@ -1,0 +1,22 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Reads the "useSLHeading" setting from its stored string form as a Boolean.
+ */
+public final class SlHeadingEnabledReader extends Lambda implements Converter {
+    public static final SlHeadingEnabledReader INSTANCE = new SlHeadingEnabledReader();
+
+    public SlHeadingEnabledReader() {
+        super(1);
+    }
+
+    @Override
+    public Object convert(Object o) {
+        // A non-String argument throws ClassCastException at this cast.
+        return convert((String) o);
+    }
+
+    public final Object convert(String str) {
+        return SimpleSerializationKt.deserialize(str, Boolean.class);
+    }
+}

@@ -1,0 +1,14 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+public final class StepSimulatorMethodDeserializer extends Lambda implements Function1<String, Object> {
+    public static final StepSimulatorMethodDeserializer INSTANCE = new StepSimulatorMethodDeserializer();
+
+    public StepSimulatorMethodDeserializer() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(String str) {
+        return SimpleSerializationKt.deserialize(str, SimulationMode.class);
+    }
+}

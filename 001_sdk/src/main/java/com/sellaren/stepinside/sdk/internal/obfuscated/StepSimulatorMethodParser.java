@@ -1,0 +1,17 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+final class StepSimulatorMethodParser extends Lambda implements Function1<String, SimulationMode> {
+    public static final StepSimulatorMethodParser INSTANCE = new StepSimulatorMethodParser();
+
+    StepSimulatorMethodParser() {
+        super(1);
+    }
+
+    @Override
+    public final SimulationMode invoke(String str) {
+        Intrinsics.checkNotNullParameter(str, "");
+        SimulationMode fromLabel = SimulationMode.fromLabel(str);
+        Intrinsics.checkNotNullExpressionValue(fromLabel, "StepSimulatorMethod.parse(it)");
+        return fromLabel;
+    }
+}

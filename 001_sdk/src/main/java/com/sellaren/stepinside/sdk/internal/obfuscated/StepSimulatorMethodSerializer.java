@@ -1,0 +1,17 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+final class StepSimulatorMethodSerializer extends Lambda implements Function1<SimulationMode, String> {
+    public static final StepSimulatorMethodSerializer INSTANCE = new StepSimulatorMethodSerializer();
+
+    StepSimulatorMethodSerializer() {
+        super(1);
+    }
+
+    @Override
+    public final String invoke(SimulationMode simulationMode) {
+        Intrinsics.checkNotNullParameter(simulationMode, "");
+        String label = simulationMode.getLabel();
+        Intrinsics.checkNotNullExpressionValue(label, "it.parsingName()");
+        return label;
+    }
+}

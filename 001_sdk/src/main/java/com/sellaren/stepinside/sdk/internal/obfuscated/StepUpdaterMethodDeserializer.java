@@ -1,0 +1,14 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+public final class StepUpdaterMethodDeserializer extends Lambda implements Function1<String, Object> {
+    public static final StepUpdaterMethodDeserializer INSTANCE = new StepUpdaterMethodDeserializer();
+
+    public StepUpdaterMethodDeserializer() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(String str) {
+        return SimpleSerializationKt.deserialize(str, HeadingUpdateMode.class);
+    }
+}

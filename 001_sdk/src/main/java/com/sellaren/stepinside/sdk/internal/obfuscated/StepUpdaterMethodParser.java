@@ -1,0 +1,15 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+final class StepUpdaterMethodParser extends Lambda implements Function1<String, HeadingUpdateMode> {
+    public static final StepUpdaterMethodParser INSTANCE = new StepUpdaterMethodParser();
+
+    StepUpdaterMethodParser() {
+        super(1);
+    }
+
+    @Override
+    public final HeadingUpdateMode invoke(String str) {
+        Intrinsics.checkNotNullParameter(str, "");
+        return HeadingUpdateMode.fromValue(str);
+    }
+}

@@ -1,0 +1,16 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+final class StepUpdaterMethodSerializer extends Lambda implements Function1<HeadingUpdateMode, String> {
+    public static final StepUpdaterMethodSerializer INSTANCE = new StepUpdaterMethodSerializer();
+
+    StepUpdaterMethodSerializer() {
+        super(1);
+    }
+
+    @Override
+    public final String invoke(HeadingUpdateMode headingUpdateMode) {
+        String value = headingUpdateMode.getValue();
+        Intrinsics.checkNotNullExpressionValue(value, "it.parsingName()");
+        return value;
+    }
+}

@@ -1,0 +1,7 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Tag {
+}

@@ -1,0 +1,14 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+public final class UseHeadingAndroidDeserializer extends Lambda implements Function1<String, Object> {
+    public static final UseHeadingAndroidDeserializer INSTANCE = new UseHeadingAndroidDeserializer();
+
+    public UseHeadingAndroidDeserializer() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(String str) {
+        return SimpleSerializationKt.deserialize(str, Boolean.class);
+    }
+}

@@ -1,0 +1,15 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+final class UseRelativeWifiLegacyParser extends Lambda implements Function1<String, RadioBiasModelType> {
+    public static final UseRelativeWifiLegacyParser INSTANCE = new UseRelativeWifiLegacyParser();
+
+    UseRelativeWifiLegacyParser() {
+        super(1);
+    }
+
+    @Override
+    public final RadioBiasModelType invoke(String str) {
+        Intrinsics.checkNotNullParameter(str, "");
+        return Intrinsics.areEqual(str, JsonToken.VALUE_TRUE.asString()) ? RadioBiasModelType.RELATIVE : RadioBiasModelType.STANDARD;
+    }
+}

@@ -1,0 +1,14 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+public final class UseWifiModeScanOnlyDeserializer extends Lambda implements Function1<String, Object> {
+    public static final UseWifiModeScanOnlyDeserializer INSTANCE = new UseWifiModeScanOnlyDeserializer();
+
+    public UseWifiModeScanOnlyDeserializer() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(String str) {
+        return SimpleSerializationKt.deserialize(str, Boolean.class);
+    }
+}

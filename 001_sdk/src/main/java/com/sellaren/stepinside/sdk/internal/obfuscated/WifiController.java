@@ -1,0 +1,65 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+import java.util.List;
+
+/**
+ * Wi-Fi access, scan results and scan listeners for one device.
+ */
+public interface WifiController {
+    WifiController.WifiSession openSession(int radioId, String scanTypeDetail);
+
+    boolean isWifiEnabled();
+
+    List<WifiController.WifiNetwork> getScanResults2();
+
+    boolean isNetworkAvailable(int networkId);
+
+    boolean setNetworkEnabled(int networkId, boolean enable);
+
+    boolean isScanning();
+
+    boolean isConnected();
+
+    String getConnectedSsid();
+
+    boolean isSupported();
+
+    void addListener(WifiController.WifiScanListener listener);
+
+    void removeListener(WifiController.WifiScanListener listener);
+
+    public interface WifiScanListener {
+        void onScanResult(WifiScan scan);
+    }
+
+    public interface WifiSession {
+        void open();
+
+        void close();
+
+        boolean isActive();
+    }
+
+    /**
+     * One scan result. ssid must be non-null. bssid is not checked and may be null.
+     */
+    public static final class WifiNetwork {
+        private final int signalLevel;
+        private final String bssid;
+        private final String ssid;
+
+        public final int getSignalLevel() {
+            return this.signalLevel;
+        }
+
+        /**
+         * The check label reads "SSID", so failures name that rather than the parameter.
+         */
+        public WifiNetwork(int signalLevel, String bssid, String ssid) {
+            Intrinsics.checkParameterIsNotNull(ssid, "SSID");
+            this.signalLevel = signalLevel;
+            this.bssid = bssid;
+            this.ssid = ssid;
+        }
+    }
+}

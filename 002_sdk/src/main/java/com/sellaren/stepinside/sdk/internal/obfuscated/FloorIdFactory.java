@@ -1,0 +1,36 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+final class FloorIdFactory
+        extends FunctionReference
+        implements Function1 {
+    public static final FloorIdFactory INSTANCE = new FloorIdFactory();
+
+    @Override
+    public Object invoke(Object id) {
+        return createFloorId(((Number) id).intValue());
+    }
+
+    public final FloorIndex createFloorId(int id) {
+        return new FloorIndex(id);
+    }
+
+    FloorIdFactory() {
+        super(1);
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(FloorIndex.class);
+    }
+
+    @Override
+    public final String getName() {
+        return "<init>";
+    }
+
+    @Override
+    public final String getSignature() {
+        return "<init>(I)V";
+    }
+
+}

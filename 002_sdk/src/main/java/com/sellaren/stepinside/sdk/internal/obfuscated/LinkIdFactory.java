@@ -1,0 +1,35 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+final class LinkIdFactory
+        extends FunctionReference
+        implements Function1 {
+    public static final LinkIdFactory INSTANCE = new LinkIdFactory();
+
+    @Override
+    public Object invoke(Object id) {
+        return createLinkId(((Number) id).intValue());
+    }
+
+    public final LinkId createLinkId(int id) {
+        return new LinkId(id);
+    }
+
+    LinkIdFactory() {
+        super(1);
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(LinkId.class);
+    }
+
+    @Override
+    public final String getName() {
+        return "<init>";
+    }
+
+    @Override
+    public final String getSignature() {
+        return "<init>(I)V";
+    }
+}
