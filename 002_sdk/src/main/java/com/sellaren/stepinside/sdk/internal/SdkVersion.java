@@ -10,7 +10,7 @@ public final class SdkVersion {
     private static final Version versionInfo = new Version("5.5.0");
     public static final SdkVersion INSTANCE = new SdkVersion();
 
-    public final String getVersionName() {
+    public final String getVersion() {
         return versionName;
     }
 

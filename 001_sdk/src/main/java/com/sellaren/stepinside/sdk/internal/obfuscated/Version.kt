@@ -24,8 +24,8 @@ internal class Version(private val version: String) : Comparable<Version> {
 
     private fun compareNumericParts(other: Version): Int {
 
-        val thisParts: List<String> = this.toString().substringBefore('-').split(*charArrayOf())
-        val thatParts: List<String> = other.toString().substringBefore('-').split(*charArrayOf())
+        val thisParts: List<String> = this.toString().substringBefore('-').split('.')
+        val thatParts: List<String> = other.toString().substringBefore('-').split('.')
         val length: Int = max(thisParts.size, thatParts.size)
 
         for (i in 0..length - 1) {
