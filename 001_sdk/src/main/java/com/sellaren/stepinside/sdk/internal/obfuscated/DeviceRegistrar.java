@@ -30,7 +30,7 @@ public final class DeviceRegistrar {
         logContext.setDeviceId(deviceId);
         logContext.setSdkVersion(sdkVersion);
         try {
-            GelfEndpoint endpoint = new GelfEndpoint("https://graylog.example:12205/gelf");
+            GelfEndpoint endpoint = new GelfEndpoint(SdkConfig.getGelfUrl());
             gelfClient = new GelfHttpClient((GelfTransport) endpoint, networkMonitor, (HttpClientFactory) new DefaultHttpClientFactory());
             // The monitor is paused only after the client is built. shutdown() resumes it.
             networkMonitor.pause();

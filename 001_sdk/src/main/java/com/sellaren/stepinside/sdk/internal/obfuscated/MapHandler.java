@@ -17,7 +17,7 @@ public interface MapHandler {
     /**
      * The downloader treats any exception here as the map not being cached.
      */
-    File getMapFile(String mapKey, MapData.MapType mapType) throws InvalidDataException;
+    File getMapFile(String mapKey, MapVersionEntry.MapType mapType) throws InvalidDataException;
 
     interface MapHandlerListener {
         void onPair(IntPair pair);
@@ -25,7 +25,7 @@ public interface MapHandler {
         void onReset();
     }
 
-    void deleteMapData(String mapKey, MapData.MapType mapType);
+    void deleteMapData(String mapKey, MapVersionEntry.MapType mapType);
 
     final class IntPair {
         private final int first;

@@ -14,16 +14,16 @@ import java.util.List;
  */
 public final class MapHandler2 implements MapHandler {
 
-    private static final EventLogger logger = DeviceRegistrar.getEventLogger();
+    private static final EventLogger logger = DeviceRegistrar.getLogger();
     private final MapDownloadServiceClient mapDownloadClient;
     private final MapVersionDaoProvider dataSourceFactory;
     private final RegionMonitor networkStatusHelper;
     private final BeaconKeyWriter sbmKeyStore;
     private final DeviceStore slSharedPreferences;
     private final FileStore fileSystem;
-    private final FileDownloader2 s3FileDownloader;
+    private final IFileDownloader s3FileDownloader;
     private MapHandler.MapHandlerListener listener;
-    private final FileDownloader2.DownloadListener downloadCallback;
+    private final IFileDownloader.DownloadListener downloadCallback;
 
     /**
      * MapHandler constructor.
@@ -42,7 +42,7 @@ public final class MapHandler2 implements MapHandler {
             BeaconKeyWriter sbmKeyStore,
             DeviceStore slSharedPreferences,
             FileStore androidFileSystem,
-            FileDownloader2 s3FileDownloader
+            IFileDownloader s3FileDownloader
     ) {
         this.mapDownloadClient = mapDownloadServiceClient;
         this.dataSourceFactory = mapVersionDataSourceFactory;
@@ -57,9 +57,9 @@ public final class MapHandler2 implements MapHandler {
 
         // Forwards download events to the listener that is set when each event arrives. Events are
         // dropped while the listener is null.
-        this.downloadCallback = new FileDownloader2.DownloadListener() {
+        this.downloadCallback = new IFileDownloader.DownloadListener() {
             @Override
-            public void onReset() {
+            public void onComplete() {
                 // Reads the field once, so a switch to null between the check and the call cannot
                 // cause a null dereference.
                 final MapHandler.MapHandlerListener currentListener = listener;
@@ -71,7 +71,7 @@ public final class MapHandler2 implements MapHandler {
             public void onProgress(int downloadedBytes, int totalSizeInBytes) {
                 final MapHandler.MapHandlerListener currentListener = listener;
                 if(currentListener != null) {
-                    currentListener.onProgress(new MapHandler.IntPair(downloadedBytes, totalSizeInBytes));
+                    currentListener.onPair(new MapHandler.IntPair(downloadedBytes, totalSizeInBytes));
                 }
             }
         };
@@ -122,14 +122,14 @@ public final class MapHandler2 implements MapHandler {
             final MapKeyDataDTO mapKeyData = mapKeyPointerInfoDTO.data;
             // A null data, beaconData or key list at any level gives an empty list, so no keys are
             // written.
-            final List<BeaconKeyEntry> sellarenBeaconMessageEncryptionKeyData =
+            final List<SellarenBeaconKeyData> sellarenBeaconMessageEncryptionKeyData =
                     mapKeyData != null && mapKeyData.beaconData != null && mapKeyData.beaconData.sellarenBeaconMessageEncryptionKeyData != null ?
                             mapKeyData.beaconData.sellarenBeaconMessageEncryptionKeyData :
                             CollectionUtils.emptyList();
 
             // Keys are stored before the version comparison, so they are refreshed even when the
             // map file does not change.
-            for (BeaconKeyEntry beaconKeyData : sellarenBeaconMessageEncryptionKeyData) {
+            for (SellarenBeaconKeyData beaconKeyData : sellarenBeaconMessageEncryptionKeyData) {
                 this.sbmKeyStore.setKey(beaconKeyData.keyId, beaconKeyData.keyValue);
             }
 
@@ -360,9 +360,9 @@ public final class MapHandler2 implements MapHandler {
                     new MapDownloadServiceClientImpl(),
                     new MapVersionDaoFactory(this.context),
                     new NetworkStatusMonitor(this.context),
-                    SellarenBeaconMessageEncryptionKeyStoreSingleton.getInstance(this.context),
-                    SLSharedPreferencesSingleton.getInstance(this.context),
-                    new AndroidFileSystemWrapperImpl(this.context),
+                    BeaconKeyStore.getInstance(this.context),
+                    SharedPrefsDeviceStore.getInstance(this.context),
+                    new FileStoreImpl(this.context),
                     new FileDownloader());
         }
     }

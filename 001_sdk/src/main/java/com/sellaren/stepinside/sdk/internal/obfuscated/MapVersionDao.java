@@ -24,5 +24,8 @@ public interface MapVersionDao extends Closeable {
 	public MapVersionEntry findByVersion(String versionId, MapType mapType);
 	
 	public boolean exists(String mapKey, String versionId, MapType mapType);
+
+	@Override
+	public void close();
 	
 }

@@ -8,6 +8,7 @@ public class SdkConfig {
     private static String uasUrl = "https://uas.service.example";
     private static String sldbServerUrl = "https://dbserver.service.example";
     private static String mdsUrl = "https://mds.service.example";
+    private static String gelfUrl = "https://graylog.example:12205/gelf";
 
     /**
      * Compared with the version saved in preferences. Changing it makes the next MapHandler2
@@ -15,18 +16,22 @@ public class SdkConfig {
      */
     public static Version version = new Version("4.13.3");
 
-    private static SdkType sdkType = SdkType.SDK;
+    private static SdkType sdkType = SdkType.ANDROID_SDK;
 
     public static String getSldbServerUrl() {
-        return sldbServerUrl;
+        return System.getProperty("stepinside.sldbServerUrl", sldbServerUrl);
     }
 
     public static String getUasUrl() {
-        return uasUrl;
+        return System.getProperty("stepinside.uasUrl", uasUrl);
     }
 
     public static String getMdsUrl() {
-        return mdsUrl;
+        return System.getProperty("stepinside.mdsUrl", mdsUrl);
+    }
+
+    public static String getGelfUrl() {
+        return System.getProperty("stepinside.gelfUrl", gelfUrl);
     }
 
 
@@ -36,7 +41,7 @@ public class SdkConfig {
      */
     public static String getSlnrVersionId(Context context) {
         // Returns the device id from shared preferences. It becomes the first DeviceInfo field.
-        return SLSharedPreferencesSingleton.getInstance(context).getDeviceId();
+        return SharedPrefsDeviceStore.getInstance(context).getDeviceId();
     }
 
     public static DeviceInfo createDeviceInfo(Context context) {
