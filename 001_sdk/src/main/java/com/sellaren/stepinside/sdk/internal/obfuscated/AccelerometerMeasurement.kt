@@ -1,6 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated
 
 import java.io.IOException
+import com.fasterxml.jackson.core.JsonGenerationException
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParseException
+import com.fasterxml.jackson.core.JsonParser
 
 internal open class AccelerometerMeasurement internal constructor(
   val logRecordTime: LogRecordTime,
@@ -21,8 +25,8 @@ internal open class AccelerometerMeasurement internal constructor(
     z = sample.z
   )
 
-  @Throws(JsonWriteException::class, IOException::class)
-  fun write(jg: JsonWriter) {
+  @Throws(JsonGenerationException::class, IOException::class)
+  fun write(jg: JsonGenerator) {
     // Writes the fields only. The caller opens and closes the enclosing object.
     AccelerometerMeasurementBuilder().writeRecord(jg, this)
   }
@@ -72,8 +76,8 @@ internal open class AccelerometerMeasurement internal constructor(
     private var y: Double? = null
     private var z: Double? = null
 
-    @Throws(JsonWriteException::class, IOException::class)
-    override fun writeRecord(jg: JsonWriter, obj: AccelerometerMeasurement) {
+    @Throws(JsonGenerationException::class, IOException::class)
+    override fun writeRecord(jg: JsonGenerator, obj: AccelerometerMeasurement) {
       // logRecordTime is written as a nested object under its own key.
       jg.writeObjectFieldStart("logRecordTime")
       LogRecordTime.LogRecordTimeAdapter().writeRecord(jg, obj.logRecordTime)
@@ -96,15 +100,15 @@ internal open class AccelerometerMeasurement internal constructor(
       if (z == null) throw MissingFieldException("z field is missing")
     }
 
-    @Throws(JsonReadException::class, IOException::class, InvalidDataException::class, MalformedRecordException::class)
-    override fun readField(fieldName: String, reader: JsonReader): Boolean {
+    @Throws(JsonParseException::class, IOException::class, InvalidDataException::class, MalformedRecordException::class)
+    override fun readField(fieldName: String, reader: JsonParser): Boolean {
       // Returns false for unknown field names, leaving them to the caller.
       when (fieldName) {
         "logRecordTime" -> logRecordTime = LogRecordTime.LogRecordTimeAdapter().readObject(reader)
-        "eventTime" -> eventTime = reader.readLong()
-        "x" -> x = reader.readDouble()
-        "y" -> y = reader.readDouble()
-        "z" -> z = reader.readDouble()
+        "eventTime" -> eventTime = reader.getLongValue()
+        "x" -> x = reader.getDoubleValue()
+        "y" -> y = reader.getDoubleValue()
+        "z" -> z = reader.getDoubleValue()
         else -> return false
       }
 

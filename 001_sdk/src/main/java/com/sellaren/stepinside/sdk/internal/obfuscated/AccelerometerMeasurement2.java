@@ -1,6 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.io.IOException;
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Accelerometer record tagged with the ANDROID_ACCELEROMETER type. Its fields and JSON form come
@@ -32,7 +36,7 @@ public class AccelerometerMeasurement2 extends AccelerometerMeasurement implemen
 
         private AccelerometerMeasurement.AccelerometerMeasurementBuilder delegate = new AccelerometerMeasurement.AccelerometerMeasurementBuilder();
 
-        public void write(JsonWriter jg, AccelerometerMeasurement2 obj) throws JsonWriteException, IOException {
+        public void write(JsonGenerator jg, AccelerometerMeasurement2 obj) throws JsonGenerationException, IOException {
             delegate.writeFields(jg, obj);
         }
 
@@ -51,7 +55,7 @@ public class AccelerometerMeasurement2 extends AccelerometerMeasurement implemen
         }
 
         @Override
-        public boolean readField(String namefield, JsonReader jp) throws JsonReadException, IOException, InvalidDataException, UnexpectedTokenException {
+        public boolean readField(String namefield, JsonParser jp) throws JsonParseException, IOException, InvalidDataException, UnexpectedTokenException {
             return delegate.readField(namefield, jp);
         }
 
@@ -64,7 +68,7 @@ public class AccelerometerMeasurement2 extends AccelerometerMeasurement implemen
         }
 
         @Override
-        public void writeFields(JsonWriter jg, JsonModel obj) throws JsonWriteException, IOException {
+        public void writeFields(JsonGenerator jg, JsonModel obj) throws JsonGenerationException, IOException {
             write(jg, (AccelerometerMeasurement2) obj);
         }
 

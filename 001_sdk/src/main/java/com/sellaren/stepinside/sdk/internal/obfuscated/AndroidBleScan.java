@@ -4,6 +4,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Bluetooth Low Energy Scan wrapped for logging.
@@ -131,7 +136,7 @@ public class AndroidBleScan implements BeaconScan, RadioScan, BaseSensorRecord {
 	}
 
 	@Override
-	public void write(JsonWriter jsonWriter) throws JsonWriteException, IOException {
+	public void write(JsonGenerator jsonWriter) throws JsonGenerationException, IOException {
 		new AndroidBleScanAdapter().write(jsonWriter, this);
 	}
 
@@ -151,7 +156,7 @@ public class AndroidBleScan implements BeaconScan, RadioScan, BaseSensorRecord {
 		 * Writes logRecordTime as a nested object, then the four arrays in a fixed order. Each
 		 * element writes itself through writeTo.
 		 */
-		public void write(JsonWriter jg, AndroidBleScan obj) throws JsonWriteException, IOException {
+		public void write(JsonGenerator jg, AndroidBleScan obj) throws JsonGenerationException, IOException {
 			jg.writeObjectFieldStart("logRecordTime");
 			new LogRecordTime.LogRecordTimeAdapter().writeRecord(jg, obj.logRecordTime);
 			jg.writeEndObject();
@@ -204,7 +209,7 @@ public class AndroidBleScan implements BeaconScan, RadioScan, BaseSensorRecord {
 		 * replaces the earlier list.
 		 */
 		@Override
-		public boolean readField(String namefield, JsonReader jp) throws JsonReadException, IOException, InvalidDataException, UnexpectedTokenException {
+		public boolean readField(String namefield, JsonParser jp) throws JsonParseException, IOException, InvalidDataException, UnexpectedTokenException {
 			if("logRecordTime".equals(namefield)) {
 				logRecordTime = (LogRecordTime) new LogRecordTime.LogRecordTimeAdapter().readObject(jp);
 			} else if("sellarenBeaconMeasurements".equals(namefield)) {
@@ -244,7 +249,7 @@ public class AndroidBleScan implements BeaconScan, RadioScan, BaseSensorRecord {
 		}
 
 		@Override
-		public void writeFields(JsonWriter jg, JsonModel obj) throws JsonWriteException, IOException {
+		public void writeFields(JsonGenerator jg, JsonModel obj) throws JsonGenerationException, IOException {
 			write(jg, (AndroidBleScan) obj);
 		}
 

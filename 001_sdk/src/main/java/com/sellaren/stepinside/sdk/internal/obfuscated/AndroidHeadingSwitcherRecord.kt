@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated
 
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+
 internal class AndroidHeadingSwitcherRecord(
     private val logRecordTime: LogRecordTime,
     val headingSwitcherEstimate: HeadingSwitcherEstimate
@@ -8,7 +11,7 @@ internal class AndroidHeadingSwitcherRecord(
     override fun getType(): LogRecordType =
         LogRecordType.ANDROID_HEADING_SWITCHER
 
-    override fun writeTo(jg: JsonWriter) {
+    override fun writeTo(jg: JsonGenerator) {
         AndroidHeadingSwitcherRecordBuilder().writeRecord(jg, this)
     }
 
@@ -51,7 +54,7 @@ internal class AndroidHeadingSwitcherRecord(
 
         override fun readField(
             name: String,
-            jp: JsonReader
+            jp: JsonParser
         ): Boolean {
             when (name) {
                 "logRecordTime" -> logRecordTime = LogRecordTime.LogRecordTimeAdapter().readObject(jp)
@@ -67,19 +70,19 @@ internal class AndroidHeadingSwitcherRecord(
             AndroidHeadingSwitcherRecordBuilder()
 
         fun writeRecord(
-            jg: JsonWriter,
+            jg: JsonGenerator,
             obj: AndroidHeadingSwitcherRecord
         ) {
-            jg.name("logRecordTime")
+            jg.writeObjectFieldStart("logRecordTime")
             LogRecordTime.LogRecordTimeAdapter().writeRecord(jg, obj.logRecordTime)
-            jg.endField()
-            jg.name("headingSwitcherEstimate")
+            jg.writeEndObject()
+            jg.writeObjectFieldStart("headingSwitcherEstimate")
             HeadingSwitcherEstimate.Builder().writeRecord(jg, obj.headingSwitcherEstimate)
-            jg.endField()
+            jg.writeEndObject()
         }
 
         override fun writeFields(
-            jg: JsonWriter,
+            jg: JsonGenerator,
             obj: Record
         ) {
             writeRecord(jg, obj as AndroidHeadingSwitcherRecord)

@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated
 
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+
 /**
  * Heading record with its log time; equality and hash use both fields.
  */
@@ -15,7 +18,7 @@ class AndroidMotionHeadingRecord(
     /**
      * Writing goes through a new Builder, so reading and writing share one set of field names.
      */
-    override fun write(jg: JsonWriter) {
+    override fun write(jg: JsonGenerator) {
         Builder().writeRecord(jg, this)
     }
 
@@ -65,7 +68,7 @@ class AndroidMotionHeadingRecord(
         /**
          * Returning false tells the caller the name is not a field of this record.
          */
-        override fun readField(namefield: String, jp: JsonReader): Boolean {
+        override fun readField(namefield: String, jp: JsonParser): Boolean {
             when (namefield) {
                 "logRecordTime" -> logRecordTime = LogRecordTime.LogRecordTimeAdapter().readObject(jp)
                 "heading" -> heading = jp.getDoubleValue()
@@ -82,12 +85,12 @@ class AndroidMotionHeadingRecord(
          * The time adapter writes only the object's contents, so the field start and end are
          * written here around it.
          */
-        override fun writeRecord(jg: JsonWriter, obj: AndroidMotionHeadingRecord) {
+        override fun writeRecord(jg: JsonGenerator, obj: AndroidMotionHeadingRecord) {
             jg.writeObjectFieldStart("logRecordTime")
             LogRecordTime.LogRecordTimeAdapter().writeRecord(jg, obj.logRecordTime)
             jg.writeEndObject()
 
-            jg.writeDoubleField("heading", obj.heading)
+            jg.writeNumberField("heading", obj.heading)
         }
     }
 

@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated
 
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+
 /**
  * Held as one NavFilterHeadingEstimate but serialized as three flat fields beside logRecordTime,
  * e.g.
@@ -14,7 +17,7 @@ class AndroidNavFilterHeadingRecord(
         return LogRecordType.ANDROID_NAVFILTER_HEADING
     }
 
-    override fun write(jg: JsonWriter) {
+    override fun write(jg: JsonGenerator) {
         Builder().writeRecord(jg, this)
     }
 
@@ -74,7 +77,7 @@ class AndroidNavFilterHeadingRecord(
             if (this.logRecordTime == null) throw MissingFieldException("logRecordTime field is missing")
         }
 
-        override fun readField(namefield: String, jp: JsonReader): Boolean {
+        override fun readField(namefield: String, jp: JsonParser): Boolean {
             when (namefield) {
                 "logRecordTime" -> logRecordTime = LogRecordTime.LogRecordTimeAdapter().readObject(jp)
                 "headingNedInRad" -> headingNedInRad = jp.getDoubleValue()
@@ -92,15 +95,15 @@ class AndroidNavFilterHeadingRecord(
             return Builder()
         }
 
-        override fun writeRecord(jg: JsonWriter, obj: AndroidNavFilterHeadingRecord) {
+        override fun writeRecord(jg: JsonGenerator, obj: AndroidNavFilterHeadingRecord) {
             jg.writeObjectFieldStart("logRecordTime")
             LogRecordTime.LogRecordTimeAdapter().writeRecord(jg, obj.logRecordTime)
             jg.writeEndObject()
 
             // These names must match those in readField or the record cannot be read back.
-            jg.writeDoubleField("headingNedInRad", obj.headingEstimate.headingNedInRad)
-            jg.writeDoubleField("headingStdDevInRad", obj.headingEstimate.headingStdDevInRad)
-            jg.writeDoubleField("referenceHeadingNedInRad", obj.headingEstimate.referenceHeadingNedInRad)
+            jg.writeNumberField("headingNedInRad", obj.headingEstimate.headingNedInRad)
+            jg.writeNumberField("headingStdDevInRad", obj.headingEstimate.headingStdDevInRad)
+            jg.writeNumberField("referenceHeadingNedInRad", obj.headingEstimate.referenceHeadingNedInRad)
         }
     }
 

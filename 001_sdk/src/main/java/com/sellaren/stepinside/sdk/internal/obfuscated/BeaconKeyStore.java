@@ -7,6 +7,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import flexjson.JSONDeserializer;
+import flexjson.JSONSerializer;
 
 /**
  * Keeps beacon encryption keys by integer id and mirrors them to DeviceStore as JSON.
@@ -28,7 +30,7 @@ public class BeaconKeyStore implements BeaconKeyWriter {
         // A malformed entry ends loading silently. Entries read before it are kept.
         try {
             // Stored as a JSON object mapping the id to the hex-encoded key
-            for (Map.Entry entry : (Set<Map.Entry>) ((Map) new JsonParser().parse(this.deviceStore.getBeaconKeyStoreJson())).entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) ((Map) new JSONDeserializer().deserialize(this.deviceStore.getBeaconKeyStoreJson())).entrySet()) {
                 this.states.put(Integer.valueOf(Integer.parseInt((String) entry.getKey())), new EncryptionKey(ByteUtils.hexToBytes((String) entry.getValue())));
             }
         } catch (Exception e) {
@@ -46,7 +48,7 @@ public class BeaconKeyStore implements BeaconKeyWriter {
             for (Map.Entry next : this.states.entrySet()) {
                 hashMap.put(((Integer) next.getKey()).toString(), ByteUtils.toHex(((EncryptionKey) next.getValue()).getBytes()));
             }
-            this.deviceStore.setBeaconKeyStoreJson(new JsonSerializer().serialize(hashMap));
+            this.deviceStore.setBeaconKeyStoreJson(new JSONSerializer().serialize(hashMap));
         }
     }
 

@@ -1,6 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.io.IOException;
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Class representing the settings that the beacon has.
@@ -161,19 +165,19 @@ public class BeaconSettings implements Record {
          * Returns false for keys it does not know. A repeated key keeps the last value read.
          */
         @Override
-        public boolean readField(final String key, final JsonReader reader) throws IOException, JsonReadException, InvalidDataException, UnexpectedTokenException {
+        public boolean readField(final String key, final JsonParser reader) throws IOException, JsonParseException, InvalidDataException, UnexpectedTokenException {
             if (iosWakeupMessageStatusKey.equals(key)) {
-                this.iosWakeupStatus = IosWakeupMessageStatus.fromValue(reader.readString());
+                this.iosWakeupStatus = IosWakeupMessageStatus.fromValue(reader.getText());
 
                 return true;
             }
             if (nameMessageStatusKey.equals(key)) {
-                this.nameStatus = NameMessageStatus.fromValue(reader.readString());
+                this.nameStatus = NameMessageStatus.fromValue(reader.getText());
 
                 return true;
             }
             if (ibeaconMessageStatusKey.equals(key)) {
-                this.ibeaconStatus = IBeaconMessageStatus.fromValue(reader.readString());
+                this.ibeaconStatus = IBeaconMessageStatus.fromValue(reader.getText());
 
                 return true;
             }
@@ -206,7 +210,7 @@ public class BeaconSettings implements Record {
         }
 
         @Override
-        public void writeFields(final JsonWriter writer, final Record value) throws JsonWriteException, IOException {
+        public void writeFields(final JsonGenerator writer, final Record value) throws JsonGenerationException, IOException {
             writeSettings(writer, (BeaconSettings) value);
         }
 
@@ -214,10 +218,10 @@ public class BeaconSettings implements Record {
          * Writes only the three status values, under the same keys readField accepts, so the
          * output reads back.
          */
-        public void writeSettings(final JsonWriter writer, final BeaconSettings settings) throws JsonWriteException, IOException {
-            writer.writeField(iosWakeupMessageStatusKey, settings.iosWakeupMessageStatus.getValue());
-            writer.writeField(nameMessageStatusKey, settings.nameMessageStatus.getValue());
-            writer.writeField(ibeaconMessageStatusKey, settings.ibeaconMessageStatus.getValue());
+        public void writeSettings(final JsonGenerator writer, final BeaconSettings settings) throws JsonGenerationException, IOException {
+            writer.writeStringField(iosWakeupMessageStatusKey, settings.iosWakeupMessageStatus.getValue());
+            writer.writeStringField(nameMessageStatusKey, settings.nameMessageStatus.getValue());
+            writer.writeStringField(ibeaconMessageStatusKey, settings.ibeaconMessageStatus.getValue());
         }
 
         @Override

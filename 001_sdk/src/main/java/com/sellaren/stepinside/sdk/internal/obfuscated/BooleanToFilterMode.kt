@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated
 
+import com.fasterxml.jackson.core.JsonToken
+
 /**
  * Case-sensitive: only exactly "true" gives ALWAYS; "TRUE", "false" or empty give NONE.
  */

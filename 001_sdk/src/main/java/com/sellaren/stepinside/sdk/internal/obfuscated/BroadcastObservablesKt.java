@@ -7,6 +7,10 @@ import android.content.IntentFilter;
 
 import java.util.Iterator;
 import java.util.List;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action0;
+import rx.subscriptions.Subscriptions;
 
 public final class BroadcastObservablesKt {
     public static final Observable<Intent> observeActions(final Context $receiver, String... actions) {

@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import rx.exceptions.Exceptions;
 
 /**
  * Once disposed it stays disposed. Anything added afterwards is disposed at once instead of being

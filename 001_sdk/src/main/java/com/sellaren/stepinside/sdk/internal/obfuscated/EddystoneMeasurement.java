@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Eddystone UID sighting. Its radio id and address come from eddystoneUidQuantityId.
@@ -50,12 +52,12 @@ public final class EddystoneMeasurement implements Measurement2, BaseSensorRecor
     }
 
     @Override
-    public void write(JsonWriter jg) throws IOException {
+    public void write(JsonGenerator jg) throws IOException {
         Intrinsics.checkParameterIsNotNull(jg, "jg");
         (new EddystoneMeasurement.EddystoneMeasurementAdapter()).write(jg, this);
     }
 
-    public void writeTo(JsonWriter jg) throws IOException {
+    public void writeTo(JsonGenerator jg) throws IOException {
         Intrinsics.checkParameterIsNotNull(jg, "jg");
         (new EddystoneMeasurement.EddystoneMeasurementAdapter()).writeEntry(jg, (JsonModel) this);
     }
@@ -191,7 +193,7 @@ public final class EddystoneMeasurement implements Measurement2, BaseSensorRecor
          */
         @Override
         public boolean readField(String namefield,
-                                 JsonReader jp)
+                                 JsonParser jp)
                 throws UnexpectedTokenException, InvalidDataException, IOException {
             Intrinsics.checkParameterIsNotNull(namefield, "namefield");
             Intrinsics.checkParameterIsNotNull(jp, "jp");
@@ -210,7 +212,7 @@ public final class EddystoneMeasurement implements Measurement2, BaseSensorRecor
                 }
 
                 // rangingData is read as a single byte. A value outside -128..127 depends on how
-                // JsonReader.getByteValue handles it.
+                // JsonParser.getByteValue handles it.
                 this.rangingData = Byte.valueOf(jp.getByteValue());
             }
 
@@ -221,7 +223,7 @@ public final class EddystoneMeasurement implements Measurement2, BaseSensorRecor
          * Writes fields in this order: logRecordTime and eddystoneUidQuantityId as nested objects,
          * the rest as scalars.
          */
-        public void write(JsonWriter jg, EddystoneMeasurement obj) throws IOException {
+        public void write(JsonGenerator jg, EddystoneMeasurement obj) throws IOException {
             Intrinsics.checkParameterIsNotNull(jg, "jg");
             Intrinsics.checkParameterIsNotNull(obj, "obj");
             jg.writeObjectFieldStart(this.logRecordTimeName);
@@ -237,7 +239,7 @@ public final class EddystoneMeasurement implements Measurement2, BaseSensorRecor
         }
 
         @Override
-        public void writeFields(JsonWriter jg, JsonModel obj) throws IOException {
+        public void writeFields(JsonGenerator jg, JsonModel obj) throws IOException {
             this.write(jg, (EddystoneMeasurement) obj);
         }
 

@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated
 
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+
 internal class EddystoneUidQuantityId constructor(
     val nameSpace: ByteArray,
     val instance: ByteArray
@@ -39,10 +42,10 @@ internal class EddystoneUidQuantityId constructor(
         /**
          * Returns false for an unknown field name. Known fields are read as hex strings.
          */
-        override fun readField(namefield: String, jp: JsonReader): Boolean {
+        override fun readField(namefield: String, jp: JsonParser): Boolean {
             when (namefield) {
-                nameSpaceKey -> nameSpace = jp.nextString().hexToByteArray()
-                instanceKey -> instance = jp.nextString().hexToByteArray()
+                nameSpaceKey -> nameSpace = jp.getText().hexToByteArray()
+                instanceKey -> instance = jp.getText().hexToByteArray()
                 else -> return false
             }
             return true
@@ -61,9 +64,9 @@ internal class EddystoneUidQuantityId constructor(
             }
         }
 
-        override fun writeFields(jg: JsonWriter, obj: EddystoneUidQuantityId) {
-            jg.writeField(nameSpaceKey, obj.nameSpace.toHexString())
-            jg.writeField(instanceKey, obj.instance.toHexString())
+        override fun writeFields(jg: JsonGenerator, obj: EddystoneUidQuantityId) {
+            jg.writeStringField(nameSpaceKey, obj.nameSpace.toHexString())
+            jg.writeStringField(instanceKey, obj.instance.toHexString())
         }
 
         override fun build(): EddystoneUidQuantityId {

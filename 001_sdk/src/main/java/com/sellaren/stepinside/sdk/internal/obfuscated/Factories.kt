@@ -1,7 +1,9 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated
 
 import com.koloboke.collect.map.hash.HashObjObjMapFactory
+import com.koloboke.collect.map.hash.HashObjObjMaps
 import com.koloboke.collect.set.hash.HashObjSetFactory
+import com.koloboke.collect.set.hash.HashObjSets
 
 /**
  * Holders of shared map and set factories, cast to the requested element types.
@@ -20,7 +22,7 @@ object Factories {
             return factory as HashObjObjMapFactory<K, V>
         }
 
-        private val factory: DefaultObjObjMapFactory<Any, Any> = DefaultObjObjMapFactory()
+        private val factory: HashObjObjMapFactory<Any, Any> = HashObjObjMaps.getDefaultFactory()
     }
 
     object SetFactoryHolder {
@@ -30,7 +32,7 @@ object Factories {
             return factory as HashObjSetFactory<V>
         }
 
-        private val factory: DefaultObjSetFactory<Any> = DefaultObjSetFactory()
+        private val factory: HashObjSetFactory<Any> = HashObjSets.getDefaultFactory()
     }
 
 }

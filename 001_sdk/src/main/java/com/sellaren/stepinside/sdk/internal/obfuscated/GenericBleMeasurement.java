@@ -1,6 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.io.IOException;
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * BLE sighting identified by name or id, without beacon-specific data.
@@ -148,11 +152,11 @@ public class GenericBleMeasurement implements BeaconMeasurement, BaseSensorRecor
 	}
 
 	@Override
-	public void write(JsonWriter jg) throws JsonWriteException, IOException {
+	public void write(JsonGenerator jg) throws JsonGenerationException, IOException {
 		new GenericBleMeasurementAdapter().write(jg, this);
 	}
 
-	public void writeTo(JsonWriter jg) throws JsonWriteException, IOException {
+	public void writeTo(JsonGenerator jg) throws JsonGenerationException, IOException {
 		new GenericBleMeasurementAdapter().writeEntry(jg, this);
 	}
 
@@ -168,7 +172,7 @@ public class GenericBleMeasurement implements BeaconMeasurement, BaseSensorRecor
 		 * The id is written through toIdString and read back through BleId.fromIdString. The two
 		 * must round-trip.
 		 */
-		public void write(JsonWriter jg, GenericBleMeasurement obj) throws JsonWriteException, IOException {
+		public void write(JsonGenerator jg, GenericBleMeasurement obj) throws JsonGenerationException, IOException {
 			jg.writeObjectFieldStart("logRecordTime");
 			new LogRecordTime.LogRecordTimeAdapter().writeRecord(jg, obj.logRecordTime);
 			jg.writeEndObject();
@@ -199,7 +203,7 @@ public class GenericBleMeasurement implements BeaconMeasurement, BaseSensorRecor
 		}
 
 		@Override
-		public boolean readField(String namefield, JsonReader jp) throws JsonReadException, IOException, InvalidDataException, UnexpectedTokenException {
+		public boolean readField(String namefield, JsonParser jp) throws JsonParseException, IOException, InvalidDataException, UnexpectedTokenException {
 			if("logRecordTime".equals(namefield)) {
 				logRecordTime = (LogRecordTime) new LogRecordTime.LogRecordTimeAdapter().readObject(jp);
 			} else if("id".equals(namefield)) {
@@ -221,7 +225,7 @@ public class GenericBleMeasurement implements BeaconMeasurement, BaseSensorRecor
 		}
 
 		@Override
-		public void writeFields(JsonWriter jg, JsonModel obj) throws JsonWriteException, IOException {
+		public void writeFields(JsonGenerator jg, JsonModel obj) throws JsonGenerationException, IOException {
 			write(jg, (GenericBleMeasurement) obj);
 		}
 

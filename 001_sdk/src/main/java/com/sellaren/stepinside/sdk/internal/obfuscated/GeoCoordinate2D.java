@@ -2,6 +2,10 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.io.IOException;
 import java.io.Serializable;
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * An geodetical coordinate with latitude and longitude
@@ -44,12 +48,12 @@ public class GeoCoordinate2D implements Serializable {
 	}
 	
 	/**
-	 * Write the coordinate to a given JsonWriter
+	 * Write the coordinate to a given JsonGenerator
 	 * @param jsonWriter The json writer
-	 * @throws JsonWriteException
+	 * @throws JsonGenerationException
 	 * @throws IOException
 	 */
-	public void write(JsonWriter jsonWriter) throws JsonWriteException, IOException {
+	public void write(JsonGenerator jsonWriter) throws JsonGenerationException, IOException {
 		jsonWriter.writeNumberField("latitude",latitude);
 		jsonWriter.writeNumberField("longitude", longitude);
 	}
@@ -62,7 +66,7 @@ public class GeoCoordinate2D implements Serializable {
 	 * @throws IOException
 	 * @throws IterationLimitException
 	 */
-	public static GeoCoordinate2D parseCoordinate(JsonReader jsonReader) throws IOException, IterationLimitException {
+	public static GeoCoordinate2D parseCoordinate(JsonParser jsonReader) throws IOException, IterationLimitException {
 		
 		// Caps the number of fields read from one object. An oversized object fails with
 		// IterationLimitException instead of being read on.

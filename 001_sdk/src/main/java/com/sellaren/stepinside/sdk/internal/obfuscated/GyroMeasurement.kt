@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated
 
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+
 internal open class GyroMeasurement(
     val logRecordTime: LogRecordTime,
     open val eventTimeInNanos: Long,
@@ -15,7 +18,7 @@ internal open class GyroMeasurement(
         bias: Vector3?
     ) : this(subtractBias(m, bias))
 
-    fun writeTo(jg: JsonWriter) {
+    fun writeTo(jg: JsonGenerator) {
         GyroMeasurementBuilder().writeRecord(jg, this)
     }
 
@@ -61,20 +64,20 @@ internal open class GyroMeasurement(
         private var logRecordTime: LogRecordTime? = null
 
         fun writeRecord(
-            jg: JsonWriter,
+            jg: JsonGenerator,
             obj: GyroMeasurement
         ) {
-            jg.name("logRecordTime")
+            jg.writeObjectFieldStart("logRecordTime")
             LogRecordTime.LogRecordTimeAdapter().writeRecord(jg, obj.logRecordTime)
-            jg.endField()
-            jg.value("eventTime", obj.eventTimeInNanos)
-            jg.value("", obj.x)
-            jg.value("", obj.y)
-            jg.value("", obj.z)
+            jg.writeEndObject()
+            jg.writeNumberField("eventTime", obj.eventTimeInNanos)
+            jg.writeNumberField("", obj.x)
+            jg.writeNumberField("", obj.y)
+            jg.writeNumberField("", obj.z)
         }
 
         override fun writeFields(
-            jg: JsonWriter,
+            jg: JsonGenerator,
             obj: Record
         ) {
             writeRecord(jg, obj as GyroMeasurement)
@@ -111,14 +114,14 @@ internal open class GyroMeasurement(
 
         override fun readField(
             name: String,
-            jp: JsonReader
+            jp: JsonParser
         ): Boolean {
             when (name) {
                 "logRecordTime" -> logRecordTime = LogRecordTime.LogRecordTimeAdapter().readObject(jp)
-                "eventTime" -> eventTime = jp.readLong()
-                "" -> rateX = jp.readDouble()
-                "" -> rateY = jp.readDouble()
-                "" -> rateZ = jp.readDouble()
+                "eventTime" -> eventTime = jp.getLongValue()
+                "" -> rateX = jp.getDoubleValue()
+                "" -> rateY = jp.getDoubleValue()
+                "" -> rateZ = jp.getDoubleValue()
                 else -> return false
             }
             return true

@@ -2,6 +2,8 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.io.IOException;
 import java.util.Objects;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * A mutable heading estimate with the state needed to blend a jump in heading over several updates
@@ -168,39 +170,39 @@ public final class HeadingSwitcherEstimate implements Record {
         }
 
         @Override
-        public boolean readField(String namefield, JsonReader jp) throws IOException {
+        public boolean readField(String namefield, JsonParser jp) throws IOException {
             // Unknown field names return false and leave the builder unchanged.
             if ("headingNedInRad".equals(namefield)) {
-                this.headingNedInRad = jp.nextDouble();
+                this.headingNedInRad = jp.getDoubleValue();
             } else if ("headingStdDevInRad".equals(namefield)) {
-                this.headingStdDevInRad = jp.nextDouble();
+                this.headingStdDevInRad = jp.getDoubleValue();
             } else if ("headingSource".equals(namefield)) {
                 // An unknown source name is read as UNDEFINED rather than failing.
                 this.headingSource = HeadingSource.Companion.fromParsingName(jp.getText());
             } else if ("transitionCounter".equals(namefield)) {
-                this.transitionCounter = jp.nextInt();
+                this.transitionCounter = jp.getIntValue();
             } else {
                 if (!"transitionDiff".equals(namefield)) {
                     return false;
                 }
 
-                this.transitionDiff = jp.nextDouble();
+                this.transitionDiff = jp.getDoubleValue();
             }
 
             return true;
         }
 
         @Override
-        public void writeFields(JsonWriter jg, HeadingSwitcherEstimate obj) throws IOException {
-            jg.writeDouble("headingNedInRad", obj.getHeadingNedInRad());
+        public void writeFields(JsonGenerator jg, HeadingSwitcherEstimate obj) throws IOException {
+            jg.writeNumberField("headingNedInRad", obj.getHeadingNedInRad());
             // A null deviation is omitted, so a round trip gives null back.
             if (obj.getHeadingStdDevInRad() != null) {
-                jg.writeDouble("headingStdDevInRad", obj.getHeadingStdDevInRad());
+                jg.writeNumberField("headingStdDevInRad", obj.getHeadingStdDevInRad());
             }
 
-            jg.writeString("headingSource", obj.getHeadingSource().getParsingName());
-            jg.writeInt("transitionCounter", obj.getTransitionCounter());
-            jg.writeDouble("transitionDiff", obj.getTransitionDiff());
+            jg.writeStringField("headingSource", obj.getHeadingSource().getParsingName());
+            jg.writeNumberField("transitionCounter", obj.getTransitionCounter());
+            jg.writeNumberField("transitionDiff", obj.getTransitionDiff());
         }
 
         // Throws the given exception without declaring it

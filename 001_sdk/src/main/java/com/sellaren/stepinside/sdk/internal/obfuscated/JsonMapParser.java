@@ -3,6 +3,8 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.Map;
+import com.fasterxml.jackson.core.JsonFactory;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class JsonMapParser {
     public static JsonMapParser INSTANCE;
@@ -12,12 +14,12 @@ public final class JsonMapParser {
      */
     public final Map<String, String> parseJson(String json) throws IOException {
         ip.b(json, "json");
-        Closeable parser = (Closeable) new me().a(json);
+        Closeable parser = (Closeable) new JsonFactory().createParser(json);
         // Set once the catch block has closed the parser, so the finally block does not close it a
         // second time.
         boolean closed = false;
         try {
-            return RequestUtil.readMap((mj) parser);
+            return RequestUtil.readMap((JsonParser) parser);
         } catch (Exception e) {
             // Close quietly so the parsing error is the one that is thrown
             closed = true;

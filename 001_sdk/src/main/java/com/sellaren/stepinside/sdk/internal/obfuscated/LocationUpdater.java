@@ -2,6 +2,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.text.ParseException;
 
 public class LocationUpdater {
 

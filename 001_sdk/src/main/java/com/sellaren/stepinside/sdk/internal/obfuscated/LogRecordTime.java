@@ -1,6 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.io.IOException;
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * This class contains the logRecordTime structure.
@@ -111,13 +115,13 @@ public class LogRecordTime implements JsonModel {
 		}
 
 		@Override
-		public boolean readField(String field, JsonReader reader) throws JsonReadException, IOException, InvalidDataException,
+		public boolean readField(String field, JsonParser reader) throws JsonParseException, IOException, InvalidDataException,
 				UnexpectedTokenException {
 			if ("receiveTimeMs1970".equals(field)) {
 				// If a field appears twice, the last value read is kept.
-				receiveTimeMs1970  = reader.readLong();
+				receiveTimeMs1970  = reader.getLongValue();
 			} else if ("receiveTimeNs".equals(field)) {
-				receiveTimeNs  = reader.readLong();
+				receiveTimeNs  = reader.getLongValue();
 			} else {
 				// Returning false tells the caller the field does not belong to this record.
 				return false;
@@ -133,18 +137,18 @@ public class LogRecordTime implements JsonModel {
 		/**
 		 * Writes body fields of the JSON instance {@link Class#cast(Object) cast} to this record type (no object boundaries)
 		 */
-		public void writeRecord(JsonWriter writer, LogRecordTime value) throws JsonWriteException, IOException {
+		public void writeRecord(JsonGenerator writer, LogRecordTime value) throws JsonGenerationException, IOException {
 			// These field names must match the strings tested in readField, or written output will
 			// not read back.
-			writer.writeField("receiveTimeMs1970", value.receiveTimeMs1970);
-			writer.writeField("receiveTimeNs", value.receiveTimeNs);
+			writer.writeNumberField("receiveTimeMs1970", value.receiveTimeMs1970);
+			writer.writeNumberField("receiveTimeNs", value.receiveTimeNs);
 		}
 
 		/**
 		 * Writes body fields of the JSON instance, without object boundaries
 		 */
 		@Override
-		public void writeFields(JsonWriter writer, JsonModel value) throws JsonWriteException, IOException {
+		public void writeFields(JsonGenerator writer, JsonModel value) throws JsonGenerationException, IOException {
 			writeRecord(writer, (LogRecordTime) value);
 		}
 

@@ -1,6 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.io.IOException;
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * This class holds the receive time of a log record.
@@ -41,7 +45,7 @@ public class LogRecordTimeWrapper implements JsonModel {
 	/**
 	 * Utility method to write the fields of this record as JSON.
 	 */
-	public void write(JsonWriter writer) throws JsonWriteException, IOException {
+	public void write(JsonGenerator writer) throws JsonGenerationException, IOException {
 		new LogRecordTimeWrapperAdapter().writeRecord(writer, this);
 	}
 
@@ -64,7 +68,7 @@ public class LogRecordTimeWrapper implements JsonModel {
 		}
 
 		@Override
-		public boolean readField(String field, JsonReader reader) throws JsonReadException, IOException, InvalidDataException,
+		public boolean readField(String field, JsonParser reader) throws JsonParseException, IOException, InvalidDataException,
 				UnexpectedTokenException {
 			if ("logRecordTime".equals(field)) {
 				// The nested object is parsed by LogRecordTime's own adapter, which also supplies
@@ -86,13 +90,13 @@ public class LogRecordTimeWrapper implements JsonModel {
 		/**
 		 * Writes body fields of the JSON instance {@link Class#cast(Object) cast} to this record type (no object boundaries)
 		 */
-		public void writeRecord(JsonWriter writer, LogRecordTimeWrapper value) throws JsonWriteException, IOException {
+		public void writeRecord(JsonGenerator writer, LogRecordTimeWrapper value) throws JsonGenerationException, IOException {
 
 			// The timestamp is written as a nested object under "logRecordTime", the same shape
 			// readField expects. startObjectField and endObject must stay paired.
-			writer.startObjectField("logRecordTime");
+			writer.writeObjectFieldStart("logRecordTime");
 			new LogRecordTime.LogRecordTimeAdapter().writeRecord(writer, value.logRecordTime);
-			writer.endObject();
+			writer.writeEndObject();
 
 		}
 
@@ -100,7 +104,7 @@ public class LogRecordTimeWrapper implements JsonModel {
 		 * Writes body fields of the JSON instance, without object boundaries
 		 */
 		@Override
-		public void writeFields(JsonWriter writer, JsonModel value) throws JsonWriteException, IOException {
+		public void writeFields(JsonGenerator writer, JsonModel value) throws JsonGenerationException, IOException {
 			writeRecord(writer, (LogRecordTimeWrapper) value);
 		}
 

@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated
 
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+
 /**
  * Envelope for one log entry: a write time plus the record, serialized with a type label that
  * selects how the data object is parsed.
@@ -75,7 +78,7 @@ class LogRecordWrapper(
         /**
          * Fields may arrive in any order, except that "type" must come before "data".
          */
-        override fun readField(namefield: String, jp: JsonReader): Boolean {
+        override fun readField(namefield: String, jp: JsonParser): Boolean {
             var canWeReadField = true
 
             when (namefield) {
@@ -157,8 +160,8 @@ class LogRecordWrapper(
             return Builder()
         }
 
-        override fun writeRecord(jg: JsonWriter, obj: LogRecordWrapper) {
-            jg.writeLongField("writeTimeMs1970", obj.writeTimeMs)
+        override fun writeRecord(jg: JsonGenerator, obj: LogRecordWrapper) {
+            jg.writeNumberField("writeTimeMs1970", obj.writeTimeMs)
             // "type" is written before "data" because readField needs the label first.
             jg.writeStringField("type", obj.logDataType.label)
             jg.writeObjectFieldStart("data")

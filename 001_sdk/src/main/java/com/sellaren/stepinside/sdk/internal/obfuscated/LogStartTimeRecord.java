@@ -1,6 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.io.IOException;
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * This class contains the log start time record and adapter for serialization.
@@ -43,7 +47,7 @@ public class LogStartTimeRecord extends LogRecordTimeWrapper implements TypedLog
         }
 
         @Override
-        public boolean readField(String field, JsonReader reader) throws JsonReadException, IOException, InvalidDataException,
+        public boolean readField(String field, JsonParser reader) throws JsonParseException, IOException, InvalidDataException,
                 UnexpectedTokenException {
             return wrappedAdapter.readField(field, reader);
         }
@@ -56,7 +60,7 @@ public class LogStartTimeRecord extends LogRecordTimeWrapper implements TypedLog
         /**
          * Writes body fields of the JSON instance {@link Class#cast(Object) cast} to this record type (no object boundaries)
          */
-        public void writeRecord(JsonWriter writer, LogStartTimeRecord value) throws JsonWriteException, IOException {
+        public void writeRecord(JsonGenerator writer, LogStartTimeRecord value) throws JsonGenerationException, IOException {
             // The cast inside the wrapper adapter succeeds because this class extends
             // LogRecordTimeWrapper.
             wrappedAdapter.writeFields(writer, value);
@@ -66,7 +70,7 @@ public class LogStartTimeRecord extends LogRecordTimeWrapper implements TypedLog
          * Writes body fields of the JSON instance, without object boundaries
          */
         @Override
-        public void writeFields(JsonWriter writer, JsonModel value) throws JsonWriteException, IOException {
+        public void writeFields(JsonGenerator writer, JsonModel value) throws JsonGenerationException, IOException {
             writeRecord(writer, (LogStartTimeRecord) value);
         }
 

@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated
 
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+
 internal open class MagnetometerMeasurement constructor(
     val logRecordTime: LogRecordTime,
     open val eventTimeInNanos: Long,
@@ -16,7 +19,7 @@ internal open class MagnetometerMeasurement constructor(
         m.z
     )
 
-    fun writeTo(jg: JsonWriter) {
+    fun writeTo(jg: JsonGenerator) {
         MagnetometerMeasurementBuilder().writeRecord(jg, this)
     }
 
@@ -64,20 +67,20 @@ internal open class MagnetometerMeasurement constructor(
         private var logRecordTime: LogRecordTime? = null
 
         fun writeRecord(
-            jg: JsonWriter,
+            jg: JsonGenerator,
             obj: MagnetometerMeasurement
         ) {
-            jg.name("logRecordTime")
+            jg.writeObjectFieldStart("logRecordTime")
             LogRecordTime.LogRecordTimeAdapter().writeRecord(jg, obj.logRecordTime)
-            jg.endField()
-            jg.value("eventTime", obj.eventTimeInNanos)
-            jg.value("", obj.x)
-            jg.value("", obj.y)
-            jg.value("", obj.z)
+            jg.writeEndObject()
+            jg.writeNumberField("eventTime", obj.eventTimeInNanos)
+            jg.writeNumberField("", obj.x)
+            jg.writeNumberField("", obj.y)
+            jg.writeNumberField("", obj.z)
         }
 
         override fun writeFields(
-            jg: JsonWriter,
+            jg: JsonGenerator,
             obj: Record
         ) {
             writeRecord(jg, obj as MagnetometerMeasurement)
@@ -114,14 +117,14 @@ internal open class MagnetometerMeasurement constructor(
 
         override fun readField(
             name: String,
-            jp: JsonReader
+            jp: JsonParser
         ): Boolean {
             when (name) {
                 "logRecordTime" -> logRecordTime = LogRecordTime.LogRecordTimeAdapter().readObject(jp)
-                "eventTime" -> eventTime = jp.readLong()
-                "" -> fieldX = jp.readDouble()
-                "" -> fieldY = jp.readDouble()
-                "" -> fieldZ = jp.readDouble()
+                "eventTime" -> eventTime = jp.getLongValue()
+                "" -> fieldX = jp.getDoubleValue()
+                "" -> fieldY = jp.getDoubleValue()
+                "" -> fieldZ = jp.getDoubleValue()
                 else -> return false
             }
             return true

@@ -14,6 +14,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.stream.Collectors;
 
 import lombok.Getter;
+import rx.Subscription;
 
 /**
  * Downloads the map data for a list of map keys on a background thread, retrying failed downloads and

@@ -1,6 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.io.IOException;
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Holds one floor's scale, rotation in radians, offset and origin. A TransformationMap keys it by
@@ -49,34 +53,34 @@ public class MicelloTransformation
 	 * Wraps the fields in their own object. writeFields alone emits them into an object the caller
 	 * has already opened.
 	 */
-	public void write(JsonWriter writer) throws JsonWriteException, IOException
+	public void write(JsonGenerator writer) throws JsonGenerationException, IOException
 	{
-		writer.beginObject();
+		writer.writeStartObject();
 		writeFields(writer);
-		writer.endObject();
+		writer.writeEndObject();
 	}
 
-	public void writeFields(JsonWriter writer) throws JsonWriteException, IOException
+	public void writeFields(JsonGenerator writer) throws JsonGenerationException, IOException
 	{
 
 		// Throws NullPointerException if slFloorNr is null, since the constructor accepts null
 		// without checking.
-		writer.writeField("slFloorNr", slFloorNr.getFloorNumber());
+		writer.writeNumberField("slFloorNr", slFloorNr.getFloorNumber());
 		writer.writeRaw("\n");
-		writer.writeField("micelloLevelId", micelloLevelId);
+		writer.writeNumberField("micelloLevelId", micelloLevelId);
 		writer.writeRaw("\n");
-		writer.writeField("scale", scale);
+		writer.writeNumberField("scale", scale);
 		writer.writeRaw("\n");
-		writer.writeField("rotationRad", rotationRad);
+		writer.writeNumberField("rotationRad", rotationRad);
 		writer.writeRaw("\n");
 		// offset and origin are written as nested named objects, the shape that parse reads back
 		// through their own parse methods.
-		writer.beginObject("offset");
+		writer.writeObjectFieldStart("offset");
 		offset.write(writer);
-		writer.endObject();
-		writer.beginObject("origin");
+		writer.writeEndObject();
+		writer.writeObjectFieldStart("origin");
 		origin.write(writer);
-		writer.endObject();
+		writer.writeEndObject();
 	}
 
 	/**
@@ -84,7 +88,7 @@ public class MicelloTransformation
 	 * missing one raises MissingFieldException after the loop, and more than 10000 entries raise
 	 * IterationLimitException.
 	 */
-	public static MicelloTransformation parse(JsonReader reader) throws IOException, IterationLimitException
+	public static MicelloTransformation parse(JsonParser reader) throws IOException, IterationLimitException
 	{
 		int iterations = 0;
 		int threshold = 10000;
@@ -103,23 +107,23 @@ public class MicelloTransformation
 				throw new IterationLimitException("Hit the iteration threshold, parsing failed.");
 			}
 
-			String fieldName = reader.nextName();
+			String fieldName = reader.getCurrentName();
 			// Moves onto the value so the typed reads below start at it.
 			reader.nextToken();
 
 			if (fieldName.equals("slFloorNr"))
 			{
-				Integer temp = reader.nextInt();
+				Integer temp = reader.getIntValue();
 				slFloorNr = new FloorNr(temp);
 			} else if (fieldName.equals("micelloLevelId"))
 			{
-				micelloLevelId = reader.nextInt();
+				micelloLevelId = reader.getIntValue();
 			} else if (fieldName.equals("scale"))
 			{
-				scale = reader.nextDouble();
+				scale = reader.getDoubleValue();
 			} else if (fieldName.equals("rotationRad"))
 			{
-				rotationRad = reader.nextDouble();
+				rotationRad = reader.getDoubleValue();
 			} else if (fieldName.equals("offset"))
 			{
 				offset = GeoCoordinate2D.parseCoordinate(reader);
@@ -136,9 +140,9 @@ public class MicelloTransformation
 					System.out.println("Unrecognized field '" + fieldName + "'!");
 				}
 
-				if (reader.peekValue() != null)
+				if (reader.getCurrentToken() != null)
 				{
-					reader.skipValue();
+					reader.skipChildren();
 				}
 			}
 		}

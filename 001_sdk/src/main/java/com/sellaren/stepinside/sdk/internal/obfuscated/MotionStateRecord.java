@@ -1,6 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.io.IOException;
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * This class contains the motion state log record type and adapter for serialization.
@@ -68,7 +72,7 @@ public class MotionStateRecord implements SensorRecord {
 	 * Utility method to write the fields of this record as JSON.
 	 */
 	@Override
-	public void write(JsonWriter writer) throws JsonWriteException, IOException {
+	public void write(JsonGenerator writer) throws JsonGenerationException, IOException {
 		new MotionStateRecordAdapter().writeRecord(writer, this);
 
 	}
@@ -81,15 +85,15 @@ public class MotionStateRecord implements SensorRecord {
 		private MotionType motionState = null;
 		private LogRecordTime logRecordTime = null;
 
-		public void writeRecord(JsonWriter writer, MotionStateRecord value) throws JsonWriteException, IOException {
+		public void writeRecord(JsonGenerator writer, MotionStateRecord value) throws JsonGenerationException, IOException {
 			// The time is written as a nested object. motionState follows at the outer level. Both
 			// must be non-null here.
-			writer.startObjectField("logRecordTime");
+			writer.writeObjectFieldStart("logRecordTime");
 			new LogRecordTime.LogRecordTimeAdapter().writeRecord(writer, value.logRecordTime);
-			writer.endObject();
+			writer.writeEndObject();
 			// Writing name() pairs with MotionType.valueOf in readField. Renaming a constant
 			// changes the written text, and earlier output then fails to read.
-			writer.writeField("motionState", value.motionState.name());
+			writer.writeStringField("motionState", value.motionState.name());
 
 		}
 
@@ -109,14 +113,14 @@ public class MotionStateRecord implements SensorRecord {
 		}
 
 		@Override
-		public boolean readField(String field, JsonReader reader) throws JsonReadException, IOException, InvalidDataException,
+		public boolean readField(String field, JsonParser reader) throws JsonParseException, IOException, InvalidDataException,
 				UnexpectedTokenException {
 			if ("logRecordTime".equals(field)) {
 				logRecordTime = (LogRecordTime) new LogRecordTime.LogRecordTimeAdapter().readObject(reader);
 			} else if ("motionState".equals(field)) {
 				// valueOf is case-sensitive and throws IllegalArgumentException for an unknown
 				// name. There is no fallback value.
-				motionState = MotionType.valueOf(reader.readString());
+				motionState = MotionType.valueOf(reader.getText());
 			} else {
 				return false;
 			}
@@ -129,7 +133,7 @@ public class MotionStateRecord implements SensorRecord {
 		}
 
 		@Override
-		public void writeFields(JsonWriter writer, JsonModel value) throws JsonWriteException, IOException {
+		public void writeFields(JsonGenerator writer, JsonModel value) throws JsonGenerationException, IOException {
 			writeRecord(writer, (MotionStateRecord) value);
 		}
 

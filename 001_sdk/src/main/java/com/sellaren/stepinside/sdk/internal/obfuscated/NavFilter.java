@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import java.text.ParseException;
+
 /**
  * Interface for nav filters.
  */

@@ -1,6 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.io.IOException;
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * This class contains the navLocation record class and adapter for serialization.
@@ -55,7 +59,7 @@ public class NavLocationRecord extends PositionRecord implements SensorRecord {
      * Utility method to write the fields of this record as JSON.
      */
     @Override
-    public void write(JsonWriter writer) throws JsonWriteException, IOException {
+    public void write(JsonGenerator writer) throws JsonGenerationException, IOException {
         new NavLocationRecordAdapter().writeRecord(writer, this);
     }
 
@@ -163,25 +167,25 @@ public class NavLocationRecord extends PositionRecord implements SensorRecord {
         }
 
         @Override
-        public boolean readField(String field, JsonReader reader) throws JsonReadException, IOException, InvalidDataException,
+        public boolean readField(String field, JsonParser reader) throws JsonParseException, IOException, InvalidDataException,
                 UnexpectedTokenException {
             // This record's own fields are matched first. Any other name is offered to the
             // position adapter, and false is returned only if neither recognizes it.
             if ("posStdDev".equals(field)) {
-                posStdDev = reader.readDouble();
+                posStdDev = reader.getDoubleValue();
             } else if ("heading".equals(field)) {
-                heading = reader.readDouble();
+                heading = reader.getDoubleValue();
             } else if ("locationStatus".equals(field)) {
                 // locationStatus and motionStatus use enum names, where valueOf is case-sensitive
                 // and throws on an unknown name. navFilterStatus and locationAvailability use
                 // labels through fromLabel. The writer must use the same form for each field.
-                locationStatus = LocationStatus.valueOf(reader.readString());
+                locationStatus = LocationStatus.valueOf(reader.getText());
             } else if ("navFilterStatus".equals(field)) {
-                navFilterStatus = MeasurementSource.fromLabel(reader.readString());
+                navFilterStatus = MeasurementSource.fromLabel(reader.getText());
             } else if ("motionStatus".equals(field)) {
-                motionStatus = MotionType.valueOf(reader.readString());
+                motionStatus = MotionType.valueOf(reader.getText());
             } else if ("locationAvailability".equals(field)) {
-                locationAvailability = Availability.fromLabel(reader.readString());
+                locationAvailability = Availability.fromLabel(reader.getText());
             } else if (!positionAdapter.readField(field, reader)) {
                 return false;
             }
@@ -196,26 +200,26 @@ public class NavLocationRecord extends PositionRecord implements SensorRecord {
         /**
          * Writes body fields of the JSON instance {@link Class#cast(Object) cast} to this record type (no object boundaries)
          */
-        public void writeRecord(JsonWriter writer, NavLocationRecord value) throws JsonWriteException, IOException {
+        public void writeRecord(JsonGenerator writer, NavLocationRecord value) throws JsonGenerationException, IOException {
             // Position fields are written first at the same object level, with no nested object
             // around them.
             positionAdapter.writeRecord(writer, value);
             // doubleValue and the enum accessors below need every field to be non-null. open
             // ensures this for parsed records, but the constructors do not.
-            writer.writeField("posStdDev", value.posStdDev.doubleValue());
-            writer.writeField("heading", value.heading.doubleValue());
-            writer.writeField("locationStatus", value.locationStatus.name());
-            writer.writeField("navFilterStatus", value.navFilterStatus.getLabel());
-            writer.writeField("motionStatus", value.motionStatus.name());
+            writer.writeNumberField("posStdDev", value.posStdDev.doubleValue());
+            writer.writeNumberField("heading", value.heading.doubleValue());
+            writer.writeStringField("locationStatus", value.locationStatus.name());
+            writer.writeStringField("navFilterStatus", value.navFilterStatus.getLabel());
+            writer.writeStringField("motionStatus", value.motionStatus.name());
             // The label form is written here, matching Availability.fromLabel in readField.
-            writer.writeField("locationAvailability", value.locationAvailability.getLabel());
+            writer.writeStringField("locationAvailability", value.locationAvailability.getLabel());
         }
 
         /**
          * Writes body fields of the JSON instance, without object boundaries
          */
         @Override
-        public void writeFields(JsonWriter writer, JsonModel value) throws JsonWriteException, IOException {
+        public void writeFields(JsonGenerator writer, JsonModel value) throws JsonGenerationException, IOException {
             writeRecord(writer, (NavLocationRecord)value);
         }
 

@@ -8,6 +8,8 @@ import android.net.NetworkInfo;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import rx.Subscription;
+import rx.functions.Action1;
 
 public final class NetworkMonitor implements Throttle {
     private final Context context;
@@ -47,7 +49,7 @@ public final class NetworkMonitor implements Throttle {
     public void pause() {
         // Every connectivity-change broadcast notifies all listeners, whether the network went up
         // or down. Listeners must check canProceed themselves.
-        this.subscription = BroadcastObservablesKt.observeActions(this.context, new String[]{"android.net.conn.CONNECTIVITY_CHANGE"}).a((Action1)(new Action1<Intent>() {
+        this.subscription = BroadcastObservablesKt.observeActions(this.context, new String[]{"android.net.conn.CONNECTIVITY_CHANGE"}).subscribe((Action1)(new Action1<Intent>() {
             @Override
             public final void call(Intent intent) {
                 NetworkMonitor monitor = NetworkMonitor.this;
@@ -59,7 +61,7 @@ public final class NetworkMonitor implements Throttle {
     @Override
     public void resume() {
         if (this.subscription != null) {
-            this.subscription.b_();
+            this.subscription.unsubscribe();
         }
 
     }

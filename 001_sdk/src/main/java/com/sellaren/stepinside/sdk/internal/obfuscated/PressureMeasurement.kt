@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated
 
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+
 internal open class PressureMeasurement constructor(
     val logRecordTime: LogRecordTime,
     val eventTimeInNanos: Long,
@@ -11,7 +14,7 @@ internal open class PressureMeasurement constructor(
     fun getTimeInSeconds(): Double =
         eventTimeInNanos * 1E-9
 
-    fun writeTo(jg: JsonWriter) {
+    fun writeTo(jg: JsonGenerator) {
         PressureMeasurementBuilder().writeRecord(jg, this)
     }
 
@@ -47,18 +50,18 @@ internal open class PressureMeasurement constructor(
         private var logRecordTime: LogRecordTime? = null
 
         fun writeRecord(
-            jg: JsonWriter,
+            jg: JsonGenerator,
             obj: PressureMeasurement
         ) {
-            jg.name("logRecordTime")
+            jg.writeObjectFieldStart("logRecordTime")
             LogRecordTime.LogRecordTimeAdapter().writeRecord(jg, obj.logRecordTime)
-            jg.endField()
-            jg.value("eventTime", obj.eventTimeInNanos)
-            jg.value("pressure", obj.pressure)
+            jg.writeEndObject()
+            jg.writeNumberField("eventTime", obj.eventTimeInNanos)
+            jg.writeNumberField("pressure", obj.pressure)
         }
 
         override fun writeFields(
-            jg: JsonWriter,
+            jg: JsonGenerator,
             obj: Record
         ) {
             writeRecord(jg, obj as PressureMeasurement)
@@ -87,12 +90,12 @@ internal open class PressureMeasurement constructor(
 
         override fun readField(
             name: String,
-            jp: JsonReader
+            jp: JsonParser
         ): Boolean {
             when (name) {
                 "logRecordTime" -> logRecordTime = LogRecordTime.LogRecordTimeAdapter().readObject(jp)
-                "eventTime" -> eventTime = jp.readLong()
-                "pressure" -> pressure = jp.readDouble()
+                "eventTime" -> eventTime = jp.getLongValue()
+                "pressure" -> pressure = jp.getDoubleValue()
                 else -> return false
             }
             return true

@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import rx.Observable;
+
 /**
  * Monitors beacon regions.
  */

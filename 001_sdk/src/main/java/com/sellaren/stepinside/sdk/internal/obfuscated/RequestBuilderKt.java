@@ -1,10 +1,11 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.io.IOException;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class RequestBuilderKt {
 
-  public static final ConfigType buildRequest(ConfigType.Serializer receiver, JsonReader jp) throws
+  public static final ConfigType buildRequest(ConfigType.Serializer receiver, JsonParser jp) throws
 
       IOException {
     // Both arguments are checked for null before anything is read from jp.
@@ -16,7 +17,7 @@ public final class RequestBuilderKt {
   /**
    * Reads one value from jp and converts it to a ConfigType.
    */
-  public static final ConfigType buildRequestFrom(JsonReader jp) throws IOException {
+  public static final ConfigType buildRequestFrom(JsonParser jp) throws IOException {
     Intrinsics.checkParameterIsNotNull(jp, "jp");
     return buildRequest(((ConfigType.Serializer) null).INSTANCE, jp);
   }

@@ -3,6 +3,8 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Rebuilds JSON text from a token stream. Nested objects and arrays are returned as compact
@@ -14,19 +16,19 @@ public final class RequestUtil {
      * Members keep document order because the result is a LinkedHashMap. Top-level scalars are
      * stored without the quotes that readValue adds to strings nested in objects or arrays.
      */
-    public static final Map<String, String> readMap(mj $receiver) throws IOException {
+    public static final Map<String, String> readMap(JsonParser $receiver) throws IOException {
         ip.b($receiver, "$receiver");
         Map<String, String> result = (Map<String, String>) (new LinkedHashMap());
-        $receiver.a();
+        $receiver.nextToken();
 
         // The loop stops at END_OBJECT or when c() returns null. Input that ends early therefore
         // yields only the members read so far.
-        while (!ip.a($receiver.a(), mm.END_OBJECT) && $receiver.c() != null) {
-            String name = $receiver.d();
+        while (!ip.a($receiver.nextToken(), JsonToken.END_OBJECT) && $receiver.getCurrentToken() != null) {
+            String name = $receiver.getCurrentName();
             String value;
-            $receiver.a();
+            $receiver.nextToken();
 
-            mm token = $receiver.c();
+            JsonToken token = $receiver.getCurrentToken();
             if (token != null) {
                 switch (token) {
                     case START_ARRAY: {
@@ -38,11 +40,11 @@ public final class RequestUtil {
                         break;
                     }
                     default: {
-                        value = $receiver.f();
+                        value = $receiver.getText();
                     }
                 }
             } else {
-                value = $receiver.f();
+                value = $receiver.getText();
             }
 
             ip.a(name, "name");
@@ -59,18 +61,18 @@ public final class RequestUtil {
      * Keys are quoted, and members are joined with commas and no whitespace. Any current token
      * other than START_OBJECT is rejected.
      */
-    public static final String readObject(mj $receiver) throws IOException {
+    public static final String readObject(JsonParser $receiver) throws IOException {
 
         ip.b($receiver, "$receiver");
-        if (!ip.a($receiver.c(), mm.START_OBJECT)) {
+        if (!ip.a($receiver.getCurrentToken(), JsonToken.START_OBJECT)) {
             throw new IllegalArgumentException("not an object");
         } else {
             StringBuilder sb = new StringBuilder();
-            sb.append($receiver.f());
-            $receiver.a();
+            sb.append($receiver.getText());
+            $receiver.nextToken();
 
             // An empty object has no members to read
-            if (!ip.a($receiver.c(), mm.END_OBJECT)) {
+            if (!ip.a($receiver.getCurrentToken(), JsonToken.END_OBJECT)) {
                 boolean first = true;
                 do {
                     if (!first) {
@@ -78,13 +80,13 @@ public final class RequestUtil {
                     }
                     first = false;
 
-                    sb.append("\"" + $receiver.f() + "\"" + ":");
-                    $receiver.a();
+                    sb.append("\"" + $receiver.getText() + "\"" + ":");
+                    $receiver.nextToken();
                     sb.append(readValue($receiver));
-                } while (!ip.a($receiver.a(), mm.END_OBJECT) && $receiver.c() != null);
+                } while (!ip.a($receiver.nextToken(), JsonToken.END_OBJECT) && $receiver.getCurrentToken() != null);
             }
 
-            sb.append($receiver.f());
+            sb.append($receiver.getText());
             String json = sb.toString();
             ip.a(json, "sb.toString()");
             return json;
@@ -95,14 +97,14 @@ public final class RequestUtil {
      * Elements are joined with commas and no whitespace. The END_ARRAY check below means an empty
      * array adds nothing between the opening and closing tokens.
      */
-    public static final String readArray(mj $receiver) throws IOException {
+    public static final String readArray(JsonParser $receiver) throws IOException {
         ip.b($receiver, "$receiver");
-        if (!ip.a($receiver.c(), mm.START_ARRAY)) {
+        if (!ip.a($receiver.getCurrentToken(), JsonToken.START_ARRAY)) {
             throw new IllegalArgumentException("not an array");
         } else {
             StringBuilder sb = new StringBuilder();
-            sb.append($receiver.f());
-            $receiver.a();
+            sb.append($receiver.getText());
+            $receiver.nextToken();
 
             boolean first = true;
             do {
@@ -111,13 +113,13 @@ public final class RequestUtil {
                 }
                 first = false;
 
-                if (!ip.a($receiver.c(), mm.END_ARRAY)) {
+                if (!ip.a($receiver.getCurrentToken(), JsonToken.END_ARRAY)) {
                     sb.append(readValue($receiver));
-                    $receiver.a();
+                    $receiver.nextToken();
                 }
-            } while (!ip.a($receiver.c(), mm.END_ARRAY) && $receiver.c() != null);
+            } while (!ip.a($receiver.getCurrentToken(), JsonToken.END_ARRAY) && $receiver.getCurrentToken() != null);
 
-            sb.append($receiver.f());
+            sb.append($receiver.getText());
             String json = sb.toString();
             return json;
         }
@@ -127,11 +129,11 @@ public final class RequestUtil {
      * Only VALUE_STRING is wrapped in quotes. Every other scalar token, and a null token, is
      * appended as is.
      */
-    public static final String readValue(mj $receiver) throws IOException {
+    public static final String readValue(JsonParser $receiver) throws IOException {
         ip.b($receiver, "$receiver");
         StringBuilder sb = new StringBuilder();
 
-        mm token = $receiver.c();
+        JsonToken token = $receiver.getCurrentToken();
         if (token != null) {
             switch (token) {
                 case START_ARRAY: {
@@ -143,15 +145,15 @@ public final class RequestUtil {
                     break;
                 }
                 case VALUE_STRING: {
-                    sb.append("\"" + $receiver.f() + "\"");
+                    sb.append("\"" + $receiver.getText() + "\"");
                     break;
                 }
                 default: {
-                    sb.append($receiver.f());
+                    sb.append($receiver.getText());
                 }
             }
         } else {
-            sb.append($receiver.f());
+            sb.append($receiver.getText());
         }
 
         String json = sb.toString();

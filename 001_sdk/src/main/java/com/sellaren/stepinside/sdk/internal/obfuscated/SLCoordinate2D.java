@@ -2,6 +2,9 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.io.IOException;
 import java.io.Serializable;
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * A geodetical coordinate with latitude and longitude
@@ -28,7 +31,7 @@ public class SLCoordinate2D extends GeoCoordinate2D implements Serializable {
 	}
 
 	@Override
-	public void write(JsonWriter jsonWriter) throws JsonWriteException, IOException {
+	public void write(JsonGenerator jsonWriter) throws JsonGenerationException, IOException {
 		// Writes only latitude and longitude, exactly as the base class does.
 		super.write(jsonWriter);
 	}
@@ -40,7 +43,7 @@ public class SLCoordinate2D extends GeoCoordinate2D implements Serializable {
 	 * @throws IOException
 	 * @throws IterationLimitException
 	 */
-	public static SLCoordinate2D parseSLCoordinate2D(JsonReader jsonReader) throws IOException, IterationLimitException {
+	public static SLCoordinate2D parseSLCoordinate2D(JsonParser jsonReader) throws IOException, IterationLimitException {
 		// Uses the same field rules and the same 1000-field limit as
 		// GeoCoordinate2D.parseCoordinate.
 		GeoCoordinate2D geo =  GeoCoordinate2D.parseCoordinate(jsonReader);

@@ -2,6 +2,10 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.io.IOException;
 import java.io.Serializable;
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * A global location, containing 2D coordinates and floor number
@@ -94,7 +98,7 @@ public class SLCoordinate3D extends SLCoordinate2D implements Serializable {
 	}
 
 	@Override
-	public void write(JsonWriter jsonWriter) throws JsonWriteException, IOException {
+	public void write(JsonGenerator jsonWriter) throws JsonGenerationException, IOException {
 		super.write(jsonWriter);
 		// The floor is written as a plain number under "floorNr", the same key parseSLCoordinate3D
 		// reads.
@@ -108,7 +112,7 @@ public class SLCoordinate3D extends SLCoordinate2D implements Serializable {
 	 * @throws IOException
 	 * @throws IterationLimitException
 	 */
-	public static SLCoordinate3D parseSLCoordinate3D(JsonReader jsonReader) throws IOException, IterationLimitException{
+	public static SLCoordinate3D parseSLCoordinate3D(JsonParser jsonReader) throws IOException, IterationLimitException{
 		final int maxIterations = 1000;
 		int iterations = 0; 
 		Double latitude = null;

@@ -1,6 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.io.IOException;
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Decoded beacon message. It is also a Record, so it can round-trip through JSON via
@@ -217,24 +221,24 @@ public class SellarenMessageData implements AdvertisingData, Record {
         }
 
         @Override
-        public boolean readField(final String key, final JsonReader reader) throws IOException, JsonReadException, InvalidDataException, UnexpectedTokenException {
+        public boolean readField(final String key, final JsonParser reader) throws IOException, JsonParseException, InvalidDataException, UnexpectedTokenException {
             if (identifierKey.equals(key)) {
                 this.identifier = (SellarenIdentifier) new SellarenIdentifier.SellarenIdentifierAdapter().readObject(reader);
 
                 return true;
             }
             if (temperatureKey.equals(key)) {
-                this.temperature = reader.readDouble();
+                this.temperature = reader.getDoubleValue();
 
                 return true;
             }
             if (voltageKey.equals(key)) {
-                this.voltage = reader.readDouble();
+                this.voltage = reader.getDoubleValue();
 
                 return true;
             }
             if (firmwareVersionKey.equals(key)) {
-                this.firmwareVersion = reader.readByte();
+                this.firmwareVersion = reader.getByteValue();
 
                 return true;
             }
@@ -242,15 +246,15 @@ public class SellarenMessageData implements AdvertisingData, Record {
             // read again as a numeric code.
             if (txPowerKey.equals(key)) {
                 try {
-                    this.txPower = TxPowerLevel.fromValue(reader.readString());
+                    this.txPower = TxPowerLevel.fromValue(reader.getText());
                 } catch (final Exception exception) {
-                    txPower = TxPowerLevel.fromCode(reader.readInt());
+                    txPower = TxPowerLevel.fromCode(reader.getIntValue());
                 }
 
                 return true;
             }
             if (beaconModeKey.equals(key)) {
-                this.beaconMode = BeaconMode.fromValue(reader.readString());
+                this.beaconMode = BeaconMode.fromValue(reader.getText());
 
                 return true;
             }
@@ -258,7 +262,7 @@ public class SellarenMessageData implements AdvertisingData, Record {
             // "settings" object replaces the whole BeaconSettings and drops this value, while this
             // key after "settings" overrides the value inside it.
             if (iosWakeupMessageStatusKey.equals(key)) {
-                this.beaconSettings.setIosWakeupMessageStatus(IosWakeupMessageStatus.fromValue(reader.readString()));
+                this.beaconSettings.setIosWakeupMessageStatus(IosWakeupMessageStatus.fromValue(reader.getText()));
 
                 return true;
             }
@@ -269,12 +273,12 @@ public class SellarenMessageData implements AdvertisingData, Record {
             }
             // Optional; without this key the key id stays null.
             if (encryptionKeyIdKey.equals(key)) {
-                this.encryptionKeyId = reader.readInt();
+                this.encryptionKeyId = reader.getIntValue();
 
                 return true;
             }
             if (rotatingIdStatusKey.equals(key)) {
-                this.rotatingIdStatus = RotatingIdStatus.fromValue(reader.readString());
+                this.rotatingIdStatus = RotatingIdStatus.fromValue(reader.getText());
 
                 return true;
             }
@@ -325,7 +329,7 @@ public class SellarenMessageData implements AdvertisingData, Record {
         }
 
         @Override
-        public void writeFields(final JsonWriter writer, final Record value) throws JsonWriteException, IOException {
+        public void writeFields(final JsonGenerator writer, final Record value) throws JsonGenerationException, IOException {
             writeMessage(writer, (SellarenMessageData) value);
         }
 
@@ -334,25 +338,25 @@ public class SellarenMessageData implements AdvertisingData, Record {
          * iosWakeupMessageStatus key. txPower, beaconMode, the settings statuses and
          * rotatingIdStatus must be non-null, since getValue is called on each.
          */
-        public void writeMessage(final JsonWriter writer, final SellarenMessageData sellarenMessageData) throws JsonWriteException, IOException {
-            writer.beginObject(identifierKey);
+        public void writeMessage(final JsonGenerator writer, final SellarenMessageData sellarenMessageData) throws JsonGenerationException, IOException {
+            writer.writeObjectFieldStart(identifierKey);
             new SellarenIdentifier.SellarenIdentifierAdapter().writeIdentifier(writer, sellarenMessageData.identifier);
-            writer.endObject();
+            writer.writeEndObject();
 
-            writer.writeField(temperatureKey, sellarenMessageData.temperature);
-            writer.writeField(voltageKey, sellarenMessageData.voltage);
-            writer.writeField(firmwareVersionKey, sellarenMessageData.firmwareVersion);
-            writer.writeField(txPowerKey, sellarenMessageData.txPower.getValue());
-            writer.writeField(beaconModeKey, sellarenMessageData.beaconMode.getValue());
+            writer.writeNumberField(temperatureKey, sellarenMessageData.temperature);
+            writer.writeNumberField(voltageKey, sellarenMessageData.voltage);
+            writer.writeNumberField(firmwareVersionKey, sellarenMessageData.firmwareVersion);
+            writer.writeStringField(txPowerKey, sellarenMessageData.txPower.getValue());
+            writer.writeStringField(beaconModeKey, sellarenMessageData.beaconMode.getValue());
 
-            writer.beginObject(settingsKey);
+            writer.writeObjectFieldStart(settingsKey);
             new BeaconSettings.BeaconSettingsAdapter().writeSettings(writer, sellarenMessageData.beaconSettings);
-            writer.endObject();
-            writer.writeField(rotatingIdStatusKey, sellarenMessageData.rotatingIdStatus.getValue());
+            writer.writeEndObject();
+            writer.writeStringField(rotatingIdStatusKey, sellarenMessageData.rotatingIdStatus.getValue());
 
             // Omitted when null, which reads back as null through readField.
             if (sellarenMessageData.encryptionKeyId != null) {
-                writer.writeField(encryptionKeyIdKey, sellarenMessageData.encryptionKeyId.intValue());
+                writer.writeNumberField(encryptionKeyIdKey, sellarenMessageData.encryptionKeyId.intValue());
             }
         }
 

@@ -1,6 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.io.IOException;
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * This class contains the sensor power mode log record type and adapter for serialization.
@@ -68,7 +72,7 @@ public class SensorPowerModeRecord implements SensorRecord {
 	 * Utility method to write the fields of this record as JSON.
 	 */
 	@Override
-	public void write(JsonWriter writer) throws JsonWriteException, IOException {
+	public void write(JsonGenerator writer) throws JsonGenerationException, IOException {
 		new SensorPowerModeRecordAdapter().writeRecord(writer, this);
 
 	}
@@ -81,15 +85,15 @@ public class SensorPowerModeRecord implements SensorRecord {
 		private Pressure sensorPowerMode = null;
 		private LogRecordTime logRecordTime = null;
 
-		public void writeRecord(JsonWriter writer, SensorPowerModeRecord value) throws JsonWriteException, IOException {
+		public void writeRecord(JsonGenerator writer, SensorPowerModeRecord value) throws JsonGenerationException, IOException {
 			// The time is written as a nested object. sensorPowerMode follows at the outer level.
 			// Both must be non-null here.
-			writer.startObjectField("logRecordTime");
+			writer.writeObjectFieldStart("logRecordTime");
 			new LogRecordTime.LogRecordTimeAdapter().writeRecord(writer, value.logRecordTime);
-			writer.endObject();
+			writer.writeEndObject();
 			// Writing name() pairs with Pressure.valueOf in readField. Renaming a constant changes
 			// the written text, and earlier output then fails to read.
-			writer.writeField("sensorPowerMode", value.sensorPowerMode.name());
+			writer.writeStringField("sensorPowerMode", value.sensorPowerMode.name());
 
 		}
 
@@ -110,14 +114,14 @@ public class SensorPowerModeRecord implements SensorRecord {
 		}
 
 		@Override
-		public boolean readField(String field, JsonReader reader) throws JsonReadException, IOException, InvalidDataException,
+		public boolean readField(String field, JsonParser reader) throws JsonParseException, IOException, InvalidDataException,
 				UnexpectedTokenException {
 			if ("logRecordTime".equals(field)) {
 				logRecordTime = (LogRecordTime) new LogRecordTime.LogRecordTimeAdapter().readObject(reader);
 			} else if ("sensorPowerMode".equals(field)) {
 				// valueOf is case-sensitive and throws IllegalArgumentException for an unknown
 				// name. There is no fallback value.
-				sensorPowerMode = Pressure.valueOf(reader.readString());
+				sensorPowerMode = Pressure.valueOf(reader.getText());
 			} else {
 				return false;
 			}
@@ -132,7 +136,7 @@ public class SensorPowerModeRecord implements SensorRecord {
 		}
 
 		@Override
-		public void writeFields(JsonWriter writer, JsonModel value) throws JsonWriteException, IOException {
+		public void writeFields(JsonGenerator writer, JsonModel value) throws JsonGenerationException, IOException {
 			writeRecord(writer, (SensorPowerModeRecord) value);
 		}
 

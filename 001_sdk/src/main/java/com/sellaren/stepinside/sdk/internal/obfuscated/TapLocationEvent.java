@@ -1,6 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.io.IOException;
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * A position record stamped with the time of a tap. It is logged as the ANDROID_TAP_LOCATION
@@ -67,7 +71,7 @@ public class TapLocationEvent extends PositionRecord implements LogEvent
     }
 
     @Override
-    public void write(final JsonWriter writer) throws JsonWriteException, IOException
+    public void write(final JsonGenerator writer) throws JsonGenerationException, IOException
     {
         new Builder().writeEvent(writer, this);
     }
@@ -100,11 +104,11 @@ public class TapLocationEvent extends PositionRecord implements LogEvent
         }
 
         @Override
-        public boolean readField(final String name, final JsonReader reader) throws JsonReadException, IOException, InvalidDataException, UnexpectedTokenException
+        public boolean readField(final String name, final JsonParser reader) throws JsonParseException, IOException, InvalidDataException, UnexpectedTokenException
         {
             if ("eventTime".equals(name))
             {
-                eventTime = reader.readLong();
+                eventTime = reader.getLongValue();
             }
             else
             {
@@ -122,15 +126,15 @@ public class TapLocationEvent extends PositionRecord implements LogEvent
             return new Builder();
         }
 
-        public void writeEvent(JsonWriter writer, TapLocationEvent event) throws JsonWriteException, IOException
+        public void writeEvent(JsonGenerator writer, TapLocationEvent event) throws JsonGenerationException, IOException
         {
             // eventTime is written before the position fields.
-            writer.writeLongField("eventTime", event.eventTime);
+            writer.writeNumberField("eventTime", event.eventTime);
             positionBuilder.writeRecord(writer, event);
         }
 
         @Override
-        public void writeFields(JsonWriter writer, JsonModel model) throws JsonWriteException, IOException
+        public void writeFields(JsonGenerator writer, JsonModel model) throws JsonGenerationException, IOException
         {
             writeEvent(writer, (TapLocationEvent) model);
         }

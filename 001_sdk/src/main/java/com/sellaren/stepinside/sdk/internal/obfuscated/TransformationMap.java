@@ -3,6 +3,10 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Groups the transformations of one map and community, with at most one per floor number.
@@ -100,18 +104,18 @@ public class TransformationMap
 	 * Emits fields only, without opening or closing an object, so the caller supplies the
 	 * enclosing braces. transMap entries follow the key set's iteration order.
 	 */
-	public void write(JsonWriter writer) throws JsonWriteException, IOException
+	public void write(JsonGenerator writer) throws JsonGenerationException, IOException
 	{
-		writer.writeField("mapId", mapId);
+		writer.writeStringField("mapId", mapId);
 		writer.writeRaw("\n");
-		writer.writeField("communityId", communityId);
+		writer.writeNumberField("communityId", communityId);
 		writer.writeRaw("\n");
-		writer.beginArray("transMap");
+		writer.writeArrayFieldStart("transMap");
 		for (FloorNr floorNr : transformations.keySet())
 		{
 			transformations.get(floorNr).write(writer);
 		}
-		writer.endArray();
+		writer.writeEndArray();
 	}
 
 	/**
@@ -119,7 +123,7 @@ public class TransformationMap
 	 * empty. A MicelloTransformationList field returns its nested parse at once, so any fields
 	 * read before it are dropped. More than 1000 fields raise IterationLimitException.
 	 */
-	public static TransformationMap parse(JsonReader reader) throws IOException, IterationLimitException
+	public static TransformationMap parse(JsonParser reader) throws IOException, IterationLimitException
 	{
 		int iterations = 0;
 		int threshold = 1000;
@@ -135,15 +139,15 @@ public class TransformationMap
 				throw new IterationLimitException("Hit the iteration threshold, parsing failed.");
 			}
 
-			String fieldName = reader.nextName();
+			String fieldName = reader.getCurrentName();
 			reader.nextToken();
 
 			if (fieldName.equals("mapId"))
 			{
-				mapId = reader.nextString();
+				mapId = reader.getText();
 			} else if (fieldName.equals("communityId"))
 			{
-				communityId = reader.nextInt();
+				communityId = reader.getIntValue();
 			}
 			else if (fieldName.equals("transMap"))
 			{
@@ -174,9 +178,9 @@ public class TransformationMap
 				{
 					System.out.println("Unrecognized field '" + fieldName + "'!");
 				}
-				if (reader.peekValue() != null)
+				if (reader.getCurrentToken() != null)
 				{
-					reader.skipValue();
+					reader.skipChildren();
 				}
 			}
 		}

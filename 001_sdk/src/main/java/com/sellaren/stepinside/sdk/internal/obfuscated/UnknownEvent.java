@@ -1,6 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.io.IOException;
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
 
 /**
  * Stands for a record of type UNKNOWN and writes no fields at all.
@@ -14,7 +16,7 @@ public class UnknownEvent implements Record
     }
 
     @Override
-    public void write(final JsonWriter writer) throws JsonWriteException, IOException
+    public void write(final JsonGenerator writer) throws JsonGenerationException, IOException
     {
         // Write nothing
     }

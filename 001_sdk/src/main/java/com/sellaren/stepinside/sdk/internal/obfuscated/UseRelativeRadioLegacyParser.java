@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonToken;
+
 final class UseRelativeRadioLegacyParser extends Lambda implements Function1<String, RadioBiasModelType> {
     public static final UseRelativeRadioLegacyParser INSTANCE = new UseRelativeRadioLegacyParser();
 

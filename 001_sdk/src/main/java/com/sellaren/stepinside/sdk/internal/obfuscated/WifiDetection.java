@@ -1,6 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.io.IOException;
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonParser;
 
 /**
  * Holds one measurement from a WiFi SSID, including it's log record time.
@@ -163,13 +167,13 @@ public class WifiDetection implements Measurement2, JsonModel {
 		private LogRecordTime logRecordTime = null;
 
 		/**
-		 * Write a the wifi detection to a given JsonWriter
+		 * Write a the wifi detection to a given JsonGenerator
 		 * @param jsonWriter The json writer
 		 * @param wifiDetection The WifiDetection object to serialize
-		 * @throws JsonWriteException
+		 * @throws JsonGenerationException
 		 * @throws IOException
 		 */
-		public void write(JsonWriter jsonWriter, WifiDetection wifiDetection) throws JsonWriteException, IOException {
+		public void write(JsonGenerator jsonWriter, WifiDetection wifiDetection) throws JsonGenerationException, IOException {
 			jsonWriter.writeObjectFieldStart("logRecordTime");
 			final LogRecordTime.LogRecordTimeAdapter logRecordTimeAdapter = new LogRecordTime.LogRecordTimeAdapter();
 			logRecordTimeAdapter.writeRecord(jsonWriter, wifiDetection.logRecordTime);
@@ -226,8 +230,8 @@ public class WifiDetection implements Measurement2, JsonModel {
 		 * means this adapter left the key alone.
 		 */
 		@Override
-		public boolean readField(String key, JsonReader jsonReader) 
-				throws JsonReadException, IOException, InvalidDataException, UnexpectedTokenException {
+		public boolean readField(String key, JsonParser jsonReader) 
+				throws JsonParseException, IOException, InvalidDataException, UnexpectedTokenException {
 			if ("logRecordTime".equals(key)) {
 				final LogRecordTime.LogRecordTimeAdapter logRecordTimeAdapter = new LogRecordTime.LogRecordTimeAdapter();
 				logRecordTime = (LogRecordTime) logRecordTimeAdapter.readObject(jsonReader);
@@ -257,7 +261,7 @@ public class WifiDetection implements Measurement2, JsonModel {
 		}
 
 		@Override
-		public void writeFields(JsonWriter jsonWriter, JsonModel obj) throws JsonWriteException, IOException {
+		public void writeFields(JsonGenerator jsonWriter, JsonModel obj) throws JsonGenerationException, IOException {
 			write(jsonWriter, (WifiDetection) obj);
 		}
 

@@ -4,6 +4,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Contains a recorded WiFi scan, including the timestamp and a vector of {@link WifiDetection}.
@@ -91,7 +96,7 @@ public class WifiScan implements RadioScan, BaseSensorRecord {
 	}
 
 	@Override
-	public void write(JsonWriter jsonWriter) throws JsonWriteException, IOException {
+	public void write(JsonGenerator jsonWriter) throws JsonGenerationException, IOException {
 		new WifiScanAdapter().write(jsonWriter, this);
 	}
 
@@ -143,13 +148,13 @@ public class WifiScan implements RadioScan, BaseSensorRecord {
 		private List<WifiDetection> wifiMeasurements = null;
 
 		/**
-		 * Write a the wifi scan to a given JsonWriter
+		 * Write a the wifi scan to a given JsonGenerator
 		 * @param jsonWriter The json writer
 		 * @param wifiScan The WifiScan object to serialize
-		 * @throws JsonWriteException
+		 * @throws JsonGenerationException
 		 * @throws IOException
 		 */
-		public void write(JsonWriter jsonWriter, WifiScan wifiScan) throws JsonWriteException, IOException {
+		public void write(JsonGenerator jsonWriter, WifiScan wifiScan) throws JsonGenerationException, IOException {
 			jsonWriter.writeObjectFieldStart("logRecordTime");
 			LogRecordTime.LogRecordTimeAdapter logRecordTimeAdapter = new LogRecordTime.LogRecordTimeAdapter();
 			logRecordTimeAdapter.writeRecord(jsonWriter, wifiScan.logRecordTime);
@@ -182,8 +187,8 @@ public class WifiScan implements RadioScan, BaseSensorRecord {
 		}
 
 		@Override
-		public boolean readField(String key, JsonReader jsonReader) 
-				throws JsonReadException, IOException, InvalidDataException, UnexpectedTokenException {
+		public boolean readField(String key, JsonParser jsonReader) 
+				throws JsonParseException, IOException, InvalidDataException, UnexpectedTokenException {
 			
 			if (("logRecordTime").equals(key)) {
 				final LogRecordTime.LogRecordTimeAdapter logRecordTimeAdapter = new LogRecordTime.LogRecordTimeAdapter();
@@ -211,7 +216,7 @@ public class WifiScan implements RadioScan, BaseSensorRecord {
 		}
 
 		@Override
-		public void writeFields(JsonWriter jsonWriter, JsonModel obj) throws JsonWriteException, IOException {
+		public void writeFields(JsonGenerator jsonWriter, JsonModel obj) throws JsonGenerationException, IOException {
 			write(jsonWriter, (WifiScan) obj);
 		}
 

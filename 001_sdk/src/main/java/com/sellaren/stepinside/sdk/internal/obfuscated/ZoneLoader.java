@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import flexjson.JSONDeserializer;
 
 /**
  * Downloads the GeoMessenger {@link GeoMessengerZone2}s and their {@link GeoMessengerMessage2}s
@@ -141,7 +142,7 @@ public class ZoneLoader implements Callable {
 			String jsonStr = StreamUtils.readString(connection.getInputStream());
 
 			// Messages are read from the "values" field of the JSON body.
-			JsonParser<List<GeoMessengerMessageDto>> parser = new JsonParser<List<GeoMessengerMessageDto>>()
+			JSONDeserializer<List<GeoMessengerMessageDto>> parser = new JSONDeserializer<List<GeoMessengerMessageDto>>()
 					.use("values", GeoMessengerMessageDto.class);
 			List<GeoMessengerMessageDto> geoMessengerMessageList = parser.deserialize(jsonStr);
 

@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated
 
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+
 class AndroidPressureMeasurement(
     val logRecordTime: LogRecordTime,
     override val eventTime: Long,
@@ -8,7 +11,7 @@ class AndroidPressureMeasurement(
     override val type: LogDataType
         get() = AndroidPressureMeasurement.type
 
-    override fun write(writer: JsonWriter) {
+    override fun write(writer: JsonGenerator) {
         Builder().write(writer, this)
     }
 
@@ -42,22 +45,22 @@ class AndroidPressureMeasurement(
 
         override fun newAdapter(): TypeAdapter<AndroidPressureMeasurement> = Builder()
 
-        override fun write(writer: JsonWriter, obj: AndroidPressureMeasurement) {
+        override fun write(writer: JsonGenerator, obj: AndroidPressureMeasurement) {
             with (writer)
             {
-                name("logRecordTime")
+                writeObjectFieldStart("logRecordTime")
                 LogRecordTime.Builder().write(writer, obj.logRecordTime)
-                endObject()
-                value("eventTime", obj.eventTime)
-                value("pressure", obj.pressure)
+                writeEndObject()
+                writeNumberField("eventTime", obj.eventTime)
+                writeNumberField("pressure", obj.pressure)
             }
         }
 
-        override fun readField(namefield0: String, reader: JsonReader): Boolean {
+        override fun readField(namefield0: String, reader: JsonParser): Boolean {
             when (namefield0) {
                 "logRecordTime" -> logRecordTime = LogRecordTime.Builder().read(reader)
-                "eventTime" -> eventTime = reader.nextLong()
-                "pressure" -> pressure = reader.nextDouble()
+                "eventTime" -> eventTime = reader.getLongValue()
+                "pressure" -> pressure = reader.getDoubleValue()
                 else -> return false
             }
             return true

@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated
 
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+
 class AndroidUncalibratedGyroMeasurement(
     val logRecordTime: LogRecordTime,
     timeInNanos: Long,
@@ -19,7 +22,7 @@ class AndroidUncalibratedGyroMeasurement(
         vector = Vector3Impl(xBias, yBias, zBias)
     }
 
-    override fun write(writer: JsonWriter) {
+    override fun write(writer: JsonGenerator) {
         Builder().write(writer, this)
     }
 
@@ -56,29 +59,29 @@ class AndroidUncalibratedGyroMeasurement(
 
         override fun newAdapter(): TypeAdapter<AndroidUncalibratedGyroMeasurement> = Builder()
 
-        override fun write(writer: JsonWriter, obj: AndroidUncalibratedGyroMeasurement): Unit = with(writer) {
-            name("logRecordTime")
+        override fun write(writer: JsonGenerator, obj: AndroidUncalibratedGyroMeasurement): Unit = with(writer) {
+            writeObjectFieldStart("logRecordTime")
             LogRecordTime.Builder().write(writer, obj.logRecordTime)
-            endObject()
-            value("eventTime", obj.timeInNanos)
-            value("", obj.getMotionVector().x)
-            value("", obj.getMotionVector().y)
-            value("", obj.getMotionVector().z)
-            value("xBias", obj.vector.x)
-            value("yBias", obj.vector.y)
-            value("zBias", obj.vector.z)
+            writeEndObject()
+            writeNumberField("eventTime", obj.timeInNanos)
+            writeNumberField("", obj.getMotionVector().x)
+            writeNumberField("", obj.getMotionVector().y)
+            writeNumberField("", obj.getMotionVector().z)
+            writeNumberField("xBias", obj.vector.x)
+            writeNumberField("yBias", obj.vector.y)
+            writeNumberField("zBias", obj.vector.z)
         }
 
-        override fun readField(namefield0: String, reader: JsonReader): Boolean {
+        override fun readField(namefield0: String, reader: JsonParser): Boolean {
             when (namefield0) {
                 "logRecordTime" -> logRecordTime = LogRecordTime.Builder().read(reader)
-                "eventTime" -> eventTime = reader.nextLong()
-                "" -> x = reader.nextDouble()
-                "" -> y = reader.nextDouble()
-                "" -> z = reader.nextDouble()
-                "xBias" -> xBias = reader.nextDouble()
-                "yBias" -> yBias = reader.nextDouble()
-                "zBias" -> zBias = reader.nextDouble()
+                "eventTime" -> eventTime = reader.getLongValue()
+                "" -> x = reader.getDoubleValue()
+                "" -> y = reader.getDoubleValue()
+                "" -> z = reader.getDoubleValue()
+                "xBias" -> xBias = reader.getDoubleValue()
+                "yBias" -> yBias = reader.getDoubleValue()
+                "zBias" -> zBias = reader.getDoubleValue()
                 else -> return false
             }
             return true

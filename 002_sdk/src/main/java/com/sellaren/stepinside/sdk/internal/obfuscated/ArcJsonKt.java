@@ -1,13 +1,14 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.io.IOException;
+import com.fasterxml.jackson.core.JsonParser;
 
 public final class ArcJsonKt {
 	/**
 	 * Consumes the whole value at the reader's current token as JSON text, including a nested
 	 * object or array, then parses that text.
 	 */
-	public static final ConfigRules readArc(ConfigRules.Companion receiver, JsonReader jp) throws IOException {
+	public static final ConfigRules readArc(ConfigRules.Companion receiver, JsonParser jp) throws IOException {
 		RuntimeChecks.checkParameterNotNull(receiver, "$receiver");
 		RuntimeChecks.checkParameterNotNull(jp, "jp");
 		return ((ConfigRules.Companion)null).parse(JsonTextUtil.readValueText(jp));
@@ -16,7 +17,7 @@ public final class ArcJsonKt {
 	/**
 	 * Uses the companion INSTANCE, so callers need no receiver.
 	 */
-	public static final ConfigRules readArcDefault(JsonReader jp) throws IOException {
+	public static final ConfigRules readArcDefault(JsonParser jp) throws IOException {
 		RuntimeChecks.checkParameterNotNull(jp, "jp");
 		return readArc(((ConfigRules.Companion)null).INSTANCE, jp);
 	}

@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated
 
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+
 class GyroBias(override val x: Double, override val y: Double, override val z: Double) : Bias, DtoMarker {
 
     constructor(bias: Bias) : this(bias.x, bias.y, bias.z)
@@ -41,17 +44,17 @@ class GyroBias(override val x: Double, override val y: Double, override val z: D
 
         override fun newAdapter(): TypeAdapter<GyroBias> = Builder()
 
-        override fun write(writer: JsonWriter, obj: GyroBias) {
-            writer.value("", obj.x)
-            writer.value("", obj.y)
-            writer.value("", obj.z)
+        override fun write(writer: JsonGenerator, obj: GyroBias) {
+            writer.writeNumberField("", obj.x)
+            writer.writeNumberField("", obj.y)
+            writer.writeNumberField("", obj.z)
         }
 
-        override fun readField(namefield0: String, reader: JsonReader): Boolean {
+        override fun readField(namefield0: String, reader: JsonParser): Boolean {
             when (namefield0) {
-                "" -> x = reader.nextDouble()
-                "" -> y = reader.nextDouble()
-                "" -> z = reader.nextDouble()
+                "" -> x = reader.getDoubleValue()
+                "" -> y = reader.getDoubleValue()
+                "" -> z = reader.getDoubleValue()
                 else -> return false
             }
             return true

@@ -3,6 +3,8 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
 /**
  * Reads JSON values back as their JSON text.
@@ -13,20 +15,20 @@ public final class JsonTextUtil {
     * objects and arrays keep their JSON text, and scalars keep their plain text. A repeated name
     * keeps its first position but takes the later value.
     */
-   public static final Map<String, String> readFlatMap(JsonReader receiver) throws IOException {
+   public static final Map<String, String> readFlatMap(JsonParser receiver) throws IOException {
       RuntimeChecks.checkParameterNotNull(receiver, "$receiver");
       Map map = (Map)(new LinkedHashMap());
-      JsonReader reader = receiver;
+      JsonParser reader = receiver;
       // Moves onto the opening brace, so the reader must start just before the object. Each loop
       // pass then steps to the next field name.
       reader.nextToken();
 
       // Stops at the closing brace, or when the input ends and the token is null.
-      while(!RuntimeChecks.areEqual((Object)reader.nextToken(), (Object)JsonTokenType.END_OBJECT) && reader.getCurrentToken() != null) {
+      while(!RuntimeChecks.areEqual((Object)reader.nextToken(), (Object)JsonToken.END_OBJECT) && reader.getCurrentToken() != null) {
          String name = reader.getCurrentName();
          // Steps from the field name onto its value.
          reader.nextToken();
-         JsonTokenType token = reader.getCurrentToken();
+         JsonToken token = reader.getCurrentToken();
          String text;
          if (token != null) {
             switch(JsonTokenSwitchMap.$EnumSwitchMapping$0[token.ordinal()]) {
@@ -57,10 +59,10 @@ public final class JsonTextUtil {
     * the reader on its END_OBJECT, so {"a":1,"b":[2,3]} gives {"a":1,"b":[2,3]}. Names are quoted
     * without escaping.
     */
-   public static final String readObjectText(JsonReader receiver) throws IOException {
+   public static final String readObjectText(JsonParser receiver) throws IOException {
       RuntimeChecks.checkParameterNotNull(receiver, "$receiver");
-      JsonReader reader = receiver;
-      if (!RuntimeChecks.areEqual((Object)reader.getCurrentToken(), (Object)JsonTokenType.START_OBJECT)) {
+      JsonParser reader = receiver;
+      if (!RuntimeChecks.areEqual((Object)reader.getCurrentToken(), (Object)JsonToken.START_OBJECT)) {
          throw new IllegalArgumentException("not an object");
       } else {
          StringBuilder sb = new StringBuilder();
@@ -86,7 +88,7 @@ public final class JsonTextUtil {
             reader.nextToken();
             sb.append(readValueText(receiver));
             // After a value, the next token is either another name or the closing brace.
-            if (RuntimeChecks.areEqual((Object)reader.nextToken(), (Object)JsonTokenType.END_OBJECT) || reader.getCurrentToken() == null) {
+            if (RuntimeChecks.areEqual((Object)reader.nextToken(), (Object)JsonToken.END_OBJECT) || reader.getCurrentToken() == null) {
                sb.append(reader.getText());
                String result = sb.toString();
                RuntimeChecks.checkExpressionNotNull((Object)result, "sb.toString()");
@@ -100,10 +102,10 @@ public final class JsonTextUtil {
     * Requires START_ARRAY as the current token and leaves the reader on END_ARRAY, so [1,"x"]
     * gives [1,"x"].
     */
-   public static final String readArrayText(JsonReader receiver) throws IOException {
+   public static final String readArrayText(JsonParser receiver) throws IOException {
       RuntimeChecks.checkParameterNotNull(receiver, "$receiver");
-      JsonReader reader = receiver;
-      if (!RuntimeChecks.areEqual((Object)reader.getCurrentToken(), (Object)JsonTokenType.START_ARRAY)) {
+      JsonParser reader = receiver;
+      if (!RuntimeChecks.areEqual((Object)reader.getCurrentToken(), (Object)JsonToken.START_ARRAY)) {
          throw new IllegalArgumentException("not an array");
       } else {
          StringBuilder sb = new StringBuilder();
@@ -120,13 +122,13 @@ public final class JsonTextUtil {
 
             // An empty array appends no value, and the result is "[" followed by "]", which is
             // "[]".
-            if (!RuntimeChecks.areEqual((Object)reader.getCurrentToken(), (Object)JsonTokenType.END_ARRAY)) {
+            if (!RuntimeChecks.areEqual((Object)reader.getCurrentToken(), (Object)JsonToken.END_ARRAY)) {
                sb.append(readValueText(receiver));
                // Steps past the value to the next element or the closing bracket.
                reader.nextToken();
             }
 
-            if (RuntimeChecks.areEqual((Object)reader.getCurrentToken(), (Object)JsonTokenType.END_ARRAY) || reader.getCurrentToken() == null) {
+            if (RuntimeChecks.areEqual((Object)reader.getCurrentToken(), (Object)JsonToken.END_ARRAY) || reader.getCurrentToken() == null) {
                sb.append(reader.getText());
                String result = sb.toString();
                RuntimeChecks.checkExpressionNotNull((Object)result, "sb.toString()");
@@ -140,11 +142,11 @@ public final class JsonTextUtil {
     * Renders the current token as JSON text. Strings are quoted without escaping. Numbers, true,
     * false and null keep their raw text. The reader is not advanced past a scalar.
     */
-   public static final String readValueText(JsonReader receiver) throws IOException {
+   public static final String readValueText(JsonParser receiver) throws IOException {
       RuntimeChecks.checkParameterNotNull(receiver, "$receiver");
-      JsonReader reader = receiver;
+      JsonParser reader = receiver;
       StringBuilder sb = new StringBuilder();
-      JsonTokenType token = reader.getCurrentToken();
+      JsonToken token = reader.getCurrentToken();
       if (token != null) {
          switch(JsonTokenSwitchMap.$EnumSwitchMapping$1[token.ordinal()]) {
          case 1:

@@ -1,12 +1,21 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated
 
+import com.koloboke.collect.map.hash.HashIntIntMapFactory
+import com.koloboke.collect.map.hash.HashIntIntMaps
+import com.koloboke.collect.map.hash.HashIntObjMapFactory
+import com.koloboke.collect.map.hash.HashIntObjMaps
+import com.koloboke.collect.map.hash.HashObjObjMapFactory
+import com.koloboke.collect.map.hash.HashObjObjMaps
+import com.koloboke.collect.set.hash.HashObjSetFactory
+import com.koloboke.collect.set.hash.HashObjSets
+
 object KolobokeFactories
 {
 	object IntObjMapHolder
 	{
 		// One factory built for Any serves every value type. The unchecked cast holds only because
 		// generic types are erased at runtime.
-		private val factory = bl<Any>()
+		private val factory = HashIntObjMaps.getDefaultFactory<Any>()
 
 		@Suppress("UNCHECKED_CAST")
 		@JvmStatic
@@ -15,7 +24,7 @@ object KolobokeFactories
 
 	object ObjSetHolder
 	{
-		private val factory = bc<Any>()
+		private val factory = HashObjSets.getDefaultFactory<Any>()
 
 		@Suppress("UNCHECKED_CAST")
 		@JvmStatic
@@ -24,7 +33,7 @@ object KolobokeFactories
 
 	object ObjObjMapHolder
 	{
-		private val factory = bi<Any, Any>()
+		private val factory = HashObjObjMaps.getDefaultFactory<Any, Any>()
 
 		@Suppress("UNCHECKED_CAST")
 		@JvmStatic
@@ -33,9 +42,9 @@ object KolobokeFactories
 
 	object MapFactoryHolder
 	{
-		private val factory = bf()
+		private val factory = HashIntIntMaps.getDefaultFactory()
 
 		@JvmStatic
-		fun get() = factory as dm
+		fun get() = factory as HashIntIntMapFactory
 	}
 }

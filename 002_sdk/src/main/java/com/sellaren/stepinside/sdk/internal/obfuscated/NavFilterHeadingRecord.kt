@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated
 
+import com.fasterxml.jackson.core.JsonGenerator
+import com.fasterxml.jackson.core.JsonParser
+
 class NavFilterHeadingRecord (private val logRecordTime: LogRecordTime,
 															 val headingEstimate: NavFilterHeadingEstimate) :
 	LogData
@@ -9,7 +12,7 @@ class NavFilterHeadingRecord (private val logRecordTime: LogRecordTime,
 	override fun getLogDataType(): LogDataType
 		= LogDataType.ANDROID_NAVFILTER_HEADING
 	
-	override fun write(jg: oe)
+	override fun write(jg: JsonGenerator)
 	{
 		Adapter().writeRecord(jg, this)
 	}
@@ -72,7 +75,7 @@ class NavFilterHeadingRecord (private val logRecordTime: LogRecordTime,
 
 		@Throws(DownloadException::class)
 		override fun readField(namefield: String,
-													 jp: oh): Boolean
+													 jp: JsonParser): Boolean
 		{
 			// Known names fall through to return true. Only the else branch reports a field as not
 			// handled.
@@ -84,15 +87,15 @@ class NavFilterHeadingRecord (private val logRecordTime: LogRecordTime,
 				}
 				"headingNedInRad" ->
 				{
-					headingNedInRad = jp.j()
+					headingNedInRad = jp.getDoubleValue()
 				}
 				"headingStdDevInRad" ->
 				{
-					headingStdDevInRad = jp.j()
+					headingStdDevInRad = jp.getDoubleValue()
 				}
 				"referenceHeadingNedInRad" ->
 				{
-					referenceHeadingNedInRad = jp.j()
+					referenceHeadingNedInRad = jp.getDoubleValue()
 				}
 				else -> return false
 			}
@@ -104,17 +107,17 @@ class NavFilterHeadingRecord (private val logRecordTime: LogRecordTime,
 			return Adapter()
 		}
 		
-		override fun writeRecord(jg: oe,
+		override fun writeRecord(jg: JsonGenerator,
 										obj: NavFilterHeadingRecord)
 		{
-			jg.h("logRecordTime")
+			jg.writeObjectFieldStart("logRecordTime")
 			LogRecordTime.Builder().writeRecord(jg, obj.logRecordTime)
-			jg.d()
+			jg.writeEndObject()
 			// These names must match the cases in readField, or written records cannot be read
 			// back.
-			jg.a("headingNedInRad", obj.headingEstimate.headingNedInRad)
-			jg.a("headingStdDevInRad", obj.headingEstimate.headingStdDevInRad)
-			jg.a("referenceHeadingNedInRad", obj.headingEstimate.referenceHeadingNedInRad)
+			jg.writeNumberField("headingNedInRad", obj.headingEstimate.headingNedInRad)
+			jg.writeNumberField("headingStdDevInRad", obj.headingEstimate.headingStdDevInRad)
+			jg.writeNumberField("referenceHeadingNedInRad", obj.headingEstimate.referenceHeadingNedInRad)
 		}
 	}
 }

@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import com.koloboke.collect.map.hash.HashIntIntMap;
+import com.koloboke.collect.map.hash.HashIntObjMap;
 
 public final class ZipMapDataSource implements DataSource {
 
@@ -144,7 +146,7 @@ public final class ZipMapDataSource implements DataSource {
             int count = ((bytes[0] & 0xFF) << 24) + ((bytes[1] & 0xFF) << 16) + ((bytes[2] & 0xFF) << 8)
                     + (bytes[3] & 0xFF);
             HashIntIntMap offsets = ((KolobokeFactories.Holder) null).get()
-                    .newIntIntMap(Math.min(count, (bytes.length - 4) / 6));
+                    .newMutableMap(Math.min(count, (bytes.length - 4) / 6));
             BitSet ids = new BitSet();
             int offset = 4;
             // Each record: int id, short level count, then two bytes per level; the index maps id to record offset.
@@ -263,7 +265,7 @@ public final class ZipMapDataSource implements DataSource {
             int count = ((bytes[0] & 0xFF) << 24) + ((bytes[1] & 0xFF) << 16) + ((bytes[2] & 0xFF) << 8)
                     + (bytes[3] & 0xFF);
             HashIntObjMap<RadioLinkInfo> result = KolobokeFactories.HOLDER.get()
-                    .newIntObjMap(Math.min(count, (bytes.length - 4) / 14));
+                    .newMutableMap(Math.min(count, (bytes.length - 4) / 14));
             // Fixed 14-byte records: int id, short, double.
             for (int i = 0; i < count; i++) {
                 int offset = 14 * i + 4;
@@ -297,7 +299,7 @@ public final class ZipMapDataSource implements DataSource {
                     + ((bytes[offset + 2] & 0xFF) << 8) + (bytes[offset + 3] & 0xFF);
             offset += 4;
             HashIntObjMap<List<QuantityId>> result = KolobokeFactories.HOLDER.get()
-                    .newIntObjListMap(Math.min(count, (bytes.length - offset) / 6));
+                    .newMutableMap(Math.min(count, (bytes.length - offset) / 6));
             // Records until the end of data: int link id, short id count, then two bytes per quantity id.
             while (offset < bytes.length) {
                 int linkId = ((bytes[offset] & 0xFF) << 24) + ((bytes[offset + 1] & 0xFF) << 16)

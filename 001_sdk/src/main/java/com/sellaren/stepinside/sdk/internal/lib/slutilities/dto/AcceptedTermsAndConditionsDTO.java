@@ -1,7 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
 /**
- * Plain bean with no JsonField annotations, unlike the other DTOs here, so its fields are reached
+ * Plain bean with no @JSON annotations, unlike the other DTOs here, so its fields are reached
  * only through these getters and setters. hasAcceptedLatestToc stays false until it is set.
  */
 public class AcceptedTermsAndConditionsDTO {

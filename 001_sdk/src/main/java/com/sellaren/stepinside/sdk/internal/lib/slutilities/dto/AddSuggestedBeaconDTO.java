@@ -1,6 +1,6 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonField;
+import flexjson.JSON;
 import com.sellaren.stepinside.sdk.internal.obfuscated.JsonModel;
 
 /**
@@ -9,12 +9,12 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.JsonModel;
  */
 public class AddSuggestedBeaconDTO implements JsonModel {
 
-    @JsonField(name = "location")
+    @JSON(name = "location")
     public SLCoordinate3DDTO location;
 
-    @JsonField(name = "sliVersionId")
+    @JSON(name = "sliVersionId")
     public String sliVersionId;
 
-    @JsonField(name = "slnrVersionId")
+    @JSON(name = "slnrVersionId")
     public String slnrVersionId;
 }

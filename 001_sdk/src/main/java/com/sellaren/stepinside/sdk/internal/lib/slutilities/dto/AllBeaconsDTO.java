@@ -1,9 +1,9 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonField;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonParser;
+import flexjson.JSON;
+import flexjson.JSONDeserializer;
 import com.sellaren.stepinside.sdk.internal.obfuscated.JsonSerializer;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonStringifier;
+import flexjson.JSONSerializer;
 
 import java.util.List;
 
@@ -13,13 +13,13 @@ import java.util.List;
  */
 public class AllBeaconsDTO {
 
-    @JsonField(name = "installedBeacons")
+    @JSON(name = "installedBeacons")
     public List<BeaconPlacementDTO> installedBeacons;
 
-    @JsonField(name = "estimatedBeacons")
+    @JSON(name = "estimatedBeacons")
     public List<BeaconPlacementDTO> estimatedBeacons;
 
-    @JsonField(name = "suggestedBeacons")
+    @JSON(name = "suggestedBeacons")
     public List<SuggestedBeaconPlacementDTO> suggestedBeacons;
 
 
@@ -29,39 +29,39 @@ public class AllBeaconsDTO {
         public String serialize(AllBeaconsDTO object) {
             // Leaves every property matching *.class out of the JSON. Every Converter in this
             // package uses the same exclusion.
-            JsonStringifier stringifier = new JsonStringifier().withExclusions(new String[]{"*.class"});
-            return stringifier.toJson(object);
+            JSONSerializer stringifier = new JSONSerializer().exclude(new String[]{"*.class"});
+            return stringifier.serialize(object);
         }
 
         @Override
         public String serializeList(List<AllBeaconsDTO> objects) {
-            JsonStringifier jstringifier = new JsonStringifier().withExclusions(new String[]{"*.class"});
-            return jstringifier.toJson(objects);
+            JSONSerializer jstringifier = new JSONSerializer().exclude(new String[]{"*.class"});
+            return jstringifier.serialize(objects);
         }
 
         @Override
         public AllBeaconsDTO deserialize(String data) {
             // Each list adds a values segment to the path. No locator is registered for
             // suggestedBeacons.
-            JsonParser<AllBeaconsDTO> jparser = new JsonParser<AllBeaconsDTO>()
-                    .withTypeLocator("installedBeacons.values.sellarenBeacon",
+            JSONDeserializer<AllBeaconsDTO> jparser = new JSONDeserializer<AllBeaconsDTO>()
+                    .use("installedBeacons.values.sellarenBeacon",
                             SellarenBeaconDTO.SellarenBeaconTypeEnumDTO.getTypeLocator("sellarenBeaconType"))
-                    .withTypeLocator("estimatedBeacons.values.sellarenBeacon",
+                    .use("estimatedBeacons.values.sellarenBeacon",
                             SellarenBeaconDTO.SellarenBeaconTypeEnumDTO.getTypeLocator("sellarenBeaconType"));
-            return jparser.fromJson(data, AllBeaconsDTO.class);
+            return jparser.deserialize(data, AllBeaconsDTO.class);
         }
 
         @Override
         public List<AllBeaconsDTO> deserializeList(String data) {
             // listOf puts the top-level elements under values, so every nested path gains a
             // leading values segment.
-            JsonParser<List<AllBeaconsDTO>> jparser = new JsonParser<List<AllBeaconsDTO>>()
-                    .listOf("values", AllBeaconsDTO.class)
-                    .withTypeLocator("values.installedBeacons.values.sellarenBeacon",
+            JSONDeserializer<List<AllBeaconsDTO>> jparser = new JSONDeserializer<List<AllBeaconsDTO>>()
+                    .use("values", AllBeaconsDTO.class)
+                    .use("values.installedBeacons.values.sellarenBeacon",
                             SellarenBeaconDTO.SellarenBeaconTypeEnumDTO.getTypeLocator("sellarenBeaconType"))
-                    .withTypeLocator("values.estimatedBeacons.values.sellarenBeacon",
+                    .use("values.estimatedBeacons.values.sellarenBeacon",
                             SellarenBeaconDTO.SellarenBeaconTypeEnumDTO.getTypeLocator("sellarenBeaconType"));
-            return jparser.fromJsonList(data);
+            return jparser.deserialize(data);
         }
     }
 }

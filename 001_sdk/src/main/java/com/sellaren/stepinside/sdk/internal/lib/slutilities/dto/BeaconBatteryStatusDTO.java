@@ -1,18 +1,18 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonField;
+import flexjson.JSON;
 
 /**
  * Each constant's JSON name is set explicitly and equals the constant name.
  */
 public enum BeaconBatteryStatusDTO {
 
-    @JsonField(name = "UNKNOWN")
+    @JSON(name = "UNKNOWN")
     UNKNOWN,
 
-    @JsonField(name = "OK")
+    @JSON(name = "OK")
     OK,
 
-    @JsonField(name = "WARNING")
+    @JSON(name = "WARNING")
     WARNING
 }

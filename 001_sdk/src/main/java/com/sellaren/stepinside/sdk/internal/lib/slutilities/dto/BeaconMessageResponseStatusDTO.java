@@ -1,9 +1,9 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonField;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonParser;
+import flexjson.JSON;
+import flexjson.JSONDeserializer;
 import com.sellaren.stepinside.sdk.internal.obfuscated.JsonSerializer;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonStringifier;
+import flexjson.JSONSerializer;
 
 import java.util.List;
 
@@ -13,10 +13,10 @@ import java.util.List;
  */
 public class BeaconMessageResponseStatusDTO {
 
-    @JsonField(name = "success")
+    @JSON(name = "success")
     public Boolean success;
 
-    @JsonField(name = "errorMessage")
+    @JSON(name = "errorMessage")
     public String errorMessage;
 
     public static class Converter extends JsonSerializer<BeaconMessageResponseStatusDTO> {
@@ -24,29 +24,29 @@ public class BeaconMessageResponseStatusDTO {
         @Override
         public String serialize(BeaconMessageResponseStatusDTO object) {
             // Same *.class exclusion as every other Converter in this package.
-            JsonStringifier stringifier = new JsonStringifier().withExclusions(new String[]{"*.class"});
-            return stringifier.toJson(object);
+            JSONSerializer stringifier = new JSONSerializer().exclude(new String[]{"*.class"});
+            return stringifier.serialize(object);
         }
 
         @Override
         public String serializeList(List<BeaconMessageResponseStatusDTO> objects) {
-            JsonStringifier jstringifier = new JsonStringifier().withExclusions(new String[]{"*.class"});
-            return jstringifier.toJson(objects);
+            JSONSerializer jstringifier = new JSONSerializer().exclude(new String[]{"*.class"});
+            return jstringifier.serialize(objects);
         }
 
         @Override
         public BeaconMessageResponseStatusDTO deserialize(String data) {
             // No type locator is registered, since neither field is polymorphic.
-            JsonParser<BeaconMessageResponseStatusDTO> jparser = new JsonParser<>();
-            return jparser.fromJson(data, BeaconMessageResponseStatusDTO.class);
+            JSONDeserializer<BeaconMessageResponseStatusDTO> jparser = new JSONDeserializer<>();
+            return jparser.deserialize(data, BeaconMessageResponseStatusDTO.class);
         }
 
         @Override
         public List<BeaconMessageResponseStatusDTO> deserializeList(String data) {
             // Elements of the array are addressed under the values path segment.
-            JsonParser<List<BeaconMessageResponseStatusDTO>> jparser = new JsonParser<List<BeaconMessageResponseStatusDTO>>()
-                    .listOf("values", BeaconMessageResponseStatusDTO.class);
-            return jparser.fromJsonList(data);
+            JSONDeserializer<List<BeaconMessageResponseStatusDTO>> jparser = new JSONDeserializer<List<BeaconMessageResponseStatusDTO>>()
+                    .use("values", BeaconMessageResponseStatusDTO.class);
+            return jparser.deserialize(data);
         }
     }
 }

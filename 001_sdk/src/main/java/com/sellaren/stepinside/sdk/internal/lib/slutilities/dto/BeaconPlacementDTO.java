@@ -1,9 +1,9 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonField;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonParser;
+import flexjson.JSON;
+import flexjson.JSONDeserializer;
 import com.sellaren.stepinside.sdk.internal.obfuscated.JsonSerializer;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonStringifier;
+import flexjson.JSONSerializer;
 
 import java.util.List;
 
@@ -13,61 +13,61 @@ import java.util.List;
  */
 public class BeaconPlacementDTO {
 
-    @JsonField(name = "sellarenBeacon")
+    @JSON(name = "sellarenBeacon")
     public SellarenBeaconDTO sellarenBeacon;
 
-    @JsonField(name = "location")
+    @JSON(name = "location")
     public SLCoordinate3DDTO location;
 
     /**
      * The three times are primitive longs, so they are never null. An unset time reads as 0.
      */
-    @JsonField(name = "placementTime")
+    @JSON(name = "placementTime")
     public long placementTime;
 
-    @JsonField(name = "serverUpdateTime")
+    @JSON(name = "serverUpdateTime")
     public long serverUpdateTime;
 
-    @JsonField(name = "lastSeenTime")
+    @JSON(name = "lastSeenTime")
     public long lastSeenTime;
 
     /**
      * Object-typed, so this stays null when not set.
      */
-    @JsonField(name = "batteryStatus")
+    @JSON(name = "batteryStatus")
     public BeaconBatteryStatusDTO batteryStatus;
 
     public static class Converter extends JsonSerializer<BeaconPlacementDTO> {
 
         @Override
         public String serialize(BeaconPlacementDTO object) {
-            JsonStringifier stringifier = new JsonStringifier().withExclusions(new String[]{"*.class"});
-            return stringifier.toJson(object);
+            JSONSerializer stringifier = new JSONSerializer().exclude(new String[]{"*.class"});
+            return stringifier.serialize(object);
         }
 
         @Override
         public String serializeList(List<BeaconPlacementDTO> objects) {
-            JsonStringifier jstringifier = new JsonStringifier().withExclusions(new String[]{"*.class"});
-            return jstringifier.toJson(objects);
+            JSONSerializer jstringifier = new JSONSerializer().exclude(new String[]{"*.class"});
+            return jstringifier.serialize(objects);
         }
 
         @Override
         public BeaconPlacementDTO deserialize(String data) {
             // The locator path is relative to this object, so here it is just sellarenBeacon.
-            JsonParser<BeaconPlacementDTO> jparser = new JsonParser<BeaconPlacementDTO>()
-                    .withTypeLocator("sellarenBeacon",
+            JSONDeserializer<BeaconPlacementDTO> jparser = new JSONDeserializer<BeaconPlacementDTO>()
+                    .use("sellarenBeacon",
                             SellarenBeaconDTO.SellarenBeaconTypeEnumDTO.getTypeLocator("sellarenBeaconType"));
-            return jparser.fromJson(data, BeaconPlacementDTO.class);
+            return jparser.deserialize(data, BeaconPlacementDTO.class);
         }
 
         @Override
         public List<BeaconPlacementDTO> deserializeList(String data) {
             // In a list, the path gains the values prefix added by listOf.
-            JsonParser<List<BeaconPlacementDTO>> jparser = new JsonParser<List<BeaconPlacementDTO>>()
-                    .listOf("values", BeaconPlacementDTO.class)
-                    .withTypeLocator("values.sellarenBeacon",
+            JSONDeserializer<List<BeaconPlacementDTO>> jparser = new JSONDeserializer<List<BeaconPlacementDTO>>()
+                    .use("values", BeaconPlacementDTO.class)
+                    .use("values.sellarenBeacon",
                             SellarenBeaconDTO.SellarenBeaconTypeEnumDTO.getTypeLocator("sellarenBeaconType"));
-            return jparser.fromJsonList(data);
+            return jparser.deserialize(data);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonField;
+import flexjson.JSON;
 
 /**
  * Has no Converter of its own; it is parsed as an element of BeaconServerDataListDTO.beaconList,
@@ -8,60 +8,60 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.JsonField;
  */
 public final class BeaconServerDataDTO {
 
-    @JsonField(name = "dataTime")
+    @JSON(name = "dataTime")
     public Long dataTime;
 
-    @JsonField(name = "location")
+    @JSON(name = "location")
     public SLCoordinate3DDTO location;
 
-    @JsonField(name = "uncertaintyRadius")
+    @JSON(name = "uncertaintyRadius")
     public Double uncertaintyRadius;
 
-    @JsonField(name = "heading")
+    @JSON(name = "heading")
     public Double heading;
 
-    @JsonField(name = "sellarenBeacon")
+    @JSON(name = "sellarenBeacon")
     public SellarenBeaconDTO sellarenBeacon;
 
-    @JsonField(name = "sensorPowerMode")
+    @JSON(name = "sensorPowerMode")
     public SensorPowerModeEnumDTO sensorPowerMode;
 
-    @JsonField(name = "rssi")
+    @JSON(name = "rssi")
     public Double rssi;
 
-    @JsonField(name = "voltage")
+    @JSON(name = "voltage")
     public Double voltage;
 
-    @JsonField(name = "temperature")
+    @JSON(name = "temperature")
     public Double temperature;
 
     /**
      * A Byte holds only -128 to 127. ExtendedBeaconPlacementDTO keeps firmwareVersion as an
      * Integer.
      */
-    @JsonField(name = "observedFirmwareVersion")
+    @JSON(name = "observedFirmwareVersion")
     public Byte observedFirmwareVersion;
 
-    @JsonField(name = "mode")
+    @JSON(name = "mode")
     public String mode;
 
-    @JsonField(name = "settings")
+    @JSON(name = "settings")
     public BeaconSettingStatusesDTO settings;
 
     public enum SensorPowerModeEnumDTO {
-        @JsonField(name = "FOREGROUND")
+        @JSON(name = "FOREGROUND")
         FOREGROUND,
 
-        @JsonField(name = "BACKGROUND_HIGH")
+        @JSON(name = "BACKGROUND_HIGH")
         BACKGROUND_HIGH,
 
-        @JsonField(name = "BACKGROUND_LOW")
+        @JSON(name = "BACKGROUND_LOW")
         BACKGROUND_LOW,
 
-        @JsonField(name = "BACKGROUND_SLEEP")
+        @JSON(name = "BACKGROUND_SLEEP")
         BACKGROUND_SLEEP,
 
-        @JsonField(name = "BACKGROUND")
+        @JSON(name = "BACKGROUND")
         BACKGROUND;
     }
 }

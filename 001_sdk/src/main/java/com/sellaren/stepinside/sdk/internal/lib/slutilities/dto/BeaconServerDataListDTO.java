@@ -1,9 +1,9 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonField;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonParser;
+import flexjson.JSON;
+import flexjson.JSONDeserializer;
 import com.sellaren.stepinside.sdk.internal.obfuscated.JsonSerializer;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonStringifier;
+import flexjson.JSONSerializer;
 
 import java.util.List;
 
@@ -13,47 +13,47 @@ import java.util.List;
  */
 public class BeaconServerDataListDTO {
 
-    @JsonField(name = "deviceSessionId")
+    @JSON(name = "deviceSessionId")
     public String deviceSessionId;
 
-    @JsonField(name = "sentDeviceTime")
+    @JSON(name = "sentDeviceTime")
     public Long sentDeviceTime;
 
-    @JsonField(name = "beaconList")
+    @JSON(name = "beaconList")
     public List<BeaconServerDataDTO> beaconList;
 
     public static class Converter extends JsonSerializer<BeaconServerDataListDTO> {
 
         @Override
         public String serialize(BeaconServerDataListDTO object) {
-            JsonStringifier stringifier = new JsonStringifier().withExclusions(new String[]{"*.class"});
-            return stringifier.toJson(object);
+            JSONSerializer stringifier = new JSONSerializer().exclude(new String[]{"*.class"});
+            return stringifier.serialize(object);
         }
 
         @Override
         public String serializeList(List<BeaconServerDataListDTO> objects) {
-            JsonStringifier jstringifier = new JsonStringifier().withExclusions(new String[]{"*.class"});
-            return jstringifier.toJson(objects);
+            JSONSerializer jstringifier = new JSONSerializer().exclude(new String[]{"*.class"});
+            return jstringifier.serialize(objects);
         }
 
         @Override
         public BeaconServerDataListDTO deserialize(String data) {
             // The path walks beaconList, then each element (values), then sellarenBeacon.
-            JsonParser<BeaconServerDataListDTO> jparser = new JsonParser<BeaconServerDataListDTO>()
-                    .withTypeLocator("beaconList.values.sellarenBeacon",
+            JSONDeserializer<BeaconServerDataListDTO> jparser = new JSONDeserializer<BeaconServerDataListDTO>()
+                    .use("beaconList.values.sellarenBeacon",
                             SellarenBeaconDTO.SellarenBeaconTypeEnumDTO.getTypeLocator("sellarenBeaconType"));
-            return jparser.fromJson(data, BeaconServerDataListDTO.class);
+            return jparser.deserialize(data, BeaconServerDataListDTO.class);
         }
 
         @Override
         public List<BeaconServerDataListDTO> deserializeList(String data) {
             // For a list of batches, the outer list adds one more values segment, giving
             // values.beaconList.values.sellarenBeacon.
-            JsonParser<List<BeaconServerDataListDTO>> jparser = new JsonParser<List<BeaconServerDataListDTO>>()
-                    .listOf("values", BeaconServerDataListDTO.class)
-                    .withTypeLocator("values.beaconList.values.sellarenBeacon",
+            JSONDeserializer<List<BeaconServerDataListDTO>> jparser = new JSONDeserializer<List<BeaconServerDataListDTO>>()
+                    .use("values", BeaconServerDataListDTO.class)
+                    .use("values.beaconList.values.sellarenBeacon",
                             SellarenBeaconDTO.SellarenBeaconTypeEnumDTO.getTypeLocator("sellarenBeaconType"));
-            return jparser.fromJsonList(data);
+            return jparser.deserialize(data);
         }
     }
 }

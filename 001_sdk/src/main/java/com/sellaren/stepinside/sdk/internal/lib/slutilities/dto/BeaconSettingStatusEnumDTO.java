@@ -1,18 +1,18 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonField;
+import flexjson.JSON;
 
 /**
  * Tri-state: UNKNOWN is separate from DISABLED and does not mean off.
  */
 public enum BeaconSettingStatusEnumDTO {
 
-    @JsonField(name = "UNKNOWN")
+    @JSON(name = "UNKNOWN")
     UNKNOWN,
 
-    @JsonField(name = "DISABLED")
+    @JSON(name = "DISABLED")
     DISABLED,
 
-    @JsonField(name = "ENABLED")
+    @JSON(name = "ENABLED")
     ENABLED
 }

@@ -1,6 +1,6 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonField;
+import flexjson.JSON;
 
 /**
  * One status per setting. It is used for settings in BeaconServerDataDTO and knownSettings in
@@ -8,15 +8,15 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.JsonField;
  */
 public final class BeaconSettingStatusesDTO {
 
-    @JsonField(name = "iosWakeUpMessageStatus")
+    @JSON(name = "iosWakeUpMessageStatus")
     public BeaconSettingStatusEnumDTO iosWakeUpMessageStatus;
 
-    @JsonField(name = "ibeaconMessageStatus")
+    @JSON(name = "ibeaconMessageStatus")
     public BeaconSettingStatusEnumDTO ibeaconMessageStatus;
 
-    @JsonField(name = "rotatingIdStatus")
+    @JSON(name = "rotatingIdStatus")
     public BeaconSettingStatusEnumDTO rotatingIdStatus;
 
-    @JsonField(name = "nameMessageStatus")
+    @JSON(name = "nameMessageStatus")
     public BeaconSettingStatusEnumDTO nameMessageStatus;
 }

@@ -1,16 +1,16 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonField;
+import flexjson.JSON;
 
 public class BeaconV1DTO extends SellarenBeaconDTO {
 
-    @JsonField(name = "uuid")
+    @JSON(name = "uuid")
     public String uuid;
 
-    @JsonField(name = "minor")
+    @JSON(name = "minor")
     public int minor;
 
-    @JsonField(name = "major")
+    @JSON(name = "major")
     public int major;
 
     /**

@@ -1,22 +1,22 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonField;
+import flexjson.JSON;
 
 /**
  * Unlike V1, minor and major are boxed and may be null, and sellarenBeaconId is part of identity.
  */
 public class BeaconV2DTO extends SellarenBeaconDTO {
 
-    @JsonField(name = "sellarenBeaconId")
+    @JSON(name = "sellarenBeaconId")
     public String sellarenBeaconId;
 
-    @JsonField(name = "uuid")
+    @JSON(name = "uuid")
     public String uuid;
 
-    @JsonField(name = "minor")
+    @JSON(name = "minor")
     public Integer minor;
 
-    @JsonField(name = "major")
+    @JSON(name = "major")
     public Integer major;
 
     public BeaconV2DTO() {

@@ -1,10 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonField;
+import flexjson.JSON;
 import com.sellaren.stepinside.sdk.internal.obfuscated.JsonModel;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonParser;
+import flexjson.JSONDeserializer;
 import com.sellaren.stepinside.sdk.internal.obfuscated.JsonSerializer;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonStringifier;
+import flexjson.JSONSerializer;
 
 import java.util.List;
 
@@ -14,10 +14,10 @@ import java.util.List;
  */
 public class ErrorDTO implements JsonModel {
 
-    @JsonField(name = "errorCode")
+    @JSON(name = "errorCode")
     public Long errorCode;
 
-    @JsonField(name = "errorMessage")
+    @JSON(name = "errorMessage")
     public String errorMessage;
 
 
@@ -25,30 +25,30 @@ public class ErrorDTO implements JsonModel {
 
         @Override
         public String serialize(ErrorDTO object) {
-            JsonStringifier stringifier = new JsonStringifier().withExclusions(new String[]{"*.class"});
-            return stringifier.toJson(object);
+            JSONSerializer stringifier = new JSONSerializer().exclude(new String[]{"*.class"});
+            return stringifier.serialize(object);
         }
 
         @Override
         public String serializeList(List<ErrorDTO> objects) {
-            JsonStringifier jstringifier = new JsonStringifier().withExclusions(new String[]{"*.class"});
-            return jstringifier.toJson(objects);
+            JSONSerializer jstringifier = new JSONSerializer().exclude(new String[]{"*.class"});
+            return jstringifier.serialize(objects);
         }
 
         @Override
         public ErrorDTO deserialize(String data) {
             // Plain parser with no type locator, since no field here is polymorphic.
-            JsonParser<ErrorDTO> jparser = new JsonParser<>();
-            return jparser.fromJson(data, ErrorDTO.class);
+            JSONDeserializer<ErrorDTO> jparser = new JSONDeserializer<>();
+            return jparser.deserialize(data, ErrorDTO.class);
         }
 
         @Override
         public List<ErrorDTO> deserializeList(String data) {
             // Array elements are addressed under values.
-            JsonParser<List<ErrorDTO>> jparser = new JsonParser<List<ErrorDTO>>()
-                    .listOf("values", ErrorDTO.class);
+            JSONDeserializer<List<ErrorDTO>> jparser = new JSONDeserializer<List<ErrorDTO>>()
+                    .use("values", ErrorDTO.class);
 
-            return jparser.fromJsonList(data);
+            return jparser.deserialize(data);
         }
     }
 

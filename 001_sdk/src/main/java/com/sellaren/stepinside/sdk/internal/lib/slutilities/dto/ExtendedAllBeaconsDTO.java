@@ -1,9 +1,9 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonField;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonParser;
+import flexjson.JSON;
+import flexjson.JSONDeserializer;
 import com.sellaren.stepinside.sdk.internal.obfuscated.JsonSerializer;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonStringifier;
+import flexjson.JSONSerializer;
 
 import java.util.List;
 
@@ -13,22 +13,22 @@ import java.util.List;
  */
 public class ExtendedAllBeaconsDTO {
 
-    @JsonField(name = "formatVersion")
+    @JSON(name = "formatVersion")
     public Integer formatVersion;
 
-    @JsonField(name = "mapId")
+    @JSON(name = "mapId")
     public String mapId;
 
-    @JsonField(name = "creationTime")
+    @JSON(name = "creationTime")
     public Long creationTime;
 
-    @JsonField(name = "installedBeacons")
+    @JSON(name = "installedBeacons")
     public List<ExtendedBeaconPlacementDTO> installedBeacons;
 
-    @JsonField(name = "estimatedBeacons")
+    @JSON(name = "estimatedBeacons")
     public List<ExtendedBeaconPlacementDTO> estimatedBeacons;
 
-    @JsonField(name = "suggestedBeacons")
+    @JSON(name = "suggestedBeacons")
     public List<ExtendedSuggestedBeaconPlacementDTO> suggestedBeacons;
 
 
@@ -36,38 +36,38 @@ public class ExtendedAllBeaconsDTO {
 
         @Override
         public String serialize(ExtendedAllBeaconsDTO object) {
-            JsonStringifier stringifier = new JsonStringifier().withExclusions(new String[]{"*.class"});
-            return stringifier.toJson(object);
+            JSONSerializer stringifier = new JSONSerializer().exclude(new String[]{"*.class"});
+            return stringifier.serialize(object);
         }
 
         @Override
         public String serializeList(List<ExtendedAllBeaconsDTO> objects) {
-            JsonStringifier jstringifier = new JsonStringifier().withExclusions(new String[]{"*.class"});
-            return jstringifier.toJson(objects);
+            JSONSerializer jstringifier = new JSONSerializer().exclude(new String[]{"*.class"});
+            return jstringifier.serialize(objects);
         }
 
         @Override
         public ExtendedAllBeaconsDTO deserialize(String data) {
             // The element types inherit sellarenBeacon from BeaconPlacementDTO, so the same locators
             // as in AllBeaconsDTO apply. suggestedBeacons get none.
-            JsonParser<ExtendedAllBeaconsDTO> jparser = new JsonParser<ExtendedAllBeaconsDTO>()
-                    .withTypeLocator("installedBeacons.values.sellarenBeacon",
+            JSONDeserializer<ExtendedAllBeaconsDTO> jparser = new JSONDeserializer<ExtendedAllBeaconsDTO>()
+                    .use("installedBeacons.values.sellarenBeacon",
                             SellarenBeaconDTO.SellarenBeaconTypeEnumDTO.getTypeLocator("sellarenBeaconType"))
-                    .withTypeLocator("estimatedBeacons.values.sellarenBeacon",
+                    .use("estimatedBeacons.values.sellarenBeacon",
                             SellarenBeaconDTO.SellarenBeaconTypeEnumDTO.getTypeLocator("sellarenBeaconType"));
-            return jparser.fromJson(data, ExtendedAllBeaconsDTO.class);
+            return jparser.deserialize(data, ExtendedAllBeaconsDTO.class);
         }
 
         @Override
         public List<ExtendedAllBeaconsDTO> deserializeList(String data) {
             // Each list level adds a values segment to the paths.
-            JsonParser<List<ExtendedAllBeaconsDTO>> jparser = new JsonParser<List<ExtendedAllBeaconsDTO>>()
-                    .listOf("values", ExtendedAllBeaconsDTO.class)
-                    .withTypeLocator("values.installedBeacons.values.sellarenBeacon",
+            JSONDeserializer<List<ExtendedAllBeaconsDTO>> jparser = new JSONDeserializer<List<ExtendedAllBeaconsDTO>>()
+                    .use("values", ExtendedAllBeaconsDTO.class)
+                    .use("values.installedBeacons.values.sellarenBeacon",
                             SellarenBeaconDTO.SellarenBeaconTypeEnumDTO.getTypeLocator("sellarenBeaconType"))
-                    .withTypeLocator("values.estimatedBeacons.values.sellarenBeacon",
+                    .use("values.estimatedBeacons.values.sellarenBeacon",
                             SellarenBeaconDTO.SellarenBeaconTypeEnumDTO.getTypeLocator("sellarenBeaconType"));
-            return jparser.fromJsonList(data);
+            return jparser.deserialize(data);
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonField;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonParser;
+import flexjson.JSON;
+import flexjson.JSONDeserializer;
 import com.sellaren.stepinside.sdk.internal.obfuscated.JsonSerializer;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonStringifier;
+import flexjson.JSONSerializer;
 
 import java.util.List;
 
@@ -16,25 +16,25 @@ public class ExtendedBeaconPlacementDTO extends BeaconPlacementDTO {
     /**
      * Same pair of version ids as in AddSuggestedBeaconDTO.
      */
-    @JsonField(name = "sliVersionId")
+    @JSON(name = "sliVersionId")
     public String sliVersionId;
 
-    @JsonField(name = "slnrVersionId")
+    @JSON(name = "slnrVersionId")
     public String slnrVersionId;
 
-    @JsonField(name = "suggestedBeaconPlacementId")
+    @JSON(name = "suggestedBeaconPlacementId")
     public String suggestedBeaconPlacementId;
 
-    @JsonField(name = "knownSettings")
+    @JSON(name = "knownSettings")
     public BeaconSettingStatusesDTO knownSettings;
 
     /**
      * Integer here, whereas BeaconServerDataDTO carries observedFirmwareVersion as a Byte.
      */
-    @JsonField(name = "firmwareVersion")
+    @JSON(name = "firmwareVersion")
     public Integer firmwareVersion;
 
-    @JsonField(name = "mode")
+    @JSON(name = "mode")
     public String mode;
 
 
@@ -42,33 +42,33 @@ public class ExtendedBeaconPlacementDTO extends BeaconPlacementDTO {
 
         @Override
         public String serialize(ExtendedBeaconPlacementDTO object) {
-            JsonStringifier stringifier = new JsonStringifier().withExclusions(new String[]{"*.class"});
-            return stringifier.toJson(object);
+            JSONSerializer stringifier = new JSONSerializer().exclude(new String[]{"*.class"});
+            return stringifier.serialize(object);
         }
 
         @Override
         public String serializeList(List<ExtendedBeaconPlacementDTO> objects) {
-            JsonStringifier jstringifier = new JsonStringifier().withExclusions(new String[]{"*.class"});
-            return jstringifier.toJson(objects);
+            JSONSerializer jstringifier = new JSONSerializer().exclude(new String[]{"*.class"});
+            return jstringifier.serialize(objects);
         }
 
         @Override
         public ExtendedBeaconPlacementDTO deserialize(String data) {
             // Same locator as in BeaconPlacementDTO.Converter; keep the two in step.
-            JsonParser<ExtendedBeaconPlacementDTO> jparser = new JsonParser<ExtendedBeaconPlacementDTO>()
-                    .withTypeLocator("sellarenBeacon",
+            JSONDeserializer<ExtendedBeaconPlacementDTO> jparser = new JSONDeserializer<ExtendedBeaconPlacementDTO>()
+                    .use("sellarenBeacon",
                             SellarenBeaconDTO.SellarenBeaconTypeEnumDTO.getTypeLocator("sellarenBeaconType"));
-            return jparser.fromJson(data, ExtendedBeaconPlacementDTO.class);
+            return jparser.deserialize(data, ExtendedBeaconPlacementDTO.class);
         }
 
         @Override
         public List<ExtendedBeaconPlacementDTO> deserializeList(String data) {
             // In a list, the path gains the values prefix from listOf.
-            JsonParser<List<ExtendedBeaconPlacementDTO>> jparser = new JsonParser<List<ExtendedBeaconPlacementDTO>>()
-                    .listOf("values", ExtendedBeaconPlacementDTO.class)
-                    .withTypeLocator("values.sellarenBeacon",
+            JSONDeserializer<List<ExtendedBeaconPlacementDTO>> jparser = new JSONDeserializer<List<ExtendedBeaconPlacementDTO>>()
+                    .use("values", ExtendedBeaconPlacementDTO.class)
+                    .use("values.sellarenBeacon",
                             SellarenBeaconDTO.SellarenBeaconTypeEnumDTO.getTypeLocator("sellarenBeaconType"));
-            return jparser.fromJsonList(data);
+            return jparser.deserialize(data);
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonField;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonParser;
+import flexjson.JSON;
+import flexjson.JSONDeserializer;
 import com.sellaren.stepinside.sdk.internal.obfuscated.JsonSerializer;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonStringifier;
+import flexjson.JSONSerializer;
 
 import java.util.List;
 
@@ -13,10 +13,10 @@ import java.util.List;
  */
 public class ExtendedSuggestedBeaconPlacementDTO extends SuggestedBeaconPlacementDTO {
 
-    @JsonField(name = "sliVersionId")
+    @JSON(name = "sliVersionId")
     public String sliVersionId;
 
-    @JsonField(name = "slnrVersionId")
+    @JSON(name = "slnrVersionId")
     public String slnrVersionId;
 
 
@@ -24,29 +24,29 @@ public class ExtendedSuggestedBeaconPlacementDTO extends SuggestedBeaconPlacemen
 
         @Override
         public String serialize(ExtendedSuggestedBeaconPlacementDTO object) {
-            JsonStringifier stringifier = new JsonStringifier().withExclusions(new String[]{"*.class"});
-            return stringifier.toJson(object);
+            JSONSerializer stringifier = new JSONSerializer().exclude(new String[]{"*.class"});
+            return stringifier.serialize(object);
         }
 
         @Override
         public String serializeList(List<ExtendedSuggestedBeaconPlacementDTO> objects) {
-            JsonStringifier jstringifier = new JsonStringifier().withExclusions(new String[]{"*.class"});
-            return jstringifier.toJson(objects);
+            JSONSerializer jstringifier = new JSONSerializer().exclude(new String[]{"*.class"});
+            return jstringifier.serialize(objects);
         }
 
         @Override
         public ExtendedSuggestedBeaconPlacementDTO deserialize(String data) {
             // Plain parser with no type locator.
-            JsonParser<ExtendedSuggestedBeaconPlacementDTO> jparser = new JsonParser<>();
-            return jparser.fromJson(data, ExtendedSuggestedBeaconPlacementDTO.class);
+            JSONDeserializer<ExtendedSuggestedBeaconPlacementDTO> jparser = new JSONDeserializer<>();
+            return jparser.deserialize(data, ExtendedSuggestedBeaconPlacementDTO.class);
         }
 
         @Override
         public List<ExtendedSuggestedBeaconPlacementDTO> deserializeList(String data) {
             // Array elements are addressed under values.
-            JsonParser<List<ExtendedSuggestedBeaconPlacementDTO>> jparser = new JsonParser<List<ExtendedSuggestedBeaconPlacementDTO>>()
-                    .listOf("values", ExtendedSuggestedBeaconPlacementDTO.class);
-            return jparser.fromJsonList(data);
+            JSONDeserializer<List<ExtendedSuggestedBeaconPlacementDTO>> jparser = new JSONDeserializer<List<ExtendedSuggestedBeaconPlacementDTO>>()
+                    .use("values", ExtendedSuggestedBeaconPlacementDTO.class);
+            return jparser.deserialize(data);
         }
     }
 }

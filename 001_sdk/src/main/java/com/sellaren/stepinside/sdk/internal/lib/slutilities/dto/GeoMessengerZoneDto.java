@@ -8,8 +8,8 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.Geometry;
 import com.sellaren.stepinside.sdk.internal.obfuscated.GeometryType;
 import com.sellaren.stepinside.sdk.internal.obfuscated.JsonConverter;
 import com.sellaren.stepinside.sdk.internal.obfuscated.JsonModel;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonParser;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonSerializer;
+import flexjson.JSONDeserializer;
+import flexjson.JSONSerializer;
 import com.sellaren.stepinside.sdk.internal.obfuscated.RectangleGeometry;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SLCoordinate3D;
 import com.sellaren.stepinside.sdk.internal.obfuscated.TypeLocator;
@@ -118,35 +118,35 @@ public class GeoMessengerZoneDto implements JsonModel {
 
         @Override
         public String serialize(GeoMessengerZoneDto object) {
-            return new JsonSerializer()
-                    .withExclusions(new String[]{"*.class"})
-                    .toJson(object);
+            return new JSONSerializer()
+                    .exclude(new String[]{"*.class"})
+                    .serialize(object);
         }
 
         @Override
         public String serializeList(List<GeoMessengerZoneDto> objects) {
-            return new JsonSerializer()
-                    .withExclusions(new String[]{"*.class"})
-                    .toJson(objects);
+            return new JSONSerializer()
+                    .exclude(new String[]{"*.class"})
+                    .serialize(objects);
         }
 
         @Override
         public GeoMessengerZoneDto deserialize(String jsonString) {
             // A null root key means the whole document is the zone object itself.
-            return (GeoMessengerZoneDto) new JsonParser<GeoMessengerZoneDto>()
-                    .withRootKey(null, GeoMessengerZoneDto.class)
-                    .withLocator("geometry", TypeLocator.of("type", circleTypeLocatorPair, rectangleTypeLocatorPair))
-                    .parse(jsonString);
+            return (GeoMessengerZoneDto) new JSONDeserializer<GeoMessengerZoneDto>()
+                    .use(null, GeoMessengerZoneDto.class)
+                    .use("geometry", TypeLocator.of("type", circleTypeLocatorPair, rectangleTypeLocatorPair))
+                    .deserialize(jsonString);
         }
 
         @Override
         public List<GeoMessengerZoneDto> deserializeList(String jsonString) {
             // Expects {"values": [...]}. The locator path carries the "values." prefix so it
             // reaches each zone's geometry.
-            return (List<GeoMessengerZoneDto>) new JsonParser<GeoMessengerZoneDto>()
-                    .withRootKey("values", GeoMessengerZoneDto.class)
-                    .withLocator("values.geometry", TypeLocator.of("type", circleTypeLocatorPair, rectangleTypeLocatorPair))
-                    .parse(jsonString);
+            return (List<GeoMessengerZoneDto>) new JSONDeserializer<GeoMessengerZoneDto>()
+                    .use("values", GeoMessengerZoneDto.class)
+                    .use("values.geometry", TypeLocator.of("type", circleTypeLocatorPair, rectangleTypeLocatorPair))
+                    .deserialize(jsonString);
         }
     }
 }

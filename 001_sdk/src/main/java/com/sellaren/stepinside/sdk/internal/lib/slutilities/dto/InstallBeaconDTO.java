@@ -1,10 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
 import com.sellaren.stepinside.sdk.internal.obfuscated.JsonConverter;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonField;
+import flexjson.JSON;
 import com.sellaren.stepinside.sdk.internal.obfuscated.JsonModel;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonParser;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonSerializer;
+import flexjson.JSONDeserializer;
+import flexjson.JSONSerializer;
 
 import java.util.List;
 
@@ -17,17 +17,17 @@ public class InstallBeaconDTO implements JsonModel {
      * Polymorphic field. Parsing picks BeaconV1DTO or BeaconV2DTO from the "sellarenBeaconType"
      * value inside this object.
      */
-    @JsonField(name = "sellarenBeacon")
+    @JSON(name = "sellarenBeacon")
     public SellarenBeaconDTO sellarenBeacon;
-    @JsonField(name = "location")
+    @JSON(name = "location")
     public SLCoordinate3DDTO location;
 
-    @JsonField(name = "sliVersionId")
+    @JSON(name = "sliVersionId")
     public String sliVersionId;
-    @JsonField(name = "slnrVersionId")
+    @JSON(name = "slnrVersionId")
     public String slnrVersionId;
 
-    @JsonField(name = "suggestedPlacementId")
+    @JSON(name = "suggestedPlacementId")
     public String suggestedPlacementId;
 
     public static class Converter extends JsonConverter<InstallBeaconDTO> {
@@ -35,35 +35,35 @@ public class InstallBeaconDTO implements JsonModel {
         @Override
         public String serialize(InstallBeaconDTO object) {
             // Excluding "*.class" keeps getClass() output out of the JSON.
-            return new JsonSerializer()
-                    .withExclusions(new String[]{"*.class"})
-                    .toJson(object);
+            return new JSONSerializer()
+                    .exclude(new String[]{"*.class"})
+                    .serialize(object);
         }
 
         @Override
         public String serializeList(List<InstallBeaconDTO> objects) {
-            return new JsonSerializer()
-                    .withExclusions(new String[]{"*.class"})
-                    .toJson(objects);
+            return new JSONSerializer()
+                    .exclude(new String[]{"*.class"})
+                    .serialize(objects);
         }
 
         @Override
         public InstallBeaconDTO deserialize(String jsonString) {
             // No root key is set, so the document is the object itself and the locator path has no
             // prefix.
-            return (InstallBeaconDTO) new JsonParser<InstallBeaconDTO>()
-                    .withLocator("sellarenBeacon", SellarenBeaconDTO.SellarenBeaconTypeEnumDTO.getTypeLocator("sellarenBeaconType"))
-                    .parse(jsonString, InstallBeaconDTO.class);
+            return (InstallBeaconDTO) new JSONDeserializer<InstallBeaconDTO>()
+                    .use("sellarenBeacon", SellarenBeaconDTO.SellarenBeaconTypeEnumDTO.getTypeLocator("sellarenBeaconType"))
+                    .deserialize(jsonString, InstallBeaconDTO.class);
         }
 
         @Override
         public List<InstallBeaconDTO> deserializeList(String jsonString) {
             // The list form expects a "values" array, hence the "values." prefix on the locator
             // path.
-            return (List<InstallBeaconDTO>) new JsonParser<InstallBeaconDTO>()
-                    .withRootKey("values", InstallBeaconDTO.class)
-                    .withLocator("values.sellarenBeacon", SellarenBeaconDTO.SellarenBeaconTypeEnumDTO.getTypeLocator("sellarenBeaconType"))
-                    .parse(jsonString);
+            return (List<InstallBeaconDTO>) new JSONDeserializer<InstallBeaconDTO>()
+                    .use("values", InstallBeaconDTO.class)
+                    .use("values.sellarenBeacon", SellarenBeaconDTO.SellarenBeaconTypeEnumDTO.getTypeLocator("sellarenBeaconType"))
+                    .deserialize(jsonString);
         }
 
     }

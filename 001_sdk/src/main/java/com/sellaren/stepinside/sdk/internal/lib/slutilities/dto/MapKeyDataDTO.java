@@ -1,6 +1,6 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonField;
+import flexjson.JSON;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SellarenBeaconKeyData;
 
 import java.util.List;
@@ -10,13 +10,13 @@ import java.util.List;
  * SellarenBeaconKeyData.
  */
 public class MapKeyDataDTO {
-    @JsonField(name = "beaconData")
+    @JSON(name = "beaconData")
     public BeaconDataDTO beaconData;
 
     public static class BeaconDataDTO {
-        @JsonField(name = "ibeaconMessageEncryptionKeyData")
+        @JSON(name = "ibeaconMessageEncryptionKeyData")
         public List<Object> ibeaconMessageEncryptionKeyData;
-        @JsonField(name = "sellarenBeaconMessageEncryptionKeyData")
+        @JSON(name = "sellarenBeaconMessageEncryptionKeyData")
         public List<SellarenBeaconKeyData> sellarenBeaconMessageEncryptionKeyData;
     }
 }

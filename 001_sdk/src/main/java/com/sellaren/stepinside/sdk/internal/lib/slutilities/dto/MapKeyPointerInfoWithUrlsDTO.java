@@ -1,26 +1,26 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonField;
+import flexjson.JSON;
 
 /**
  * Map key with its sli and slnr version ids, their URLs, an slnr binary URL and its key data.
  */
 public class MapKeyPointerInfoWithUrlsDTO {
-    @JsonField(name = "mapKey")
+    @JSON(name = "mapKey")
     public String mapKey;
 
-    @JsonField(name = "sliVersionId")
+    @JSON(name = "sliVersionId")
     public String sliVersionId;
-    @JsonField(name = "slnrVersionId")
+    @JSON(name = "slnrVersionId")
     public String slnrVersionId;
 
-    @JsonField(name = "sliUrl")
+    @JSON(name = "sliUrl")
     public String sliUrl;
-    @JsonField(name = "slnrUrl")
+    @JSON(name = "slnrUrl")
     public String slnrUrl;
-    @JsonField(name = "slnrBinaryUrl")
+    @JSON(name = "slnrBinaryUrl")
     public String slnrBinaryUrl;
 
-    @JsonField(name = "data")
+    @JSON(name = "data")
     public MapKeyDataDTO data;
 }

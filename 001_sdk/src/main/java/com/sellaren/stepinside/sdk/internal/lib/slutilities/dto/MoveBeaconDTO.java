@@ -1,10 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
 import com.sellaren.stepinside.sdk.internal.obfuscated.JsonConverter;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonField;
+import flexjson.JSON;
 import com.sellaren.stepinside.sdk.internal.obfuscated.JsonModel;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonParser;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonSerializer;
+import flexjson.JSONDeserializer;
+import flexjson.JSONSerializer;
 
 import java.util.List;
 
@@ -14,55 +14,55 @@ import java.util.List;
  */
 public class MoveBeaconDTO implements JsonModel {
 
-    @JsonField(name = "sellarenBeacon")
+    @JSON(name = "sellarenBeacon")
     public SellarenBeaconDTO sellarenBeacon;
 
-    @JsonField(name = "location")
+    @JSON(name = "location")
     public SLCoordinate3DDTO location;
 
-    @JsonField(name = "sliVersionId")
+    @JSON(name = "sliVersionId")
     public String sliVersionId;
-    @JsonField(name = "slnrVersionId")
+    @JSON(name = "slnrVersionId")
     public String slnrVersionId;
 
     /**
      * Starts as true on construction, so callers must set it to false explicitly.
      */
-    @JsonField(name = "moveOnImage")
+    @JSON(name = "moveOnImage")
     public boolean moveOnImage = true;
 
     public static class Converter extends JsonConverter<MoveBeaconDTO> {
 
         @Override
         public String serialize(MoveBeaconDTO object) {
-            return new JsonSerializer()
-                    .withExclusions(new String[]{"*.class"})
-                    .toJson(object);
+            return new JSONSerializer()
+                    .exclude(new String[]{"*.class"})
+                    .serialize(object);
         }
 
         @Override
         public String serializeList(List<MoveBeaconDTO> objects) {
-            return new JsonSerializer()
-                    .withExclusions(new String[]{"*.class"})
-                    .toJson(objects);
+            return new JSONSerializer()
+                    .exclude(new String[]{"*.class"})
+                    .serialize(objects);
         }
 
         @Override
         public MoveBeaconDTO deserialize(String jsonString) {
             // sellarenBeacon becomes BeaconV1DTO or BeaconV2DTO according to its "sellarenBeaconType"
             // value. A single object has no root key.
-            return (MoveBeaconDTO) new JsonParser<MoveBeaconDTO>()
-                    .withLocator("sellarenBeacon", SellarenBeaconDTO.SellarenBeaconTypeEnumDTO.getTypeLocator("sellarenBeaconType"))
-                    .parse(jsonString, MoveBeaconDTO.class);
+            return (MoveBeaconDTO) new JSONDeserializer<MoveBeaconDTO>()
+                    .use("sellarenBeacon", SellarenBeaconDTO.SellarenBeaconTypeEnumDTO.getTypeLocator("sellarenBeaconType"))
+                    .deserialize(jsonString, MoveBeaconDTO.class);
         }
 
         @Override
         public List<MoveBeaconDTO> deserializeList(String jsonString) {
             // Lists arrive wrapped in "values", so the locator path needs the same prefix.
-            return (List<MoveBeaconDTO>) new JsonParser<MoveBeaconDTO>()
-                    .withRootKey("values", MoveBeaconDTO.class)
-                    .withLocator("values.sellarenBeacon", SellarenBeaconDTO.SellarenBeaconTypeEnumDTO.getTypeLocator("sellarenBeaconType"))
-                    .parse(jsonString);
+            return (List<MoveBeaconDTO>) new JSONDeserializer<MoveBeaconDTO>()
+                    .use("values", MoveBeaconDTO.class)
+                    .use("values.sellarenBeacon", SellarenBeaconDTO.SellarenBeaconTypeEnumDTO.getTypeLocator("sellarenBeaconType"))
+                    .deserialize(jsonString);
         }
 
     }

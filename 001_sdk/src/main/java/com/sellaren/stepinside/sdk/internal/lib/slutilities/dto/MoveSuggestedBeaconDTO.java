@@ -1,6 +1,6 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonField;
+import flexjson.JSON;
 import com.sellaren.stepinside.sdk.internal.obfuscated.JsonModel;
 
 public class MoveSuggestedBeaconDTO implements JsonModel {
@@ -9,12 +9,12 @@ public class MoveSuggestedBeaconDTO implements JsonModel {
      * The JSON key is "suggestedBeaconId", not the field name. Renaming the field leaves the wire
      * name unchanged.
      */
-    @JsonField(name = "suggestedBeaconId")
+    @JSON(name = "suggestedBeaconId")
     public String suggestedPlacementId;
 
-    @JsonField(name = "location")
+    @JSON(name = "location")
     public SLCoordinate3DDTO location;
 
-    @JsonField(name = "sliVersionId")
+    @JSON(name = "sliVersionId")
     public String sliVersionId;
 }

@@ -1,16 +1,16 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonField;
+import flexjson.JSON;
 
 /**
  * All fields are primitives, so unset values read 0, and floor 0 looks the same as an absent
  * floor.
  */
 public class SLCoordinate3DDTO {
-    @JsonField(name = "latitude")
+    @JSON(name = "latitude")
     public double latitude;
-    @JsonField(name = "longitude")
+    @JSON(name = "longitude")
     public double longitude;
-    @JsonField(name = "floorNr")
+    @JSON(name = "floorNr")
     public int floorNr;
 }

@@ -2,9 +2,9 @@ package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
 import com.sellaren.stepinside.sdk.internal.obfuscated.Address;
 import com.sellaren.stepinside.sdk.internal.obfuscated.GenericWifiId;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonField;
+import flexjson.JSON;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Measurement2;
-import com.sellaren.stepinside.sdk.internal.obfuscated.PolymorphicTypeLocator;
+import flexjson.locators.TypeLocator;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SellarenBeaconMeasurement;
 
 /**
@@ -12,7 +12,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.SellarenBeaconMeasurement
  * the subclass.
  */
 public class SellarenBeaconDTO {
-    @JsonField(name = "sellarenBeaconType")
+    @JSON(name = "sellarenBeaconType")
     public SellarenBeaconTypeEnumDTO sellarenBeaconType;
 
     /**
@@ -44,9 +44,9 @@ public class SellarenBeaconDTO {
     }
 
     public static enum SellarenBeaconTypeEnumDTO {
-        @JsonField(name = "BEACON_V1")
+        @JSON(name = "BEACON_V1")
         BEACON_V1("BEACON_V1"),
-        @JsonField(name = "BEACON_V2")
+        @JSON(name = "BEACON_V2")
         BEACON_V2("BEACON_V2");
         private final String parsingName;
 
@@ -75,10 +75,10 @@ public class SellarenBeaconDTO {
          * Builds a new locator on each call, keyed on the given property name. The type values
          * must equal each constant's parsingName.
          */
-        public static PolymorphicTypeLocator<String> getTypeLocator(String typeLocatorName) {
-            PolymorphicTypeLocator<String> retObj = new PolymorphicTypeLocator<String>(typeLocatorName);
-            retObj.addType(BEACON_V1.parsingName(), BeaconV1DTO.class);
-            retObj.addType(BEACON_V2.parsingName(), BeaconV2DTO.class);
+        public static TypeLocator<String> getTypeLocator(String typeLocatorName) {
+            TypeLocator<String> retObj = new TypeLocator<String>(typeLocatorName);
+            retObj.add(BEACON_V1.parsingName(), BeaconV1DTO.class);
+            retObj.add(BEACON_V2.parsingName(), BeaconV2DTO.class);
             return retObj;
         }
     }

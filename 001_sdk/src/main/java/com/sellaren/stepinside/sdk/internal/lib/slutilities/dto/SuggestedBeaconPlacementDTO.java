@@ -1,9 +1,9 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
 import com.sellaren.stepinside.sdk.internal.obfuscated.JsonConverter;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonField;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonParser;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonSerializer;
+import flexjson.JSON;
+import flexjson.JSONDeserializer;
+import flexjson.JSONSerializer;
 
 import java.util.List;
 
@@ -12,13 +12,13 @@ import java.util.List;
  */
 public class SuggestedBeaconPlacementDTO {
 
-    @JsonField(name = "suggestedPlacementId")
+    @JSON(name = "suggestedPlacementId")
     public String suggestedPlacementId;
 
-    @JsonField(name = "location")
+    @JSON(name = "location")
     public SLCoordinate3DDTO location;
 
-    @JsonField(name = "serverUpdateTime")
+    @JSON(name = "serverUpdateTime")
     public long serverUpdateTime;
 
     public static class Converter extends JsonConverter<SuggestedBeaconPlacementDTO> {
@@ -26,31 +26,31 @@ public class SuggestedBeaconPlacementDTO {
         @Override
         public String serialize(SuggestedBeaconPlacementDTO object) {
             // Excluding "*.class" keeps getClass() output out of the JSON.
-            return new JsonSerializer()
-                    .withExclusions(new String[]{"*.class"})
-                    .toJson(object);
+            return new JSONSerializer()
+                    .exclude(new String[]{"*.class"})
+                    .serialize(object);
         }
 
         @Override
         public String serializeList(List<SuggestedBeaconPlacementDTO> objects) {
-            return new JsonSerializer()
-                    .withExclusions(new String[]{"*.class"})
-                    .toJson(objects);
+            return new JSONSerializer()
+                    .exclude(new String[]{"*.class"})
+                    .serialize(objects);
         }
 
         @Override
         public SuggestedBeaconPlacementDTO deserialize(String jsonString) {
             // A single object needs no root key; the class is passed straight to parse.
-            return (SuggestedBeaconPlacementDTO) new JsonParser<SuggestedBeaconPlacementDTO>()
-                    .parse(jsonString, SuggestedBeaconPlacementDTO.class);
+            return (SuggestedBeaconPlacementDTO) new JSONDeserializer<SuggestedBeaconPlacementDTO>()
+                    .deserialize(jsonString, SuggestedBeaconPlacementDTO.class);
         }
 
         @Override
         public List<SuggestedBeaconPlacementDTO> deserializeList(String jsonString) {
             // The list form expects the array under "values".
-            return (List<SuggestedBeaconPlacementDTO>) new JsonParser<SuggestedBeaconPlacementDTO>()
-                    .withRootKey("values", SuggestedBeaconPlacementDTO.class)
-                    .parse(jsonString);
+            return (List<SuggestedBeaconPlacementDTO>) new JSONDeserializer<SuggestedBeaconPlacementDTO>()
+                    .use("values", SuggestedBeaconPlacementDTO.class)
+                    .deserialize(jsonString);
         }
 
     }
