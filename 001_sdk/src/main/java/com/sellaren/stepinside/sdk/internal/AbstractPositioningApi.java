@@ -6,11 +6,11 @@ import com.sellaren.stepinside.sdk.LocationAvailability;
 import com.sellaren.stepinside.sdk.LocationSource;
 import com.sellaren.stepinside.sdk.PositioningApi;
 import com.sellaren.stepinside.sdk.Subscription;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function1;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapStateHolder;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Unit;
-import com.sellaren.stepinside.sdk.internal.obfuscated.ZeroArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for positioning engines. It caches the last location, heading, availability and source, and
@@ -71,7 +71,7 @@ public abstract class AbstractPositioningApi extends ListenerHolder<PositioningA
         // Listeners only hear about locations while the engine runs or the last availability is
         // Available. Subclasses must therefore dispatch Available before the location.
         if (this.isEngineRunning() || Intrinsics.areEqual(this.lastLocationAvailability , LocationAvailability.Available)) {
-            this.handlerOf(this).runOrPost((ZeroArgFunction) (new ZeroArgFunction() {
+            this.handlerOf(this).runOrPost((Function0) (new Function0() {
                 public Object invoke() {
                     this.notifyListeners();
                     return Unit.INSTANCE;
@@ -100,7 +100,7 @@ public abstract class AbstractPositioningApi extends ListenerHolder<PositioningA
         Intrinsics.checkParameterIsNotNull(heading, "heading");
         // Unlike the other dispatches, every heading is forwarded, with no change check.
         this.lastHeading = heading;
-        this.handlerOf(this).runOrPost((ZeroArgFunction) (new ZeroArgFunction() {
+        this.handlerOf(this).runOrPost((Function0) (new Function0() {
             public Object invoke() {
                 this.notifyListeners();
                 return Unit.INSTANCE;
@@ -129,7 +129,7 @@ public abstract class AbstractPositioningApi extends ListenerHolder<PositioningA
         boolean hasChanged = !Intrinsics.areEqual(this.lastLocationAvailability, locationAvailability);
         this.lastLocationAvailability = locationAvailability;
         if (hasChanged) {
-            this.handlerOf(this).runOrPost((ZeroArgFunction) (new ZeroArgFunction() {
+            this.handlerOf(this).runOrPost((Function0) (new Function0() {
                 public Object invoke() {
                     this.notifyListeners();
                     return Unit.INSTANCE;
@@ -159,7 +159,7 @@ public abstract class AbstractPositioningApi extends ListenerHolder<PositioningA
         boolean hasChanged = !Intrinsics.areEqual(this.getLocationSource(), source);
         this.locationSource = source;
         if (hasChanged) {
-            this.handlerOf(this).runOrPost((ZeroArgFunction) (new ZeroArgFunction() {
+            this.handlerOf(this).runOrPost((Function0) (new Function0() {
                 public Object invoke() {
                     this.notifyListeners();
                     return Unit.INSTANCE;

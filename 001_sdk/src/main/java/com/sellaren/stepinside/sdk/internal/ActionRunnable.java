@@ -1,21 +1,22 @@
 package com.sellaren.stepinside.sdk.internal;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
- * Adapts a ZeroArgFunction to Runnable so it can be posted to an Android Handler.
+ * Adapts a Function0 to Runnable so it can be posted to an Android Handler.
  */
 final class ActionRunnable implements Runnable {
-   private final ZeroArgFunction action;
+   private final Function0 action;
 
    @Override
    public final void run() {
-      Object result = this.action.a();
-      Intrinsics.a(result, "invoke(...)");
+      Object result = this.action.invoke();
+      Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
    }
 
-   ActionRunnable(ZeroArgFunction action) {
+   ActionRunnable(Function0 action) {
       this.action = action;
    }
 }

@@ -22,26 +22,26 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.AccelerometerMeasurement;
 import com.sellaren.stepinside.sdk.internal.obfuscated.GyroMeasurement;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingEstimator;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingListener;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Lambda;
-import com.sellaren.stepinside.sdk.internal.obfuscated.LazyFactory;
-import com.sellaren.stepinside.sdk.internal.obfuscated.LazyValue;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MagnetometerMeasurement;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MathUtils;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PressureMeasurement;
-import com.sellaren.stepinside.sdk.internal.obfuscated.PropertyDelegate;
-import com.sellaren.stepinside.sdk.internal.obfuscated.PropertyReference;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Reflection;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SLCoordinate2D;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SdkLogConfig;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SensorListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SensorRegistry;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Unit;
-import com.sellaren.stepinside.sdk.internal.obfuscated.ZeroArgFunction;
 
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Positioning engine backed by Google Play Services fused location. It also derives heading from
@@ -166,7 +166,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi {
                 if (priority >= logConfig.getLogLevel() && logConfig.getLogLevel() != 0) {
                     Log.println(priority, logConfig.getTag(), "Missing permission ACCESS_FINE_LOCATION to start Android location updates. Will retry later.");
                 }
-                final class LocationPermissionRetry extends Lambda implements ZeroArgFunction {
+                final class LocationPermissionRetry extends Lambda implements Function0 {
                     @Override
                     public Object invoke() {
                         this.retry();
@@ -185,7 +185,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi {
                 // Retries every retryDelayMs (5000 ms) while the permission is missing. Each retry
                 // re-checks all the conditions, so the retries end once the engine is stopped,
                 // backgrounded or granted the permission.
-                this.getMainThreadHandler().postDelayed(this.retryDelayMs, (ZeroArgFunction)(new LocationPermissionRetry()));
+                this.getMainThreadHandler().postDelayed(this.retryDelayMs, (Function0)(new LocationPermissionRetry()));
             }
 
         }
@@ -211,13 +211,13 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi {
 
 
     private final GoogleApiClient getGoogleApiClient() {
-        LazyValue delegate = this.apiClientHolder;
-        PropertyDelegate property = propertyDelegates[0];
+        Lazy delegate = this.apiClientHolder;
+        KProperty property = propertyDelegates[0];
         return (GoogleApiClient) delegate.getValue();
     }
 
     private final LocationRequest locationRequest;
-    private final LazyValue apiClientHolder;
+    private final Lazy apiClientHolder;
     private boolean inForeground;
     private boolean started;
     private boolean sensorsEnabled;
@@ -232,7 +232,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi {
     private final Context context;
     private final long updateIntervalMs;
     private final HeadingEstimator motionHeadingEstimator;
-    static final PropertyDelegate[] propertyDelegates;
+    static final KProperty[] propertyDelegates;
 
     public static final void restartUpdates(AndroidPositioningEngine $this) {
         $this.startLocationUpdates();
@@ -267,7 +267,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi {
     }
 
     static {
-        PropertyDelegate[] delegates = new PropertyDelegate[]{(PropertyDelegate) Reflection.a((PropertyReference)(new PropertyReference(Reflection.a(AndroidPositioningEngine.class), "googleApiClient", "getGoogleApiClient()Lcom/google/android/gms/common/api/GoogleApiClient;")))};
+        KProperty[] delegates = new KProperty[]{(KProperty) Reflection.property1((PropertyReference1Impl)(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AndroidPositioningEngine.class), "googleApiClient", "getGoogleApiClient()Lcom/google/android/gms/common/api/GoogleApiClient;")))};
         propertyDelegates = delegates;
     }
 
@@ -291,7 +291,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi {
         this.locationRequest = created;
 
         // Builds the Google API client on first use
-        final class ApiClientFactory extends Lambda implements ZeroArgFunction {
+        final class ApiClientFactory extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return this.createClient();
@@ -309,7 +309,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi {
             }
         }
 
-        this.apiClientHolder = LazyFactory.lazy((ZeroArgFunction)(new ApiClientFactory()));
+        this.apiClientHolder = LazyKt.lazy((Function0)(new ApiClientFactory()));
 
 
         this.retryDelayMs = 5000L;

@@ -7,14 +7,14 @@ import com.sellaren.stepinside.sdk.LocationAvailability;
 import com.sellaren.stepinside.sdk.LocationSource;
 import com.sellaren.stepinside.sdk.PositioningApi;
 import com.sellaren.stepinside.sdk.Subscription;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapStateHolder;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Unit;
-import com.sellaren.stepinside.sdk.internal.obfuscated.ZeroArgFunction;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switches between two engines. Updates come from the nav filter engine once it reports any
@@ -40,15 +40,15 @@ public final class CompositePositioningEngine extends AbstractPositioningApi
     private final PositioningApi.Listener navFilterListener = (PositioningApi.Listener)(new PositioningApi.Listener() {
         @Override
         public void onLocationUpdated(Location location) {
-            Intrinsics.b(location, "location");
+            Intrinsics.checkParameterIsNotNull(location, "location");
             if (CompositePositioningEngine.this.navFilterActive) {
                 LocationSource source = location.getSource();
-                Intrinsics.a(source, "location.source");
+                Intrinsics.checkExpressionValueIsNotNull(source, "location.source");
                 // Source and availability are dispatched before the location, so listeners already
                 // hold the matching source and availability when the location arrives.
                 CompositePositioningEngine.this.dispatchSource(source);
                 LocationAvailability lastLocationAvailability = CompositePositioningEngine.this.navFilterEngine.getLastLocationAvailability();
-                Intrinsics.a(lastLocationAvailability, "navFilterPositioningEngi\u2026.lastLocationAvailability");
+                Intrinsics.checkExpressionValueIsNotNull(lastLocationAvailability, "navFilterPositioningEngi\u2026.lastLocationAvailability");
                 CompositePositioningEngine.this.dispatchAvailability(lastLocationAvailability);
                 CompositePositioningEngine.this.dispatchLocation(location);
             }
@@ -57,7 +57,7 @@ public final class CompositePositioningEngine extends AbstractPositioningApi
 
         @Override
         public void onHeadingUpdated(Heading heading) {
-            Intrinsics.b(heading, "heading");
+            Intrinsics.checkParameterIsNotNull(heading, "heading");
             if (CompositePositioningEngine.this.navFilterActive) {
                 CompositePositioningEngine.this.dispatchHeading(heading);
             }
@@ -66,7 +66,7 @@ public final class CompositePositioningEngine extends AbstractPositioningApi
 
         @Override
         public void onLocationSourceUpdated(LocationSource locationSource) {
-            Intrinsics.b(locationSource, "locationSource");
+            Intrinsics.checkParameterIsNotNull(locationSource, "locationSource");
             if (CompositePositioningEngine.this.navFilterActive) {
                 CompositePositioningEngine.this.dispatchSource(locationSource);
             }
@@ -75,7 +75,7 @@ public final class CompositePositioningEngine extends AbstractPositioningApi
 
         @Override
         public void onLocationAvailabilityUpdated(LocationAvailability locationAvailability) {
-            Intrinsics.b(locationAvailability, "locationAvailability");
+            Intrinsics.checkParameterIsNotNull(locationAvailability, "locationAvailability");
             if (CompositePositioningEngine.this.navFilterActive) {
                 CompositePositioningEngine.this.dispatchAvailability(locationAvailability);
             }
@@ -83,7 +83,7 @@ public final class CompositePositioningEngine extends AbstractPositioningApi
             // This runs whether or not the nav filter is forwarding. NotAvailable queues another
             // fallback check. Any other value switches forwarding to the nav filter and stops the
             // Android engine.
-            if (Intrinsics.a(locationAvailability, LocationAvailability.NotAvailable)) {
+            if (Intrinsics.areEqual(locationAvailability, LocationAvailability.NotAvailable)) {
                 CompositePositioningEngine.this.scheduleAvailabilityCheck();
             } else {
                 CompositePositioningEngine.this.activateNavFilter();
@@ -94,15 +94,15 @@ public final class CompositePositioningEngine extends AbstractPositioningApi
     private final PositioningApi.Listener androidListener = (PositioningApi.Listener)(new PositioningApi.Listener() {
         @Override
         public void onLocationUpdated(Location location) {
-            Intrinsics.b(location, "location");
+            Intrinsics.checkParameterIsNotNull(location, "location");
             if (!CompositePositioningEngine.this.navFilterActive) {
                 LocationSource source = location.getSource();
-                Intrinsics.a(source, "location.source");
+                Intrinsics.checkExpressionValueIsNotNull(source, "location.source");
                 CompositePositioningEngine.this.dispatchSource(source);
                 // The availability comes from the Android engine's last report, not from the nav
                 // filter's.
                 LocationAvailability lastLocationAvailability = CompositePositioningEngine.this.androidEngine.getLastLocationAvailability();
-                Intrinsics.a(lastLocationAvailability, "androidPositioningEngine.lastLocationAvailability");
+                Intrinsics.checkExpressionValueIsNotNull(lastLocationAvailability, "androidPositioningEngine.lastLocationAvailability");
                 CompositePositioningEngine.this.dispatchAvailability(lastLocationAvailability);
                 CompositePositioningEngine.this.dispatchLocation(location);
             }
@@ -111,7 +111,7 @@ public final class CompositePositioningEngine extends AbstractPositioningApi
 
         @Override
         public void onHeadingUpdated(Heading heading) {
-            Intrinsics.b(heading, "heading");
+            Intrinsics.checkParameterIsNotNull(heading, "heading");
             if (!CompositePositioningEngine.this.navFilterActive) {
                 CompositePositioningEngine.this.dispatchHeading(heading);
             }
@@ -120,7 +120,7 @@ public final class CompositePositioningEngine extends AbstractPositioningApi
 
         @Override
         public void onLocationSourceUpdated(LocationSource locationSource) {
-            Intrinsics.b(locationSource, "locationSource");
+            Intrinsics.checkParameterIsNotNull(locationSource, "locationSource");
             if (!CompositePositioningEngine.this.navFilterActive) {
                 CompositePositioningEngine.this.dispatchSource(locationSource);
             }
@@ -129,7 +129,7 @@ public final class CompositePositioningEngine extends AbstractPositioningApi
 
         @Override
         public void onLocationAvailabilityUpdated(LocationAvailability locationAvailability) {
-            Intrinsics.b(locationAvailability, "locationAvailability");
+            Intrinsics.checkParameterIsNotNull(locationAvailability, "locationAvailability");
             if (!CompositePositioningEngine.this.navFilterActive) {
                 CompositePositioningEngine.this.dispatchAvailability(locationAvailability);
             }
@@ -198,7 +198,7 @@ public final class CompositePositioningEngine extends AbstractPositioningApi
 
     @Override
     public Integer getFloorNr(FloorId floorId) {
-        Intrinsics.b(floorId, "floorId");
+        Intrinsics.checkParameterIsNotNull(floorId, "floorId");
         return this.navFilterEngine.getFloorNr(floorId);
     }
 
@@ -218,7 +218,7 @@ public final class CompositePositioningEngine extends AbstractPositioningApi
             }
 
             LocationAvailability lastLocationAvailability = this.navFilterEngine.getLastLocationAvailability();
-            Intrinsics.a(lastLocationAvailability, "navFilterPositioningEngi\u2026.lastLocationAvailability");
+            Intrinsics.checkExpressionValueIsNotNull(lastLocationAvailability, "navFilterPositioningEngi\u2026.lastLocationAvailability");
             this.dispatchAvailability(lastLocationAvailability);
         }
     }
@@ -227,26 +227,26 @@ public final class CompositePositioningEngine extends AbstractPositioningApi
     private final void scheduleAvailabilityCheck() {
         // The check runs on the main thread handler after the timeout. If a report in the meantime
         // was not NotAvailable, it does nothing.
-        this.getMainThreadHandler().postDelayed(this.availabilityTimeoutMs, (ZeroArgFunction)(new ZeroArgFunction() {
+        this.getMainThreadHandler().postDelayed(this.availabilityTimeoutMs, (Function0)(new Function0() {
             @Override
-            public Object a() {
+            public Object invoke() {
                 // Skipped after stop, and when the nav filter has left NotAvailable by the time
                 // the delay ends.
                 if (CompositePositioningEngine.this.started
-                        && Intrinsics.a(CompositePositioningEngine.this.navFilterEngine.getLastLocationAvailability(), LocationAvailability.NotAvailable)) {
+                        && Intrinsics.areEqual(CompositePositioningEngine.this.navFilterEngine.getLastLocationAvailability(), LocationAvailability.NotAvailable)) {
                     CompositePositioningEngine.this.navFilterActive = false;
                     CompositePositioningEngine.this.androidEngine.start();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }));
     }
 
     public CompositePositioningEngine(PositioningEngine navFilterPositioningEngine, PositioningEngine androidPositioningEngine, MainThreadHandler mainThreadHandler) {
         super(mainThreadHandler);
-        Intrinsics.b(navFilterPositioningEngine, "navFilterPositioningEngine");
-        Intrinsics.b(androidPositioningEngine, "androidPositioningEngine");
-        Intrinsics.b(mainThreadHandler, "mainThreadHandler");
+        Intrinsics.checkParameterIsNotNull(navFilterPositioningEngine, "navFilterPositioningEngine");
+        Intrinsics.checkParameterIsNotNull(androidPositioningEngine, "androidPositioningEngine");
+        Intrinsics.checkParameterIsNotNull(mainThreadHandler, "mainThreadHandler");
         this.navFilterEngine = navFilterPositioningEngine;
         this.androidEngine = androidPositioningEngine;
     }

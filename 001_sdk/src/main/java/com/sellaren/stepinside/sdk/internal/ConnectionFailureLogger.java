@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SdkLogConfig;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failure listener for the Google API client. It only logs the ConnectionResult and does not retry

@@ -8,12 +8,12 @@ import com.sellaren.stepinside.sdk.Location;
 import com.sellaren.stepinside.sdk.LocationAvailability;
 import com.sellaren.stepinside.sdk.LocationCoordinates;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Availability;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Charsets;
 import com.sellaren.stepinside.sdk.internal.obfuscated.FloorNr;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SLCoordinate3D;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 public final class CoordinateConverters {
     /**
@@ -21,17 +21,17 @@ public final class CoordinateConverters {
      * throws.
      */
     public static final SLCoordinate3D toInternalCoordinates(LocationCoordinates $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         return new SLCoordinate3D($receiver.getLatitude(), $receiver.getLongitude(), toInternalFloor($receiver.getFloorId()));
     }
 
     public static final SLCoordinate3D toInternalLocation(Location $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         return toInternalCoordinates($receiver.getCoordinates());
     }
 
     public static final LocationCoordinates toPublicCoordinates(SLCoordinate3D $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         return new LocationCoordinates($receiver.getLatitude(), $receiver.getLongitude(), CoordinateConverters.toFloorId($receiver.getFloorNr()));
     }
 
@@ -72,7 +72,7 @@ public final class CoordinateConverters {
      * form. For example, "1-2-3-4-5" becomes "00000001-0002-0003-0004-000000000005".
      */
     public static final String parseApiKey(ApiKey $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         try {
             return UUID.fromString($receiver.getValue()).toString();
         }
@@ -82,12 +82,12 @@ public final class CoordinateConverters {
                 String CUSTOMER_ID_OBFUSCATION_KEY = "legacy-customer-id------------------";
                 // Invalid Base64 throws here and ends in the null return below.
                 byte[] encryptedCustomerID = Base64.decode($receiver.getValue(), 0);
-                byte[] byArray = CUSTOMER_ID_OBFUSCATION_KEY.getBytes(Charsets.a);
-                Intrinsics.a(byArray, "(this as java.lang.String).getBytes(charset)");
+                byte[] byArray = CUSTOMER_ID_OBFUSCATION_KEY.getBytes(Charsets.UTF_8);
+                Intrinsics.checkExpressionValueIsNotNull(byArray, "(this as java.lang.String).getBytes(charset)");
                 // The result is cut to the shorter of the two arrays, so decoded bytes beyond the
                 // key length are dropped.
                 byte[] decompressedCustomerID = MathUtils.xorBytes(encryptedCustomerID, byArray);
-                return UUID.fromString(new String(decompressedCustomerID, Charsets.e)).toString();
+                return UUID.fromString(new String(decompressedCustomerID, Charsets.US_ASCII)).toString();
             }
             catch (Exception exc) {
                 // Every failure in the fallback path yields null instead of an exception.

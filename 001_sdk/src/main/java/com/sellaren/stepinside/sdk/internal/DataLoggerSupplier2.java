@@ -1,14 +1,14 @@
 package com.sellaren.stepinside.sdk.internal;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.Lambda;
 import com.sellaren.stepinside.sdk.internal.obfuscated.NavigationSettingsListener;
-import com.sellaren.stepinside.sdk.internal.obfuscated.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the same dataLoggerWriter on every call. PositioningEngine2 registers it as a motion
  * listener entry.
  */
-final class DataLoggerSupplier2 extends Lambda implements ZeroArgFunction<NavigationSettingsListener> {
+final class DataLoggerSupplier2 extends Lambda implements Function0<NavigationSettingsListener> {
 	final NavigationSettingsListener dataLoggerWriter;
 
 	DataLoggerSupplier2(final NavigationSettingsListener dataLoggerWriter) {

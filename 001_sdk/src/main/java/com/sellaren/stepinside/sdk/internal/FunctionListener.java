@@ -1,8 +1,9 @@
 package com.sellaren.stepinside.sdk.internal;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function1;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Lambda;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 
 // Forwards each listener to the wrapped function and returns Unit.
 final class FunctionListener extends Lambda implements Function1 {

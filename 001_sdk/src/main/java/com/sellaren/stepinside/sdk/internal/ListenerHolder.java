@@ -1,9 +1,9 @@
 package com.sellaren.stepinside.sdk.internal;
 
 import com.sellaren.stepinside.sdk.Subscription;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function1;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ListenerHolder<TListener> {
     private final ListenerSet<TListener> listeners = new ListenerSet<TListener>();
@@ -17,7 +17,7 @@ public abstract class ListenerHolder<TListener> {
      * this method returns no Subscription.
      */
     protected final void addListenerFunction(Function1<? super TListener, Unit> f) {
-        Intrinsics.b(f, "f");
+        Intrinsics.checkParameterIsNotNull(f, "f");
         this.listeners.addListenerFunction((Function1)new FunctionListener(f));
     }
 }

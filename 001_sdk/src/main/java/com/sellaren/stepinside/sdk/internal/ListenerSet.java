@@ -1,9 +1,6 @@
 package com.sellaren.stepinside.sdk.internal;
 
 import com.sellaren.stepinside.sdk.Subscription;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function1;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Unit;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -11,6 +8,9 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener set shared across threads. Every access locks on the set itself. LinkedHashSet keeps
@@ -33,14 +33,14 @@ public final class ListenerSet<TListener>
     }
 
     public final void forEach(Function1<? super TListener, Unit> f) {
-        Intrinsics.b(f, "f");
+        Intrinsics.checkParameterIsNotNull(f, "f");
         // Iterates over a copy taken under the lock. f runs outside the lock, and listeners may
         // subscribe or unsubscribe during dispatch without ConcurrentModificationException.
         Iterator iterator = this.snapshot().iterator();
 
         while(iterator.hasNext()) {
             Object element = iterator.next();
-            f.a((TListener)element);
+            f.invoke((TListener)element);
         }
 
     }

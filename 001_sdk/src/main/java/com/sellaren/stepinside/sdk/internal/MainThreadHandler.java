@@ -1,16 +1,17 @@
 package com.sellaren.stepinside.sdk.internal;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.Unit;
-import com.sellaren.stepinside.sdk.internal.obfuscated.ZeroArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 
 /**
  * Runs actions on one handler thread. Delays are in milliseconds.
  */
 public interface MainThreadHandler
 {
-    void runOrPost(ZeroArgFunction<Unit> action);
+    void runOrPost(Function0<Unit> action);
 
-    void post(ZeroArgFunction<Unit> action);
+    void post(Function0<Unit> action);
 
-    void postDelayed(long delayMillis, ZeroArgFunction<Unit> action);
+    void postDelayed(long delayMillis, Function0<Unit> action);
 }

@@ -5,22 +5,16 @@ import android.content.Context;
 import com.sellaren.stepinside.sdk.MapKey;
 import com.sellaren.stepinside.sdk.StepInsideSdk;
 import com.sellaren.stepinside.sdk.internal.obfuscated.CacheStore;
-import com.sellaren.stepinside.sdk.internal.obfuscated.CollectionUtils;
 import com.sellaren.stepinside.sdk.internal.obfuscated.ConfigType;
 import com.sellaren.stepinside.sdk.internal.obfuscated.DataLogger;
 import com.sellaren.stepinside.sdk.internal.obfuscated.DataLoggerRegistry;
 import com.sellaren.stepinside.sdk.internal.obfuscated.DeviceRegistrar;
 import com.sellaren.stepinside.sdk.internal.obfuscated.EngineHost;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function0;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function1;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function2;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function3;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingEstimator;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingEstimatorFactory;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingProvider;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingSettings;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingSwitcher;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
 import com.sellaren.stepinside.sdk.internal.obfuscated.KeyedBuildingMapSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.BuildingMapLoader;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LogRecordingListener;
@@ -36,6 +30,12 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.SingleMapResolver;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This object builds and wires the dependencies for a {@link PositioningEngine2}.
@@ -61,13 +61,13 @@ public final class MapManagerFactory {
             List<? extends MapKey> mapKeys, StepInsideSdk.StatusListener statusListener,
             EngineHost sensorManager, ConfigType settings,
             MainThreadHandler mainThreadHandler) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(customerId, "customerId");
-        Intrinsics.b(mapKeys, "mapKeys");
-        Intrinsics.b(statusListener, "statusListener");
-        Intrinsics.b(sensorManager, "sensorManager");
-        Intrinsics.b(settings, "settings");
-        Intrinsics.b(mainThreadHandler, "mainThreadHandler");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(mapKeys, "mapKeys");
+        Intrinsics.checkParameterIsNotNull(statusListener, "statusListener");
+        Intrinsics.checkParameterIsNotNull(sensorManager, "sensorManager");
+        Intrinsics.checkParameterIsNotNull(settings, "settings");
+        Intrinsics.checkParameterIsNotNull(mainThreadHandler, "mainThreadHandler");
         // These capture settings, context and customerId now but construct nothing themselves.
         // Their products are made only when the engine invokes them through the wrappers passed
         // below.
@@ -76,7 +76,7 @@ public final class MapManagerFactory {
         List<? extends MapKey> keyList = mapKeys;
         // Key values are copied in list order, and an empty list yields an empty one. The
         // downloader gets every key whichever resolver is chosen below.
-        Collection mapKeyValues = new ArrayList<>(CollectionUtils.a((Iterable) keyList, 10));
+        Collection mapKeyValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault((Iterable) keyList, 10));
         for (MapKey mapKey : keyList) {
             mapKeyValues.add(mapKey.getValue());
         }
@@ -88,7 +88,7 @@ public final class MapManagerFactory {
         // scanning resolver. Either resolver and the engine share the one downloader instance.
         if (mapKeys.size() == 1) {
             String mapKeyValue = ((MapKey) mapKeys.get(0)).getValue();
-            Intrinsics.a(mapKeyValue, "mapKeys[0].value");
+            Intrinsics.checkExpressionValueIsNotNull(mapKeyValue, "mapKeys[0].value");
             keyedBuildingMapSource = (KeyedBuildingMapSource) new SingleMapResolver(mapKeyValue,
                     (CacheStore) mapDownloader, new BuildingMapLoader());
         } else {
@@ -102,8 +102,8 @@ public final class MapManagerFactory {
         HeadingEstimator motionSensorHeadingEstimator = HeadingEstimatorFactory.create((HeadingSettings) headingSettings);
         HeadingSwitcher headingSwitcher = new HeadingSwitcher((HeadingSettings) settings);
         DataLoggerRegistry dataLogger = DataLoggerRegistry.a();
-        Intrinsics.a((Object) dataLogger, "DataLogger.getInstance()");
-        Intrinsics.a(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
+        Intrinsics.checkExpressionValueIsNotNull((Object) dataLogger, "DataLogger.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
         // Arguments are matched only by position, and the function casts are raw. Swapping two of
         // the same arity, such as the web-logger and sensor-source Function2 values, still
         // compiles.

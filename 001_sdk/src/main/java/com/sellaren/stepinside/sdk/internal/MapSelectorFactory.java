@@ -1,12 +1,12 @@
 package com.sellaren.stepinside.sdk.internal;
 
 import com.sellaren.stepinside.sdk.internal.obfuscated.BuildingMapScanListener;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function1;
-import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.KDeclarationContainer;
 import com.sellaren.stepinside.sdk.internal.obfuscated.KeyedBuildingMapSource;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Shared reference with no state of its own. Each call wraps the given String-keyed source in a
@@ -17,18 +17,18 @@ final class MapSelectorFactory extends FunctionReference implements
     public static final MapSelectorFactory instance = new MapSelectorFactory();
 
     @Override
-    public final BuildingMapScanListener a(KeyedBuildingMapSource<String> keyedBuildingMapSource) {
-        Intrinsics.b(keyedBuildingMapSource, "p1");
+    public final BuildingMapScanListener invoke(KeyedBuildingMapSource<String> keyedBuildingMapSource) {
+        Intrinsics.checkParameterIsNotNull(keyedBuildingMapSource, "p1");
         return new BuildingMapScanListener(keyedBuildingMapSource);
     }
 
     @Override
-    public final KDeclarationContainer e() {
-        return Reflection.a(BuildingMapScanListener.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(BuildingMapScanListener.class);
     }
 
     @Override
-    public final String f() {
+    public final String getName() {
         return "<init>";
     }
 
@@ -37,7 +37,7 @@ final class MapSelectorFactory extends FunctionReference implements
      * constructor changes.
      */
     @Override
-    public final String g() {
+    public final String getSignature() {
         return "<init>(Lcom/senionlab/slutilities/selector/BuildingMapSelector;)V";
     }
 

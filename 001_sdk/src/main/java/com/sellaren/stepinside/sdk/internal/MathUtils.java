@@ -1,14 +1,14 @@
 package com.sellaren.stepinside.sdk.internal;
 
 import com.sellaren.stepinside.sdk.LocationCoordinates;
-import com.sellaren.stepinside.sdk.internal.obfuscated.CollectionUtils;
 import com.sellaren.stepinside.sdk.internal.obfuscated.GeometryMath;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Pair;
-import com.sellaren.stepinside.sdk.internal.obfuscated.PairFactory;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MathUtils {
     /**
@@ -16,7 +16,7 @@ public final class MathUtils {
      * yields n-1 pairs, and lists shorter than two yield an empty list.
      */
     public static final <T> List<Pair<T, T>> pairConsecutive(List<? extends T> $receiver) {
-        Intrinsics.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         List out = new ArrayList();
         if ($receiver.size() == 0 || $receiver.size() == 1) {
             return out;
@@ -27,7 +27,7 @@ public final class MathUtils {
         int last = $receiver.size() - 1;
         if (n <= last) {
             while (true) {
-                Pair<T, T> pair = PairFactory.create(previous, $receiver.get(n));
+                Pair<T, T> pair = TuplesKt.to(previous, $receiver.get(n));
                 out.add(pair);
                 previous = $receiver.get(n);
                 if (n == last) break;
@@ -38,8 +38,8 @@ public final class MathUtils {
     }
 
     public static final double distanceBetween(LocationCoordinates loc1, LocationCoordinates loc2) {
-        Intrinsics.b(loc1, "loc1");
-        Intrinsics.b(loc2, "loc2");
+        Intrinsics.checkParameterIsNotNull(loc1, "loc1");
+        Intrinsics.checkParameterIsNotNull(loc2, "loc2");
         // Both points go through toInternalCoordinates, so a floor id that is not an integer
         // throws NumberFormatException.
         return GeometryMath.distance(CoordinateConverters.toInternalCoordinates(loc1), CoordinateConverters.toInternalCoordinates(loc2));
@@ -50,8 +50,8 @@ public final class MathUtils {
      * empty input gives an empty array.
      */
     public static final byte[] xorBytes(byte[] $receiver, byte[] other) {
-        Intrinsics.b($receiver, "$receiver");
-        Intrinsics.b(other, "other");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(other, "other");
         List out = new ArrayList(Math.min($receiver.length, other.length));
         int n = 0;
         int last = Math.min($receiver.length, other.length) - 1;
@@ -63,6 +63,6 @@ public final class MathUtils {
                 n++;
             }
         }
-        return CollectionUtils.toByteArray(out);
+        return CollectionsKt.toByteArray(out);
     }
 }

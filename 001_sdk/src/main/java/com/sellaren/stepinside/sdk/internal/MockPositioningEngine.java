@@ -4,9 +4,6 @@ import com.sellaren.stepinside.sdk.FloorId;
 import com.sellaren.stepinside.sdk.Heading;
 import com.sellaren.stepinside.sdk.Location;
 import com.sellaren.stepinside.sdk.LocationAvailability;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Unit;
-import com.sellaren.stepinside.sdk.internal.obfuscated.ZeroArgFunction;
 import com.sellaren.stepinside.sdk.mocking.MockHeadingEvent;
 import com.sellaren.stepinside.sdk.mocking.MockLocationAvailabilityEvent;
 import com.sellaren.stepinside.sdk.mocking.MockLocationEvent;
@@ -15,6 +12,9 @@ import com.sellaren.stepinside.sdk.mocking.MockPositioningProvider;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replays events from a MockPositioningProvider in a loop on one background thread, and dispatches
@@ -70,7 +70,7 @@ public final class MockPositioningEngine extends AbstractPositioningApi
 
     @Override
     public Integer getFloorNr(FloorId floorId) {
-        Intrinsics.b(floorId, "floorId");
+        Intrinsics.checkParameterIsNotNull(floorId, "floorId");
         // The mock engine has no floor mapping, so this is always null.
         return null;
     }
@@ -83,28 +83,28 @@ public final class MockPositioningEngine extends AbstractPositioningApi
                 // dispatch at about 1 s and 1.5 s after start.
                 Thread.sleep(event.getDelayMs());
                 // Posted so that listeners run on the main thread, not on the executor thread.
-                this.getMainThreadHandler().post((ZeroArgFunction)(new ZeroArgFunction() {
+                this.getMainThreadHandler().post((Function0)(new Function0() {
                     public final void dispatchEvent() {
                         if (event instanceof MockLocationEvent) {
                             Location location = ((MockLocationEvent)event).getLocation();
-                            Intrinsics.a(location, "event.location");
+                            Intrinsics.checkExpressionValueIsNotNull(location, "event.location");
                             MockPositioningEngine.this.dispatchLocation(location);
                         } else if (event instanceof MockHeadingEvent) {
                             Heading heading = ((MockHeadingEvent)event).getHeading();
-                            Intrinsics.a(heading, "event.heading");
+                            Intrinsics.checkExpressionValueIsNotNull(heading, "event.heading");
                             MockPositioningEngine.this.dispatchHeading(heading);
                         } else if (event instanceof MockLocationAvailabilityEvent) {
                             LocationAvailability locationAvailability = ((MockLocationAvailabilityEvent)event).getLocationAvailability();
-                            Intrinsics.a(locationAvailability, "event.locationAvailability");
+                            Intrinsics.checkExpressionValueIsNotNull(locationAvailability, "event.locationAvailability");
                             MockPositioningEngine.this.dispatchAvailability(locationAvailability);
                         }
 
                     }
 
                     @Override
-                    public Object a() {
+                    public Object invoke() {
                         this.dispatchEvent();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }));
             }
@@ -125,8 +125,8 @@ public final class MockPositioningEngine extends AbstractPositioningApi
 
     public MockPositioningEngine(MockPositioningProvider mockPositioningProvider, MainThreadHandler mainThreadHandler) {
         super(mainThreadHandler);
-        Intrinsics.b(mockPositioningProvider, "mockPositioningProvider");
-        Intrinsics.b(mainThreadHandler, "mainThreadHandler");
+        Intrinsics.checkParameterIsNotNull(mockPositioningProvider, "mockPositioningProvider");
+        Intrinsics.checkParameterIsNotNull(mainThreadHandler, "mainThreadHandler");
         this.mockProvider = mockPositioningProvider;
         // With a single thread, replay tasks run one after another, never in parallel.
         this.executor = Executors.newSingleThreadExecutor();

@@ -8,15 +8,11 @@ import com.sellaren.stepinside.sdk.StepInsideSdk;
 import com.sellaren.stepinside.sdk.StepInsideSdkError;
 import com.sellaren.stepinside.sdk.internal.obfuscated.ByteChunkConsumer;
 import com.sellaren.stepinside.sdk.internal.obfuscated.CacheStore;
-import com.sellaren.stepinside.sdk.internal.obfuscated.CollectionUtils;
 import com.sellaren.stepinside.sdk.internal.obfuscated.EngineHost;
 import com.sellaren.stepinside.sdk.internal.obfuscated.EventLogger;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function1;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingEstimator;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingProvider;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
 import com.sellaren.stepinside.sdk.internal.obfuscated.KeyedBuildingMapSource;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Lambda;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationListener2;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationListener3;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationSession;
@@ -35,10 +31,14 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.SensorEventListener2;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Subscription2;
 import com.sellaren.stepinside.sdk.internal.obfuscated.ThreeArgFunction;
 import com.sellaren.stepinside.sdk.internal.obfuscated.ValueListener;
-import com.sellaren.stepinside.sdk.internal.obfuscated.ZeroArgFunction;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Positioning engine that loads building maps and reports radio and map-load problems to the
@@ -278,7 +278,7 @@ public final class PositioningEngine2
 		return positioningEngine.positioningDriver;
 	}
 
-	public PositioningEngine2(final StepInsideSdk.StatusListener statusListener, final EngineHost sensorManager, final CacheStore buildingMapCacheLoader, final KeyedBuildingMapSource<String> buildingMapSelector, final HeadingProvider headingSwitcher, final HeadingEstimator motionSensorHeadingEstimator, final EventLogger grayLogger, final Function1<? super LocationListener3, ? extends LocationSession> singleMapManagerFactory, final ByteChunkConsumer<? super LogSource, ? super SensorDataSource, ? extends LocationTracker2> webLoggerFactory, final ThreeArgFunction<? super EngineHost, ? super LocationSession, ? super ByteChunkConsumer<? super LogSource, ? super SensorDataSource, ? extends LocationTracker2>, ? extends NavigationListener> analyticsDriverFactory, final Function1<? super KeyedBuildingMapSource<String>, ? extends ScanListener2> buildingMapSelectorUpdaterFactory, final ByteChunkConsumer<? super EngineHost, ? super ZeroArgFunction<? extends LocationSession>, ? extends LocationListener2> sensorManagerStatusUpdaterFactory, final ThreeArgFunction<? super ZeroArgFunction<? extends LocationSession>, ? super ZeroArgFunction<? extends LocationSource>, ? super PositioningManager.PositioningListener, ? extends MotionSettingsListener> positioningNotifierFactory, final Function1<? super ZeroArgFunction<? extends LocationSession>, ? extends SensorEventListener2> singleMapDriverFactory, final ByteChunkConsumer<? super HeadingProvider, ? super HeadingEstimator, ? extends PressureListener> headingDriverFactory, final NavigationSettingsListener dataLoggerWriter, final MainThreadHandler mainThreadHandler) {
+	public PositioningEngine2(final StepInsideSdk.StatusListener statusListener, final EngineHost sensorManager, final CacheStore buildingMapCacheLoader, final KeyedBuildingMapSource<String> buildingMapSelector, final HeadingProvider headingSwitcher, final HeadingEstimator motionSensorHeadingEstimator, final EventLogger grayLogger, final Function1<? super LocationListener3, ? extends LocationSession> singleMapManagerFactory, final ByteChunkConsumer<? super LogSource, ? super SensorDataSource, ? extends LocationTracker2> webLoggerFactory, final ThreeArgFunction<? super EngineHost, ? super LocationSession, ? super ByteChunkConsumer<? super LogSource, ? super SensorDataSource, ? extends LocationTracker2>, ? extends NavigationListener> analyticsDriverFactory, final Function1<? super KeyedBuildingMapSource<String>, ? extends ScanListener2> buildingMapSelectorUpdaterFactory, final ByteChunkConsumer<? super EngineHost, ? super Function0<? extends LocationSession>, ? extends LocationListener2> sensorManagerStatusUpdaterFactory, final ThreeArgFunction<? super Function0<? extends LocationSession>, ? super Function0<? extends LocationSource>, ? super PositioningManager.PositioningListener, ? extends MotionSettingsListener> positioningNotifierFactory, final Function1<? super Function0<? extends LocationSession>, ? extends SensorEventListener2> singleMapDriverFactory, final ByteChunkConsumer<? super HeadingProvider, ? super HeadingEstimator, ? extends PressureListener> headingDriverFactory, final NavigationSettingsListener dataLoggerWriter, final MainThreadHandler mainThreadHandler) {
 		Intrinsics.checkParameterIsNotNull(statusListener, "statusListener");
 		Intrinsics.checkParameterIsNotNull(sensorManager, "sensorManager");
 		Intrinsics.checkParameterIsNotNull(buildingMapCacheLoader, "buildingMapCacheLoader");
@@ -306,7 +306,7 @@ public final class PositioningEngine2
 		this.engineListener = new EngineListener();
 		// The suppliers look up the driver lazily. Capturing the field here would pin it to null,
 		// because no map has loaded during construction.
-		class DriverSupplier1 extends Lambda implements ZeroArgFunction<NavigationListener>
+		class DriverSupplier1 extends Lambda implements Function0<NavigationListener>
 		{
 			@Override
 			public final NavigationListener invoke() {
@@ -317,8 +317,8 @@ public final class PositioningEngine2
 				super(0);
 			}
 		}
-		this.getWifiScanListeners().addAll((Collection)CollectionUtils.singletonList(new DriverSupplier1()));
-		class DriverSupplier2 extends Lambda implements ZeroArgFunction<NavigationListener>
+		this.getWifiScanListeners().addAll((Collection)CollectionsKt.listOf(new DriverSupplier1()));
+		class DriverSupplier2 extends Lambda implements Function0<NavigationListener>
 		{
 			@Override
 			public final NavigationListener invoke() {
@@ -329,8 +329,8 @@ public final class PositioningEngine2
 				super(0);
 			}
 		}
-		this.getBleScanListeners().addAll((Collection)CollectionUtils.singletonList(new DriverSupplier2()));
-		class DriverSupplier3 extends Lambda implements ZeroArgFunction<NavigationListener>
+		this.getBleScanListeners().addAll((Collection)CollectionsKt.listOf(new DriverSupplier2()));
+		class DriverSupplier3 extends Lambda implements Function0<NavigationListener>
 		{
 			@Override
 			public final NavigationListener invoke() {
@@ -342,9 +342,9 @@ public final class PositioningEngine2
 			}
 		}
 		// Location listeners are registered with the data logger first and the driver second.
-		this.getLocationListeners().addAll((Collection)CollectionUtils.listOf((ZeroArgFunction<Object>[])new ZeroArgFunction[]{new DataLoggerSupplier1(dataLoggerWriter), new DriverSupplier3()}));
-		this.getMotionListeners().addAll((Collection)CollectionUtils.singletonList(new DataLoggerSupplier2(dataLoggerWriter)));
-		this.getHeadingListeners().addAll((Collection)CollectionUtils.singletonList(new DataLoggerSupplier3(dataLoggerWriter)));
+		this.getLocationListeners().addAll((Collection)CollectionsKt.listOf((Function0<Object>[])new Function0[]{new DataLoggerSupplier1(dataLoggerWriter), new DriverSupplier3()}));
+		this.getMotionListeners().addAll((Collection)CollectionsKt.listOf(new DataLoggerSupplier2(dataLoggerWriter)));
+		this.getHeadingListeners().addAll((Collection)CollectionsKt.listOf(new DataLoggerSupplier3(dataLoggerWriter)));
 		// The cache store is cleared only after all listener lists are filled.
 		buildingMapCacheLoader.clear();
 	}

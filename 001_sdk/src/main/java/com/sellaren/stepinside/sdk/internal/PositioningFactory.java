@@ -2,14 +2,14 @@ package com.sellaren.stepinside.sdk.internal;
 
 import com.sellaren.stepinside.sdk.LocationSource;
 import com.sellaren.stepinside.sdk.PositioningApi;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function0;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function3;
-import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.KDeclarationContainer;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationSession;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningListenerAdapter;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Shared reference with no state of its own. Each call builds a new PositioningListenerAdapter.
@@ -23,27 +23,27 @@ final class PositioningFactory extends FunctionReference implements
      * Function0 at the engine's cast, so swapping them compiles, and neither is called here.
      */
     @Override
-    public final PositioningListenerAdapter a(Function0<? extends LocationSession> zeroArgFunction,
+    public final PositioningListenerAdapter invoke(Function0<? extends LocationSession> zeroArgFunction,
             Function0<? extends LocationSource> zeroArgFunction2,
             PositioningApi.Listener listener) {
-        Intrinsics.b(zeroArgFunction, "p1");
-        Intrinsics.b(zeroArgFunction2, "p2");
-        Intrinsics.b(listener, "p3");
+        Intrinsics.checkParameterIsNotNull(zeroArgFunction, "p1");
+        Intrinsics.checkParameterIsNotNull(zeroArgFunction2, "p2");
+        Intrinsics.checkParameterIsNotNull(listener, "p3");
         return new PositioningListenerAdapter(zeroArgFunction, zeroArgFunction2, listener);
     }
 
     @Override
-    public final KDeclarationContainer e() {
-        return Reflection.a(PositioningListenerAdapter.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(PositioningListenerAdapter.class);
     }
 
     @Override
-    public final String f() {
+    public final String getName() {
         return "<init>";
     }
 
     @Override
-    public final String g() {
+    public final String getSignature() {
         return "<init>(Lkotlin/jvm/functions/Function0;Lkotlin/jvm/functions/Function0;Lcom/sellaren/stepinside/sdk/PositioningApi$Listener;)V";
     }
 

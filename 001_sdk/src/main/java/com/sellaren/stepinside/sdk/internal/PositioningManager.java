@@ -32,13 +32,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.LocationStatus;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MotionType;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MeasurementSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.ConfigType;
-import com.sellaren.stepinside.sdk.internal.obfuscated.CollectionUtils;
-import com.sellaren.stepinside.sdk.internal.obfuscated.ZeroArgFunction;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function1;
 import com.sellaren.stepinside.sdk.internal.obfuscated.ByteChunkConsumer;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function3;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Lambda;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Subscription2;
 import com.sellaren.stepinside.sdk.internal.obfuscated.ValueListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.AndroidSchedulers;
@@ -59,6 +53,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Base for positioning front ends. It wires one engine host, one heading switcher and one
@@ -70,13 +70,13 @@ public abstract class PositioningManager extends AbstractPositioningApi {
      * Each list holds suppliers, not listeners. A supplier is evaluated on every dispatch, so the
      * listener it returns can be replaced or created later without touching the list.
      */
-    private final List<ZeroArgFunction<WifiScanListener>> wifiScanListeners;
-    private final List<ZeroArgFunction<BleScanListener>> bleScanListeners;
-    private final List<ZeroArgFunction<LocationListener3>> locationListeners;
-    private final List<ZeroArgFunction<SensorListener>> sensorListeners;
-    private final List<ZeroArgFunction<HeadingListener>> motionListeners;
-    private final List<ZeroArgFunction<MotionSensorHeadingListener>> headingListeners;
-    private final List<ZeroArgFunction<PowerModeListener>> powerModeListeners;
+    private final List<Function0<WifiScanListener>> wifiScanListeners;
+    private final List<Function0<BleScanListener>> bleScanListeners;
+    private final List<Function0<LocationListener3>> locationListeners;
+    private final List<Function0<SensorListener>> sensorListeners;
+    private final List<Function0<HeadingListener>> motionListeners;
+    private final List<Function0<MotionSensorHeadingListener>> headingListeners;
+    private final List<Function0<PowerModeListener>> powerModeListeners;
     private final NavFilterFactory navFilterConfig;
     private final HeadingProvider headingSwitcher;
     private final List<Subscription2> subscriptions;
@@ -112,31 +112,31 @@ public abstract class PositioningManager extends AbstractPositioningApi {
         return this.buildingMapSelectorUpdater;
     }
 
-    protected final List<ZeroArgFunction<WifiScanListener>> getWifiScanListeners() {
+    protected final List<Function0<WifiScanListener>> getWifiScanListeners() {
         return this.wifiScanListeners;
     }
 
-    protected final List<ZeroArgFunction<BleScanListener>> getBleScanListeners() {
+    protected final List<Function0<BleScanListener>> getBleScanListeners() {
         return this.bleScanListeners;
     }
 
-    protected final List<ZeroArgFunction<LocationListener3>> getLocationListeners() {
+    protected final List<Function0<LocationListener3>> getLocationListeners() {
         return this.locationListeners;
     }
 
-    protected final List<ZeroArgFunction<SensorListener>> getSensorListeners() {
+    protected final List<Function0<SensorListener>> getSensorListeners() {
         return this.sensorListeners;
     }
 
-    protected final List<ZeroArgFunction<HeadingListener>> getMotionListeners() {
+    protected final List<Function0<HeadingListener>> getMotionListeners() {
         return this.motionListeners;
     }
 
-    protected final List<ZeroArgFunction<MotionSensorHeadingListener>> getHeadingListeners() {
+    protected final List<Function0<MotionSensorHeadingListener>> getHeadingListeners() {
         return this.headingListeners;
     }
 
-    protected final List<ZeroArgFunction<PowerModeListener>> getPowerModeListeners() {
+    protected final List<Function0<PowerModeListener>> getPowerModeListeners() {
         return this.powerModeListeners;
     }
 
@@ -171,11 +171,11 @@ public abstract class PositioningManager extends AbstractPositioningApi {
                 @Override
                 public final void accept(KeyedBuildingMapSource.KeyAndBuildingMap<String> entry) {
                     PositioningManager manager = PositioningManager.this;
-                    Intrinsics.a(entry, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(entry, "it");
                     manager.onBuildingMapChanged(entry);
                 }
             });
-            Intrinsics.a(subscription, "buildingMapSelector.buil…nBuildingMapChanged(it) }");
+            Intrinsics.checkExpressionValueIsNotNull(subscription, "buildingMapSelector.buil…nBuildingMapChanged(it) }");
             subscriptions.add(subscription);
         } else {
             List subscriptions = this.subscriptions;
@@ -185,11 +185,11 @@ public abstract class PositioningManager extends AbstractPositioningApi {
                 @Override
                 public final void accept(KeyedBuildingMapSource.KeyAndBuildingMap<String> entry) {
                     PositioningManager manager = PositioningManager.this;
-                    Intrinsics.a(entry, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(entry, "it");
                     manager.onBuildingMapChanged(entry);
                 }
             });
-            Intrinsics.a(subscription, "buildingMapSelector.buil…nBuildingMapChanged(it) }");
+            Intrinsics.checkExpressionValueIsNotNull(subscription, "buildingMapSelector.buil…nBuildingMapChanged(it) }");
             subscriptions.add(subscription);
         }
         // Engine and heading callbacks are attached only after the map subscription exists.
@@ -243,7 +243,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
      */
     @Override
     public Integer getFloorNr(FloorId floorId) {
-        Intrinsics.b(floorId, "floorId");
+        Intrinsics.checkParameterIsNotNull(floorId, "floorId");
         Integer integer;
         try {
             // A null value also ends in the catch, because Integer.parseInt throws
@@ -260,7 +260,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
      * a half-loaded session out of reach of the suppliers.
      */
     protected void onBuildingMapChanged(KeyedBuildingMapSource.KeyAndBuildingMap<String> keyAndBuildingMap) {
-        Intrinsics.b(keyAndBuildingMap, "keyAndBuildingMap");
+        Intrinsics.checkParameterIsNotNull(keyAndBuildingMap, "keyAndBuildingMap");
         KeyedBuildingMapSource.KeyAndBuildingMap<String> entry = (KeyedBuildingMapSource.KeyAndBuildingMap<String>)keyAndBuildingMap;
         String key = (String)entry.getKeyCopy();
         BuildingMap buildingMap = entry.component2();
@@ -285,7 +285,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
         LocationSource source = self.locationSource2;
         // The source was just assigned a new object, so this branch is never taken.
         if (source == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
         // The new source is announced after the session, source and key fields have all been
         // updated.
@@ -296,19 +296,19 @@ public abstract class PositioningManager extends AbstractPositioningApi {
      * Every dependency is built here from the factories passed in. Each factory receives suppliers
      * rather than current values, so anything it stores sees later map changes.
      */
-    public PositioningManager(EngineHost sensorManager, Function1<? super LocationListener3, ? extends LocationSession> singleMapManagerFactory, KeyedBuildingMapSource<String> buildingMapSelector, HeadingProvider headingSwitcher, HeadingEstimator motionSensorHeadingEstimator, Function1<? super KeyedBuildingMapSource<String>, ? extends ScanListener2> buildingMapSelectorUpdaterFactory, ByteChunkConsumer<? super EngineHost, ? super ZeroArgFunction<? extends LocationSession>, ? extends LocationListener2> sensorManagerStatusUpdaterFactory, Function3<? super ZeroArgFunction<? extends LocationSession>, ? super ZeroArgFunction<? extends LocationSource>, ? super PositioningListener, ? extends MotionSettingsListener> positioningNotifierFactory, Function1<? super ZeroArgFunction<? extends LocationSession>, ? extends SensorEventListener2> singleMapDriverFactory, ByteChunkConsumer<? super HeadingProvider, ? super HeadingEstimator, ? extends PressureListener> headingDriverFactory, MainThreadHandler mainThreadHandler, boolean useNavFilter, boolean debugMode) {
+    public PositioningManager(EngineHost sensorManager, Function1<? super LocationListener3, ? extends LocationSession> singleMapManagerFactory, KeyedBuildingMapSource<String> buildingMapSelector, HeadingProvider headingSwitcher, HeadingEstimator motionSensorHeadingEstimator, Function1<? super KeyedBuildingMapSource<String>, ? extends ScanListener2> buildingMapSelectorUpdaterFactory, ByteChunkConsumer<? super EngineHost, ? super Function0<? extends LocationSession>, ? extends LocationListener2> sensorManagerStatusUpdaterFactory, Function3<? super Function0<? extends LocationSession>, ? super Function0<? extends LocationSource>, ? super PositioningListener, ? extends MotionSettingsListener> positioningNotifierFactory, Function1<? super Function0<? extends LocationSession>, ? extends SensorEventListener2> singleMapDriverFactory, ByteChunkConsumer<? super HeadingProvider, ? super HeadingEstimator, ? extends PressureListener> headingDriverFactory, MainThreadHandler mainThreadHandler, boolean useNavFilter, boolean debugMode) {
         super(mainThreadHandler);
-        Intrinsics.b(sensorManager, "sensorManager");
-        Intrinsics.b(singleMapManagerFactory, "singleMapManagerFactory");
-        Intrinsics.b(buildingMapSelector, "buildingMapSelector");
-        Intrinsics.b(headingSwitcher, "headingSwitcher");
-        Intrinsics.b(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
-        Intrinsics.b(buildingMapSelectorUpdaterFactory, "buildingMapSelectorUpdaterFactory");
-        Intrinsics.b(sensorManagerStatusUpdaterFactory, "sensorManagerStatusUpdaterFactory");
-        Intrinsics.b(positioningNotifierFactory, "positioningNotifierFactory");
-        Intrinsics.b(singleMapDriverFactory, "singleMapDriverFactory");
-        Intrinsics.b(headingDriverFactory, "headingDriverFactory");
-        Intrinsics.b(mainThreadHandler, "mainThreadHandler");
+        Intrinsics.checkParameterIsNotNull(sensorManager, "sensorManager");
+        Intrinsics.checkParameterIsNotNull(singleMapManagerFactory, "singleMapManagerFactory");
+        Intrinsics.checkParameterIsNotNull(buildingMapSelector, "buildingMapSelector");
+        Intrinsics.checkParameterIsNotNull(headingSwitcher, "headingSwitcher");
+        Intrinsics.checkParameterIsNotNull(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
+        Intrinsics.checkParameterIsNotNull(buildingMapSelectorUpdaterFactory, "buildingMapSelectorUpdaterFactory");
+        Intrinsics.checkParameterIsNotNull(sensorManagerStatusUpdaterFactory, "sensorManagerStatusUpdaterFactory");
+        Intrinsics.checkParameterIsNotNull(positioningNotifierFactory, "positioningNotifierFactory");
+        Intrinsics.checkParameterIsNotNull(singleMapDriverFactory, "singleMapDriverFactory");
+        Intrinsics.checkParameterIsNotNull(headingDriverFactory, "headingDriverFactory");
+        Intrinsics.checkParameterIsNotNull(mainThreadHandler, "mainThreadHandler");
         this.sensorManager = sensorManager;
         this.singleMapManagerFactory = (Function1<LocationListener3, LocationSession>)singleMapManagerFactory;
         this.buildingMapSelector = buildingMapSelector;
@@ -347,7 +347,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
         arrayList = (List)(new ArrayList());
         this.subscriptions = (List)arrayList;
         // The suppliers below resolve their targets lazily, so components created later are picked up
-        final class StatusUpdaterMapManagerSupplier extends Lambda implements ZeroArgFunction {
+        final class StatusUpdaterMapManagerSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return get();
@@ -363,8 +363,8 @@ public abstract class PositioningManager extends AbstractPositioningApi {
         }
         // This supplier returns the current session, which is null before the first map. The
         // status updater has to accept that.
-        this.sensorManagerStatusUpdater = sensorManagerStatusUpdaterFactory.invoke(this.sensorManager, (ZeroArgFunction<? extends LocationSession>)(new StatusUpdaterMapManagerSupplier()));
-        final class SingleMapManagerSupplier extends Lambda implements ZeroArgFunction {
+        this.sensorManagerStatusUpdater = sensorManagerStatusUpdaterFactory.invoke(this.sensorManager, (Function0<? extends LocationSession>)(new StatusUpdaterMapManagerSupplier()));
+        final class SingleMapManagerSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return get();
@@ -378,7 +378,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
                 super(0);
             }
         }
-        final class LocationSourceSupplier extends Lambda implements ZeroArgFunction {
+        final class LocationSourceSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return get();
@@ -394,8 +394,8 @@ public abstract class PositioningManager extends AbstractPositioningApi {
         }
         // The notifier reads both the session and the location source through suppliers, and both
         // are null before the first map. Its output goes to PositioningListener.
-        this.positioningNotifier = positioningNotifierFactory.invoke((ZeroArgFunction<? extends LocationSession>)(new SingleMapManagerSupplier()), (ZeroArgFunction<? extends LocationSource>)(new LocationSourceSupplier()), new PositioningListener());
-        final class DriverMapManagerSupplier extends Lambda implements ZeroArgFunction {
+        this.positioningNotifier = positioningNotifierFactory.invoke((Function0<? extends LocationSession>)(new SingleMapManagerSupplier()), (Function0<? extends LocationSource>)(new LocationSourceSupplier()), new PositioningListener());
+        final class DriverMapManagerSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return get();
@@ -411,11 +411,11 @@ public abstract class PositioningManager extends AbstractPositioningApi {
         }
         // The driver also gets the session only through a supplier, so it follows every map
         // change.
-        this.singleMapDriver = singleMapDriverFactory.invoke((ZeroArgFunction<? extends LocationSession>)(new DriverMapManagerSupplier()));
+        this.singleMapDriver = singleMapDriverFactory.invoke((Function0<? extends LocationSession>)(new DriverMapManagerSupplier()));
         // The heading driver is built from the switcher and the estimator directly, since neither
         // is ever replaced.
         this.headingDriver = headingDriverFactory.invoke((HeadingProvider)headingSwitcher, motionSensorHeadingEstimator);
-        final class WifiSingleMapDriverSupplier extends Lambda implements ZeroArgFunction {
+        final class WifiSingleMapDriverSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return get();
@@ -429,7 +429,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
                 super(0);
             }
         }
-        final class WifiStatusUpdaterSupplier extends Lambda implements ZeroArgFunction {
+        final class WifiStatusUpdaterSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return get();
@@ -445,8 +445,8 @@ public abstract class PositioningManager extends AbstractPositioningApi {
         }
         // Wi-Fi scans go to the map driver and then the status updater. They never reach the
         // building map selector updater.
-        this.wifiScanListeners.addAll((Collection)CollectionUtils.listOf(new ZeroArgFunction[]{(ZeroArgFunction)(new WifiSingleMapDriverSupplier()), (ZeroArgFunction)(new WifiStatusUpdaterSupplier())}));
-        final class BuildingMapUpdaterSupplier extends Lambda implements ZeroArgFunction {
+        this.wifiScanListeners.addAll((Collection)CollectionsKt.listOf(new Function0[]{(Function0)(new WifiSingleMapDriverSupplier()), (Function0)(new WifiStatusUpdaterSupplier())}));
+        final class BuildingMapUpdaterSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return get();
@@ -460,7 +460,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
                 super(0);
             }
         }
-        final class BleSingleMapDriverSupplier extends Lambda implements ZeroArgFunction {
+        final class BleSingleMapDriverSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return get();
@@ -474,7 +474,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
                 super(0);
             }
         }
-        final class BleStatusUpdaterSupplier extends Lambda implements ZeroArgFunction {
+        final class BleStatusUpdaterSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return get();
@@ -490,8 +490,8 @@ public abstract class PositioningManager extends AbstractPositioningApi {
         }
         // Dispatch follows list order. The building map selector updater therefore sees each BLE
         // scan before the map driver and the status updater do.
-        this.bleScanListeners.addAll((Collection)CollectionUtils.listOf(new ZeroArgFunction[]{(ZeroArgFunction)(new BuildingMapUpdaterSupplier()), (ZeroArgFunction)(new BleSingleMapDriverSupplier()), (ZeroArgFunction)(new BleStatusUpdaterSupplier())}));
-        final class LocationHeadingDriverSupplier extends Lambda implements ZeroArgFunction {
+        this.bleScanListeners.addAll((Collection)CollectionsKt.listOf(new Function0[]{(Function0)(new BuildingMapUpdaterSupplier()), (Function0)(new BleSingleMapDriverSupplier()), (Function0)(new BleStatusUpdaterSupplier())}));
+        final class LocationHeadingDriverSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return get();
@@ -505,7 +505,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
                 super(0);
             }
         }
-        final class LocationNotifierSupplier extends Lambda implements ZeroArgFunction {
+        final class LocationNotifierSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return get();
@@ -519,7 +519,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
                 super(0);
             }
         }
-        final class LocationStatusUpdaterSupplier extends Lambda implements ZeroArgFunction {
+        final class LocationStatusUpdaterSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return get();
@@ -535,8 +535,8 @@ public abstract class PositioningManager extends AbstractPositioningApi {
         }
         // Session output reaches the heading driver first, then the notifier, then the status
         // updater.
-        this.locationListeners.addAll((Collection)CollectionUtils.listOf(new ZeroArgFunction[]{(ZeroArgFunction)(new LocationHeadingDriverSupplier()), (ZeroArgFunction)(new LocationNotifierSupplier()), (ZeroArgFunction)(new LocationStatusUpdaterSupplier())}));
-        final class SensorHeadingDriverSupplier extends Lambda implements ZeroArgFunction {
+        this.locationListeners.addAll((Collection)CollectionsKt.listOf(new Function0[]{(Function0)(new LocationHeadingDriverSupplier()), (Function0)(new LocationNotifierSupplier()), (Function0)(new LocationStatusUpdaterSupplier())}));
+        final class SensorHeadingDriverSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return get();
@@ -550,7 +550,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
                 super(0);
             }
         }
-        final class SensorSingleMapDriverSupplier extends Lambda implements ZeroArgFunction {
+        final class SensorSingleMapDriverSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return get();
@@ -565,8 +565,8 @@ public abstract class PositioningManager extends AbstractPositioningApi {
             }
         }
         // Raw sensor samples reach the heading driver before the map driver.
-        this.sensorListeners.addAll((Collection)CollectionUtils.listOf(new ZeroArgFunction[]{(ZeroArgFunction)(new SensorHeadingDriverSupplier()), (ZeroArgFunction)(new SensorSingleMapDriverSupplier())}));
-        final class MotionHeadingDriverSupplier extends Lambda implements ZeroArgFunction {
+        this.sensorListeners.addAll((Collection)CollectionsKt.listOf(new Function0[]{(Function0)(new SensorHeadingDriverSupplier()), (Function0)(new SensorSingleMapDriverSupplier())}));
+        final class MotionHeadingDriverSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return get();
@@ -580,7 +580,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
                 super(0);
             }
         }
-        final class MotionSingleMapDriverSupplier extends Lambda implements ZeroArgFunction {
+        final class MotionSingleMapDriverSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return get();
@@ -595,8 +595,8 @@ public abstract class PositioningManager extends AbstractPositioningApi {
             }
         }
         // Estimator callbacks (rotation and heading) go to the same two drivers in the same order.
-        this.motionListeners.addAll((Collection)CollectionUtils.listOf(new ZeroArgFunction[]{(ZeroArgFunction)(new MotionHeadingDriverSupplier()), (ZeroArgFunction)(new MotionSingleMapDriverSupplier())}));
-        final class HeadingNotifierSupplier extends Lambda implements ZeroArgFunction {
+        this.motionListeners.addAll((Collection)CollectionsKt.listOf(new Function0[]{(Function0)(new MotionHeadingDriverSupplier()), (Function0)(new MotionSingleMapDriverSupplier())}));
+        final class HeadingNotifierSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return get();
@@ -611,8 +611,8 @@ public abstract class PositioningManager extends AbstractPositioningApi {
             }
         }
         // Switcher heading estimates go only to the notifier.
-        this.headingListeners.addAll((Collection)CollectionUtils.singletonListOf((ZeroArgFunction)(new HeadingNotifierSupplier())));
-        final class PowerModeSingleMapDriverSupplier extends Lambda implements ZeroArgFunction {
+        this.headingListeners.addAll((Collection)CollectionsKt.listOf((Function0)(new HeadingNotifierSupplier())));
+        final class PowerModeSingleMapDriverSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return get();
@@ -627,7 +627,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
             }
         }
         // Power mode changes go only to the map driver.
-        this.powerModeListeners.addAll((Collection)CollectionUtils.singletonListOf((ZeroArgFunction)(new PowerModeSingleMapDriverSupplier())));
+        this.powerModeListeners.addAll((Collection)CollectionsKt.listOf((Function0)(new PowerModeSingleMapDriverSupplier())));
         // Forwards every engine callback to the components currently supplied by the matching list
         final class ListenerDispatcher implements HeadingListener, BleScanListener, SensorListener, WifiScanListener, PowerModeListener, MotionSensorHeadingListener, LocationListener3 {
             /**
@@ -636,12 +636,12 @@ public abstract class PositioningManager extends AbstractPositioningApi {
              */
             @Override
             public void onWifiScan(WifiScan wifiScan) {
-                Intrinsics.b(wifiScan, "wifiScan");
+                Intrinsics.checkParameterIsNotNull(wifiScan, "wifiScan");
                 // The list is walked with its iterator. Adding to or removing from it during a
                 // dispatch would throw ConcurrentModificationException.
                 Iterator iterator = PositioningManager.this.getWifiScanListeners().iterator();
                 while (iterator.hasNext()) {
-                    ZeroArgFunction supplier = (ZeroArgFunction)iterator.next();
+                    Function0 supplier = (Function0)iterator.next();
                     WifiScanListener listener = (WifiScanListener) supplier.invoke();
                     // A supplier may return null, for example if a callback arrives while the
                     // constructor is still running. That entry is skipped and the rest still
@@ -656,7 +656,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
             public void onWifiScanFailed() {
                 Iterator iterator = PositioningManager.this.getWifiScanListeners().iterator();
                 while (iterator.hasNext()) {
-                    ZeroArgFunction supplier = (ZeroArgFunction)iterator.next();
+                    Function0 supplier = (Function0)iterator.next();
                     WifiScanListener listener = (WifiScanListener) supplier.invoke();
                     if (listener != null) {
                         listener.onWifiScanFailed();
@@ -666,10 +666,10 @@ public abstract class PositioningManager extends AbstractPositioningApi {
 
             @Override
             public void onBleScan(BeaconScan bleScan) {
-                Intrinsics.b(bleScan, "bleScan");
+                Intrinsics.checkParameterIsNotNull(bleScan, "bleScan");
                 Iterator iterator = PositioningManager.this.getBleScanListeners().iterator();
                 while (iterator.hasNext()) {
-                    ZeroArgFunction supplier = (ZeroArgFunction)iterator.next();
+                    Function0 supplier = (Function0)iterator.next();
                     BleScanListener listener = (BleScanListener) supplier.invoke();
                     if (listener != null) {
                         listener.onBleScan(bleScan);
@@ -679,10 +679,10 @@ public abstract class PositioningManager extends AbstractPositioningApi {
 
             @Override
             public void onAccelerometer(AccelerometerMeasurement acc) {
-                Intrinsics.b(acc, "acc");
+                Intrinsics.checkParameterIsNotNull(acc, "acc");
                 Iterator iterator = PositioningManager.this.getSensorListeners().iterator();
                 while (iterator.hasNext()) {
-                    ZeroArgFunction supplier = (ZeroArgFunction)iterator.next();
+                    Function0 supplier = (Function0)iterator.next();
                     SensorListener listener = (SensorListener) supplier.invoke();
                     if (listener != null) {
                         listener.onAccelerometer(acc);
@@ -692,10 +692,10 @@ public abstract class PositioningManager extends AbstractPositioningApi {
 
             @Override
             public void onGyroscope(GyroMeasurement gyro) {
-                Intrinsics.b(gyro, "gyro");
+                Intrinsics.checkParameterIsNotNull(gyro, "gyro");
                 Iterator iterator = PositioningManager.this.getSensorListeners().iterator();
                 while (iterator.hasNext()) {
-                    ZeroArgFunction supplier = (ZeroArgFunction)iterator.next();
+                    Function0 supplier = (Function0)iterator.next();
                     SensorListener listener = (SensorListener) supplier.invoke();
                     if (listener != null) {
                         listener.onGyroscope(gyro);
@@ -705,10 +705,10 @@ public abstract class PositioningManager extends AbstractPositioningApi {
 
             @Override
             public void onMagnetometer(MagnetometerMeasurement mag) {
-                Intrinsics.b(mag, "mag");
+                Intrinsics.checkParameterIsNotNull(mag, "mag");
                 Iterator iterator = PositioningManager.this.getSensorListeners().iterator();
                 while (iterator.hasNext()) {
-                    ZeroArgFunction supplier = (ZeroArgFunction)iterator.next();
+                    Function0 supplier = (Function0)iterator.next();
                     SensorListener listener = (SensorListener) supplier.invoke();
                     if (listener != null) {
                         listener.onMagnetometer(mag);
@@ -718,10 +718,10 @@ public abstract class PositioningManager extends AbstractPositioningApi {
 
             @Override
             public void onPressure(PressureMeasurement pressure) {
-                Intrinsics.b(pressure, "pressure");
+                Intrinsics.checkParameterIsNotNull(pressure, "pressure");
                 Iterator iterator = PositioningManager.this.getSensorListeners().iterator();
                 while (iterator.hasNext()) {
-                    ZeroArgFunction supplier = (ZeroArgFunction)iterator.next();
+                    Function0 supplier = (Function0)iterator.next();
                     SensorListener listener = (SensorListener) supplier.invoke();
                     if (listener != null) {
                         listener.onPressure(pressure);
@@ -733,7 +733,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
             public void onSensorsUnavailable() {
                 Iterator iterator = PositioningManager.this.getSensorListeners().iterator();
                 while (iterator.hasNext()) {
-                    ZeroArgFunction supplier = (ZeroArgFunction)iterator.next();
+                    Function0 supplier = (Function0)iterator.next();
                     SensorListener listener = (SensorListener) supplier.invoke();
                     if (listener != null) {
                         listener.onSensorsUnavailable();
@@ -749,7 +749,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
             public void onMapLoaded() {
                 Iterator iterator = PositioningManager.this.getLocationListeners().iterator();
                 while (iterator.hasNext()) {
-                    ZeroArgFunction supplier = (ZeroArgFunction)iterator.next();
+                    Function0 supplier = (Function0)iterator.next();
                     LocationListener3 listener = (LocationListener3) supplier.invoke();
                     if (listener != null) {
                         listener.onMapLoaded();
@@ -759,15 +759,15 @@ public abstract class PositioningManager extends AbstractPositioningApi {
 
             @Override
             public void onLocationUpdate(SLCoordinate3D location, double firstValue, LocationStatus status, MeasurementSource navFilterStatus, Availability locationAvailability, double secondValue, MotionType motionType, SerializableMarker locationSource) {
-                Intrinsics.b(location, "location");
-                Intrinsics.b(status, "status");
-                Intrinsics.b(navFilterStatus, "navFilterStatus");
-                Intrinsics.b(locationAvailability, "locationAvailability");
-                Intrinsics.b(motionType, "motionType");
-                Intrinsics.b(locationSource, "locationSource");
+                Intrinsics.checkParameterIsNotNull(location, "location");
+                Intrinsics.checkParameterIsNotNull(status, "status");
+                Intrinsics.checkParameterIsNotNull(navFilterStatus, "navFilterStatus");
+                Intrinsics.checkParameterIsNotNull(locationAvailability, "locationAvailability");
+                Intrinsics.checkParameterIsNotNull(motionType, "motionType");
+                Intrinsics.checkParameterIsNotNull(locationSource, "locationSource");
                 Iterator iterator = PositioningManager.this.getLocationListeners().iterator();
                 while (iterator.hasNext()) {
-                    ZeroArgFunction supplier = (ZeroArgFunction)iterator.next();
+                    Function0 supplier = (Function0)iterator.next();
                     LocationListener3 listener = (LocationListener3) supplier.invoke();
                     if (listener != null) {
                         listener.onLocationUpdate(location, firstValue, status, navFilterStatus, locationAvailability, secondValue, motionType, locationSource);
@@ -777,10 +777,10 @@ public abstract class PositioningManager extends AbstractPositioningApi {
 
             @Override
             public void onHeadingEstimateUpdate(NavFilterHeadingEstimate navFilterHeadingEstimate) {
-                Intrinsics.b(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+                Intrinsics.checkParameterIsNotNull(navFilterHeadingEstimate, "navFilterHeadingEstimate");
                 Iterator iterator = PositioningManager.this.getLocationListeners().iterator();
                 while (iterator.hasNext()) {
-                    ZeroArgFunction supplier = (ZeroArgFunction)iterator.next();
+                    Function0 supplier = (Function0)iterator.next();
                     LocationListener3 listener = (LocationListener3) supplier.invoke();
                     if (listener != null) {
                         listener.onHeadingEstimateUpdate(navFilterHeadingEstimate);
@@ -790,10 +790,10 @@ public abstract class PositioningManager extends AbstractPositioningApi {
 
             @Override
             public void onMotionTypeUpdate(MotionType motionType) {
-                Intrinsics.b(motionType, "motionType");
+                Intrinsics.checkParameterIsNotNull(motionType, "motionType");
                 Iterator iterator = PositioningManager.this.getLocationListeners().iterator();
                 while (iterator.hasNext()) {
-                    ZeroArgFunction supplier = (ZeroArgFunction)iterator.next();
+                    Function0 supplier = (Function0)iterator.next();
                     LocationListener3 listener = (LocationListener3) supplier.invoke();
                     if (listener != null) {
                         listener.onMotionTypeUpdate(motionType);
@@ -805,7 +805,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
             public void onAccuracyUpdate(double accuracy) {
                 Iterator iterator = PositioningManager.this.getLocationListeners().iterator();
                 while (iterator.hasNext()) {
-                    ZeroArgFunction supplier = (ZeroArgFunction)iterator.next();
+                    Function0 supplier = (Function0)iterator.next();
                     LocationListener3 listener = (LocationListener3) supplier.invoke();
                     if (listener != null) {
                         listener.onAccuracyUpdate(accuracy);
@@ -815,10 +815,10 @@ public abstract class PositioningManager extends AbstractPositioningApi {
 
             @Override
             public void onSettingsUpdate(ConfigType settings) {
-                Intrinsics.b(settings, "settings");
+                Intrinsics.checkParameterIsNotNull(settings, "settings");
                 Iterator iterator = PositioningManager.this.getLocationListeners().iterator();
                 while (iterator.hasNext()) {
-                    ZeroArgFunction supplier = (ZeroArgFunction)iterator.next();
+                    Function0 supplier = (Function0)iterator.next();
                     LocationListener3 listener = (LocationListener3) supplier.invoke();
                     if (listener != null) {
                         listener.onSettingsUpdate(settings);
@@ -834,7 +834,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
             public void onRotation(long timestamp, double first, double second) {
                 Iterator iterator = PositioningManager.this.getMotionListeners().iterator();
                 while (iterator.hasNext()) {
-                    ZeroArgFunction supplier = (ZeroArgFunction)iterator.next();
+                    Function0 supplier = (Function0)iterator.next();
                     HeadingListener listener = (HeadingListener) supplier.invoke();
                     if (listener != null) {
                         listener.onRotation(timestamp, first, second);
@@ -846,7 +846,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
             public void onHeading(double heading) {
                 Iterator iterator = PositioningManager.this.getMotionListeners().iterator();
                 while (iterator.hasNext()) {
-                    ZeroArgFunction supplier = (ZeroArgFunction)iterator.next();
+                    Function0 supplier = (Function0)iterator.next();
                     HeadingListener listener = (HeadingListener) supplier.invoke();
                     if (listener != null) {
                         listener.onHeading(heading);
@@ -859,10 +859,10 @@ public abstract class PositioningManager extends AbstractPositioningApi {
              */
             @Override
             public void onHeadingUpdate(HeadingSwitcherEstimate headingEstimate) {
-                Intrinsics.b(headingEstimate, "headingEstimate");
+                Intrinsics.checkParameterIsNotNull(headingEstimate, "headingEstimate");
                 Iterator iterator = PositioningManager.this.getHeadingListeners().iterator();
                 while (iterator.hasNext()) {
-                    ZeroArgFunction supplier = (ZeroArgFunction)iterator.next();
+                    Function0 supplier = (Function0)iterator.next();
                     MotionSensorHeadingListener listener = (MotionSensorHeadingListener) supplier.invoke();
                     if (listener != null) {
                         listener.onHeadingUpdate(headingEstimate);
@@ -872,10 +872,10 @@ public abstract class PositioningManager extends AbstractPositioningApi {
 
             @Override
             public void onPowerModeChanged(Pressure sensorPowerMode) {
-                Intrinsics.b(sensorPowerMode, "sensorPowerMode");
+                Intrinsics.checkParameterIsNotNull(sensorPowerMode, "sensorPowerMode");
                 Iterator iterator = PositioningManager.this.getPowerModeListeners().iterator();
                 while (iterator.hasNext()) {
-                    ZeroArgFunction supplier = (ZeroArgFunction)iterator.next();
+                    Function0 supplier = (Function0)iterator.next();
                     PowerModeListener listener = (PowerModeListener) supplier.invoke();
                     if (listener != null) {
                         listener.onPowerModeChanged(sensorPowerMode);
@@ -898,19 +898,19 @@ public abstract class PositioningManager extends AbstractPositioningApi {
     public final class PositioningListener extends PositioningApi.Listener {
         @Override
         public void onLocationUpdated(Location location) {
-            Intrinsics.b(location, "location");
+            Intrinsics.checkParameterIsNotNull(location, "location");
             PositioningManager.this.dispatchLocation(location);
         }
 
         @Override
         public void onHeadingUpdated(Heading heading) {
-            Intrinsics.b(heading, "heading");
+            Intrinsics.checkParameterIsNotNull(heading, "heading");
             PositioningManager.this.dispatchHeading(heading);
         }
 
         @Override
         public void onLocationAvailabilityUpdated(LocationAvailability locationAvailability) {
-            Intrinsics.b(locationAvailability, "locationAvailability");
+            Intrinsics.checkParameterIsNotNull(locationAvailability, "locationAvailability");
             PositioningManager.this.dispatchAvailability(locationAvailability);
         }
     }

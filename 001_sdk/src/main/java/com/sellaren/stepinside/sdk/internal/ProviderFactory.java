@@ -1,13 +1,13 @@
 package com.sellaren.stepinside.sdk.internal;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function0;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function1;
-import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.KDeclarationContainer;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationSession;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Reflection;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SensorEventForwarder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Shared reference with no state of its own. Each call wraps the session supplier in a new
@@ -21,23 +21,23 @@ final class ProviderFactory extends FunctionReference implements
      * The supplier is handed on without being called, so no session needs to exist when this runs.
      */
     @Override
-    public final SensorEventForwarder a(Function0<? extends LocationSession> zeroArgFunction) {
-        Intrinsics.b(zeroArgFunction, "p1");
+    public final SensorEventForwarder invoke(Function0<? extends LocationSession> zeroArgFunction) {
+        Intrinsics.checkParameterIsNotNull(zeroArgFunction, "p1");
         return new SensorEventForwarder(zeroArgFunction);
     }
 
     @Override
-    public final KDeclarationContainer e() {
-        return Reflection.a(SensorEventForwarder.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(SensorEventForwarder.class);
     }
 
     @Override
-    public final String f() {
+    public final String getName() {
         return "<init>";
     }
 
     @Override
-    public final String g() {
+    public final String getSignature() {
         return "<init>(Lkotlin/jvm/functions/Function0;)V";
     }
 

@@ -1,13 +1,13 @@
 package com.sellaren.stepinside.sdk.internal;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function2;
-import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingEstimator;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingProvider;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.KDeclarationContainer;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Reflection;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SensorForwarder;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Shared reference with no state of its own. Each call to a() returns a new SensorForwarder built
@@ -18,19 +18,19 @@ final class SensorForwarderFactory extends FunctionReference implements
     public static final SensorForwarderFactory instance = new SensorForwarderFactory();
 
     @Override
-    public final SensorForwarder a(HeadingProvider headingProvider, HeadingEstimator headingEstimator) {
-        Intrinsics.b(headingProvider, "p1");
-        Intrinsics.b(headingEstimator, "p2");
+    public final SensorForwarder invoke(HeadingProvider headingProvider, HeadingEstimator headingEstimator) {
+        Intrinsics.checkParameterIsNotNull(headingProvider, "p1");
+        Intrinsics.checkParameterIsNotNull(headingEstimator, "p2");
         return new SensorForwarder(headingProvider, headingEstimator);
     }
 
     @Override
-    public final KDeclarationContainer e() {
-        return Reflection.a(SensorForwarder.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(SensorForwarder.class);
     }
 
     @Override
-    public final String f() {
+    public final String getName() {
         return "<init>";
     }
 
@@ -39,7 +39,7 @@ final class SensorForwarderFactory extends FunctionReference implements
      * written if the SensorForwarder constructor changes.
      */
     @Override
-    public final String g() {
+    public final String getSignature() {
         return "<init>(Lcom/senionlab/slutilities/HeadingSwitcher;Lcom/senionlab/slutilities/navfilter/components/stepdetect/MotionSensorHeadingEstimator;)V";
     }
 

@@ -1,17 +1,17 @@
 package com.sellaren.stepinside.sdk.internal;
 
 import com.sellaren.stepinside.sdk.internal.obfuscated.EngineHost;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function2;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function3;
-import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.KDeclarationContainer;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationSession;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationTracker2;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Reflection;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SensorDataSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.UsedMapInfo;
 import com.sellaren.stepinside.sdk.internal.obfuscated.WebLoggingNavigationListener;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Shared reference with no state of its own. Each call builds a new WebLoggingNavigationListener
@@ -26,22 +26,22 @@ final class SensorFusionFactory extends FunctionReference implements
      * returns. Anything it builds is made only if it is called later.
      */
     @Override
-    public final WebLoggingNavigationListener a(EngineHost engineHost,
+    public final WebLoggingNavigationListener invoke(EngineHost engineHost,
             LocationSession locationSession,
             Function2<? super UsedMapInfo, ? super SensorDataSource, ? extends LocationTracker2> webLoggerFactory) {
-        Intrinsics.b(engineHost, "p1");
-        Intrinsics.b(locationSession, "p2");
-        Intrinsics.b(webLoggerFactory, "p3");
+        Intrinsics.checkParameterIsNotNull(engineHost, "p1");
+        Intrinsics.checkParameterIsNotNull(locationSession, "p2");
+        Intrinsics.checkParameterIsNotNull(webLoggerFactory, "p3");
         return new WebLoggingNavigationListener(engineHost, locationSession, webLoggerFactory);
     }
 
     @Override
-    public final KDeclarationContainer e() {
-        return Reflection.a(WebLoggingNavigationListener.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(WebLoggingNavigationListener.class);
     }
 
     @Override
-    public final String f() {
+    public final String getName() {
         return "<init>";
     }
 
@@ -50,7 +50,7 @@ final class SensorFusionFactory extends FunctionReference implements
      * WebLoggingNavigationListener constructor changes.
      */
     @Override
-    public final String g() {
+    public final String getSignature() {
         return "<init>(Lcom/senionlab/slutilities/sensors/SensorManagerInterface;Lcom/senionlab/slutilities/SingleMapManagerInterface;Lkotlin/jvm/functions/Function2;)V";
     }
 

@@ -1,14 +1,14 @@
 package com.sellaren.stepinside.sdk.internal;
 
 import com.sellaren.stepinside.sdk.internal.obfuscated.EngineHost;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function0;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function2;
-import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.KDeclarationContainer;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationSensorBridge;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationSession;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Shared reference with no state of its own. Each call builds a new LocationSensorBridge from the
@@ -23,25 +23,25 @@ final class SensorSourceFactory extends FunctionReference implements
      * therefore be built before any session exists.
      */
     @Override
-    public final LocationSensorBridge a(EngineHost engineHost,
+    public final LocationSensorBridge invoke(EngineHost engineHost,
             Function0<? extends LocationSession> zeroArgFunction) {
-        Intrinsics.b(engineHost, "p1");
-        Intrinsics.b(zeroArgFunction, "p2");
+        Intrinsics.checkParameterIsNotNull(engineHost, "p1");
+        Intrinsics.checkParameterIsNotNull(zeroArgFunction, "p2");
         return new LocationSensorBridge(engineHost, zeroArgFunction);
     }
 
     @Override
-    public final KDeclarationContainer e() {
-        return Reflection.a(LocationSensorBridge.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(LocationSensorBridge.class);
     }
 
     @Override
-    public final String f() {
+    public final String getName() {
         return "<init>";
     }
 
     @Override
-    public final String g() {
+    public final String getSignature() {
         return "<init>(Lcom/senionlab/slutilities/sensors/SensorManagerInterface;Lkotlin/jvm/functions/Function0;)V";
     }
 

@@ -6,12 +6,8 @@ import com.sellaren.stepinside.sdk.Path;
 import com.sellaren.stepinside.sdk.SimplePath;
 import com.sellaren.stepinside.sdk.SimplePathSegment;
 import com.sellaren.stepinside.sdk.WayfindingApi;
-import com.sellaren.stepinside.sdk.internal.obfuscated.CollectionUtils;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function1;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
 import com.sellaren.stepinside.sdk.internal.obfuscated.InvalidDataException;
 import com.sellaren.stepinside.sdk.internal.obfuscated.NetworkMap;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Pair;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SLCoordinate3D;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SLPath;
 import com.sellaren.stepinside.sdk.internal.obfuscated.ShortestPathManager;
@@ -19,6 +15,10 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.ShortestPathManager;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wayfinding on the positioning engine's current network map. When no path can be computed, the
@@ -34,8 +34,8 @@ public final class ShortestPathWayfinding implements WayfindingApi {
     }
 
     public SimplePath findPathBetween(LocationCoordinates from, LocationCoordinates to) throws InvalidDataException {
-        Intrinsics.b(from, "from");
-        Intrinsics.b(to, "to");
+        Intrinsics.checkParameterIsNotNull(from, "from");
+        Intrinsics.checkParameterIsNotNull(to, "to");
         // Both ends need a floor id. Without one, no path search is attempted.
         if (from.getFloorId() != null && to.getFloorId() != null) {
             // Null when the engine has no state yet, and then the result is null too.
@@ -53,12 +53,12 @@ public final class ShortestPathWayfinding implements WayfindingApi {
     }
 
     public SimplePath findPathFromLastLocation(LocationCoordinates to) throws InvalidDataException {
-        Intrinsics.b(to, "to");
+        Intrinsics.checkParameterIsNotNull(to, "to");
         // The start point is the engine's last location. With no location yet, the result is null.
         Location lastLocation = this.positioningApi.getLastLocation();
         if (lastLocation != null) {
             LocationCoordinates coordinates = lastLocation.getCoordinates();
-            Intrinsics.a(coordinates, "lastLocation.coordinates");
+            Intrinsics.checkExpressionValueIsNotNull(coordinates, "lastLocation.coordinates");
             return this.findPathBetween(coordinates, to);
         } else {
             return null;
@@ -76,7 +76,7 @@ public final class ShortestPathWayfinding implements WayfindingApi {
     // Turns the path's nodes into segments between consecutive points.
     private final SimplePath toSimplePath(SLPath $receiver) {
         Iterable nodes = (Iterable)$receiver.getNodes();
-        Collection coordinates = new ArrayList(CollectionUtils.collectionSizeOrDefault(nodes, 10));
+        Collection coordinates = new ArrayList(CollectionsKt.collectionSizeOrDefault(nodes, 10));
 
         for (SLCoordinate3D node : (Iterable<SLCoordinate3D>)nodes) {
             coordinates.add(CoordinateConverters.toPublicCoordinates(node));
@@ -85,10 +85,10 @@ public final class ShortestPathWayfinding implements WayfindingApi {
         // n nodes give n-1 segments, so a path with a single node yields a SimplePath with no
         // segments.
         Iterable pairs = (Iterable)MathUtils.pairConsecutive((List)coordinates);
-        Collection segments = new ArrayList(CollectionUtils.collectionSizeOrDefault(pairs, 10));
+        Collection segments = new ArrayList(CollectionsKt.collectionSizeOrDefault(pairs, 10));
 
         for (Pair pair : (Iterable<Pair>)pairs) {
-            segments.add(new SimplePathSegment((LocationCoordinates)pair.a(), (LocationCoordinates)pair.b()));
+            segments.add(new SimplePathSegment((LocationCoordinates)pair.getFirst(), (LocationCoordinates)pair.getSecond()));
         }
 
         List list = (List)segments;
@@ -96,8 +96,8 @@ public final class ShortestPathWayfinding implements WayfindingApi {
     }
 
     public ShortestPathWayfinding(PositioningEngine positioningApi, Function1<? super NetworkMap, ? extends ShortestPathManager> shortestPathManagerFactory) {
-        Intrinsics.b(positioningApi, "positioningApi");
-        Intrinsics.b(shortestPathManagerFactory, "shortestPathManagerFactory");
+        Intrinsics.checkParameterIsNotNull(positioningApi, "positioningApi");
+        Intrinsics.checkParameterIsNotNull(shortestPathManagerFactory, "shortestPathManagerFactory");
         this.positioningApi = positioningApi;
         // The cast narrows the wildcards. The function is only invoked with a NetworkMap, and its
         // result is used as a ShortestPathManager.

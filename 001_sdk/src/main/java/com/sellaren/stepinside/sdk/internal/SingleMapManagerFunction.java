@@ -1,11 +1,11 @@
 package com.sellaren.stepinside.sdk.internal;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function1;
-import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.KDeclarationContainer;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationListener3;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationSession;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Forwards every call to one SingleMapManagerFactory, so all sessions it creates share that
@@ -15,28 +15,28 @@ final class SingleMapManagerFunction extends FunctionReference implements Functi
     final SingleMapManagerFactory singleMapManagerFactory;
 
     @Override
-    public final LocationSession a(LocationListener3 locationListener3) {
-        Intrinsics.b(locationListener3, "p1");
-        return this.singleMapManagerFactory.a(locationListener3);
+    public final LocationSession invoke(LocationListener3 locationListener3) {
+        Intrinsics.checkParameterIsNotNull(locationListener3, "p1");
+        return this.singleMapManagerFactory.invoke(locationListener3);
     }
 
     /**
      * Returns null, unlike the constructor references in this package, which pass a class to
-     * Reflection.a.
+     * Reflection.getOrCreateKotlinClass.
      */
     @Override
-    public final KDeclarationContainer e() {
+    public final KDeclarationContainer getOwner() {
         return null;
     }
 
     @Override
-    public final String f() {
+    public final String getName() {
         // Fixed literal. Renaming the matching variable in MapManagerFactory does not update it.
         return "singleMapManagerFactory";
     }
 
     @Override
-    public final String g() {
+    public final String getSignature() {
         return "invoke(Lcom/senionlab/slutilities/SingleMapManagerListener;)Lcom/senionlab/slutilities/SingleMapManagerInterface;";
     }
 

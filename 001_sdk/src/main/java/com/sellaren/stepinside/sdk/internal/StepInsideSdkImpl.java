@@ -9,10 +9,10 @@ import com.sellaren.stepinside.sdk.StepInsideSdk;
 import com.sellaren.stepinside.sdk.StepInsideSdkHandle;
 import com.sellaren.stepinside.sdk.Subscription;
 import com.sellaren.stepinside.sdk.WayfindingApi;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
 import com.sellaren.stepinside.sdk.internal.obfuscated.InternalSdkHandle;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handle given to SDK users. It holds the service and its connection only through weak references,
@@ -25,9 +25,9 @@ public final class StepInsideSdkImpl implements StepInsideSdk, StepInsideSdkHand
     private final WeakReference<StepInsideSdkManagerImpl.AttachConnection> serviceConnectionRef;
 
     public StepInsideSdkImpl(Context context, WeakReference<StepInsideSdkService> service, WeakReference<StepInsideSdkManagerImpl.AttachConnection> serviceConnection) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(service, "service");
-        Intrinsics.b(serviceConnection, "serviceConnection");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(service, "service");
+        Intrinsics.checkParameterIsNotNull(serviceConnection, "serviceConnection");
         this.context = context;
         this.serviceRef = service;
         this.serviceConnectionRef = serviceConnection;
@@ -92,7 +92,7 @@ public final class StepInsideSdkImpl implements StepInsideSdk, StepInsideSdkHand
 
     @Override
     public Subscription addStatusListener(StatusListener statusListener) {
-        Intrinsics.b(statusListener, "statusListener");
+        Intrinsics.checkParameterIsNotNull(statusListener, "statusListener");
         StepInsideSdkService referent = this.serviceRef.get();
         if (referent == null) {
             throw new RuntimeException("WeakReference has been cleared");

@@ -9,13 +9,13 @@ import android.util.Log;
 
 import com.sellaren.stepinside.sdk.StepInsideSdkHandle;
 import com.sellaren.stepinside.sdk.StepInsideSdkManager;
-import com.sellaren.stepinside.sdk.internal.obfuscated.DefaultConstructorMarker;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SdkLogConfig;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Unit;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only one initialized manager is allowed per process at a time. The static lock guards the shared

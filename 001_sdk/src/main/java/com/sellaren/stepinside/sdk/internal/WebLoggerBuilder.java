@@ -2,13 +2,13 @@ package com.sellaren.stepinside.sdk.internal;
 
 import android.content.Context;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function2;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Lambda;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SdkConfig;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SensorDataSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.UsedMapInfo;
 import com.sellaren.stepinside.sdk.internal.obfuscated.WebLogger;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds the context and customer id given by MapManagerFactory and builds a new WebLogger on every
@@ -20,10 +20,10 @@ final class WebLoggerBuilder extends Lambda implements
     final String customerId;
 
     @Override
-    public final WebLogger a(UsedMapInfo usedMapInfo,
+    public final WebLogger invoke(UsedMapInfo usedMapInfo,
             SensorDataSource sensorDataSource) {
-        Intrinsics.b(usedMapInfo, "usedMapInfo");
-        Intrinsics.b(sensorDataSource, "webLoggerSettingsInterface");
+        Intrinsics.checkParameterIsNotNull(usedMapInfo, "usedMapInfo");
+        Intrinsics.checkParameterIsNotNull(sensorDataSource, "webLoggerSettingsInterface");
         // SdkConfig.b(context) is called anew on each call rather than once at construction.
         return new WebLogger(this.context, this.customerId, SdkConfig.b(this.context),
                 usedMapInfo, sensorDataSource);

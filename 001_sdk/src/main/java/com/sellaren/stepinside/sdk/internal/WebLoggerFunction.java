@@ -1,12 +1,12 @@
 package com.sellaren.stepinside.sdk.internal;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function2;
-import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.KDeclarationContainer;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SensorDataSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.UsedMapInfo;
 import com.sellaren.stepinside.sdk.internal.obfuscated.WebLogger;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Forwards each call unchanged to the one WebLoggerBuilder, so every logger it yields shares that
@@ -17,28 +17,28 @@ final class WebLoggerFunction extends FunctionReference implements
     final WebLoggerBuilder webLoggerBuilder;
 
     @Override
-    public final WebLogger a(UsedMapInfo usedMapInfo,
+    public final WebLogger invoke(UsedMapInfo usedMapInfo,
             SensorDataSource sensorDataSource) {
-        Intrinsics.b(usedMapInfo, "p1");
-        Intrinsics.b(sensorDataSource, "p2");
-        return this.webLoggerBuilder.a(usedMapInfo, sensorDataSource);
+        Intrinsics.checkParameterIsNotNull(usedMapInfo, "p1");
+        Intrinsics.checkParameterIsNotNull(sensorDataSource, "p2");
+        return this.webLoggerBuilder.invoke(usedMapInfo, sensorDataSource);
     }
 
     @Override
-    public final KDeclarationContainer e() {
+    public final KDeclarationContainer getOwner() {
         // Returns null, like SingleMapManagerFunction, because this wraps an object rather than a
         // class constructor.
         return null;
     }
 
     @Override
-    public final String f() {
+    public final String getName() {
         // Fixed literal that does not follow the names of the builder or its variables.
         return "webLoggerFactory";
     }
 
     @Override
-    public final String g() {
+    public final String getSignature() {
         return "invoke(Lcom/senionlab/slutilities/logger/UsedMapInfo;Lcom/senionlab/slutilities/logger/WebLoggerSettings;)Lcom/senionlab/slutilities/logger/web/WebLogger;";
     }
 

@@ -2,10 +2,10 @@ package com.sellaren.stepinside.sdk.internal;
 
 import android.os.Handler;
 import android.os.Looper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Unit;
-import com.sellaren.stepinside.sdk.internal.obfuscated.ZeroArgFunction;
 
 /**
  * MainThreadHandler backed by an Android Handler. The Handler's looper, taken at construction,
@@ -17,12 +17,12 @@ public final class WrappedMainThreadHandler implements MainThreadHandler {
    private final Handler wrappedHandler;
 
    @Override
-   public void runOrPost(ZeroArgFunction<Unit> action) {
-      Intrinsics.b(action, "action");
+   public void runOrPost(Function0<Unit> action) {
+      Intrinsics.checkParameterIsNotNull(action, "action");
       // On the handler's own thread the action runs synchronously, before runOrPost returns. From
       // any other thread it is queued and runs later.
-      if(Intrinsics.a(this.looper, Looper.myLooper())) {
-         action.a();
+      if(Intrinsics.areEqual(this.looper, Looper.myLooper())) {
+         action.invoke();
       } else {
          this.post(action);
       }
@@ -30,14 +30,14 @@ public final class WrappedMainThreadHandler implements MainThreadHandler {
    }
 
    @Override
-   public void post(ZeroArgFunction<Unit> action) {
-      Intrinsics.b(action, "action");
+   public void post(Function0<Unit> action) {
+      Intrinsics.checkParameterIsNotNull(action, "action");
       this.wrappedHandler.post(new ActionRunnable(action));
    }
 
    @Override
-   public void postDelayed(long delayMillis, ZeroArgFunction<Unit> action) {
-      Intrinsics.b(action, "action");
+   public void postDelayed(long delayMillis, Function0<Unit> action) {
+      Intrinsics.checkParameterIsNotNull(action, "action");
       this.wrappedHandler.postDelayed(new ActionRunnable(action), delayMillis);
    }
 
@@ -46,7 +46,7 @@ public final class WrappedMainThreadHandler implements MainThreadHandler {
    }
 
    public WrappedMainThreadHandler(Handler wrappedHandler) {
-      Intrinsics.b(wrappedHandler, "wrappedHandler");
+      Intrinsics.checkParameterIsNotNull(wrappedHandler, "wrappedHandler");
       this.wrappedHandler = wrappedHandler;
       this.looper = this.wrappedHandler.getLooper();
       // handler and wrappedHandler are the same instance. getHandler exposes it.

@@ -6,11 +6,11 @@ import com.sellaren.stepinside.sdk.LocationAvailability;
 import com.sellaren.stepinside.sdk.LocationSource;
 import com.sellaren.stepinside.sdk.PositioningApi;
 import com.sellaren.stepinside.sdk.Subscription;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Action;
-import com.sellaren.stepinside.sdk.internal.obfuscated.ArgAction;
 import com.sellaren.stepinside.sdk.internal.obfuscated.BuildingId;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the latest location, heading, availability and source, and posts listener notifications to
@@ -82,7 +82,7 @@ public abstract class BasePositioningProvider extends ListenerBroadcaster<Positi
         if (isActive() || Intrinsics.areEqual(lastLocationAvailability, LocationAvailability.Available)) {
             // State is updated on the calling thread; listeners are called later, on the main
             // thread, with the captured location.
-            this.mainThreadHandler.post(new Action() {
+            this.mainThreadHandler.post(new Function0() {
                 @Override
                 public Object invoke() {
                     this.dispatch();
@@ -90,7 +90,7 @@ public abstract class BasePositioningProvider extends ListenerBroadcaster<Positi
                 }
 
                 public final void dispatch() {
-                    BasePositioningProvider.this.addCallback((ArgAction) (new ArgAction() {
+                    BasePositioningProvider.this.addCallback((Function1) (new Function1() {
                         public Object invoke(Object e) {
                             this.notifyListener((PositioningApi.Listener) e);
                             return Unit.INSTANCE;
@@ -109,7 +109,7 @@ public abstract class BasePositioningProvider extends ListenerBroadcaster<Positi
     protected final void notifyHeadingUpdated(Heading heading) {
         // Every heading is posted, with no change check and regardless of isActive.
         lastHeading = heading;
-        this.mainThreadHandler.post(new Action() {
+        this.mainThreadHandler.post(new Function0() {
             @Override
             public Object invoke() {
                 this.dispatch();
@@ -117,7 +117,7 @@ public abstract class BasePositioningProvider extends ListenerBroadcaster<Positi
             }
 
             public final void dispatch() {
-                BasePositioningProvider.this.addCallback((ArgAction) (new ArgAction() {
+                BasePositioningProvider.this.addCallback((Function1) (new Function1() {
                     public Object invoke(Object e) {
                         this.notifyListener((PositioningApi.Listener) e);
                         return Unit.INSTANCE;
@@ -137,14 +137,14 @@ public abstract class BasePositioningProvider extends ListenerBroadcaster<Positi
         boolean wasUpdated = !Intrinsics.areEqual(this.lastLocationAvailability, locationAvailability);
         lastLocationAvailability = locationAvailability;
         if (wasUpdated) {
-            mainThreadHandler.post(new Action() {
+            mainThreadHandler.post(new Function0() {
                 public Object invoke() {
                     this.dispatch();
                     return Unit.INSTANCE;
                 }
 
                 public final void dispatch() {
-                    BasePositioningProvider.this.addCallback((ArgAction) (new ArgAction() {
+                    BasePositioningProvider.this.addCallback((Function1) (new Function1() {
                         public Object invoke(Object e) {
                             this.notifyListener((PositioningApi.Listener) e);
                             return Unit.INSTANCE;
@@ -166,14 +166,14 @@ public abstract class BasePositioningProvider extends ListenerBroadcaster<Positi
         boolean wasUpdated = !Intrinsics.areEqual(this.getLocationSource(), locationSource);
         this.locationSource = locationSource;
         if (wasUpdated) {
-            mainThreadHandler.post(new Action() {
+            mainThreadHandler.post(new Function0() {
                 public Object invoke() {
                     this.dispatch();
                     return Unit.INSTANCE;
                 }
 
                 public final void dispatch() {
-                    BasePositioningProvider.this.addCallback((ArgAction) (new ArgAction() {
+                    BasePositioningProvider.this.addCallback((Function1) (new Function1() {
                         public Object invoke(Object e) {
                             this.notifyListener((PositioningApi.Listener) e);
                             return Unit.INSTANCE;

@@ -10,12 +10,12 @@ import android.util.Log;
 
 import com.sellaren.stepinside.sdk.StepInsideSdkHandle;
 import com.sellaren.stepinside.sdk.StepInsideSdkManager;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Action;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Logger;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Unit;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only one manager may hold the init token at a time, guarded by LOCK. Clients attach by binding
@@ -227,7 +227,7 @@ public final class DefaultSdkManager implements StepInsideSdkManager {
 
             // If the service is destroyed, the handle is released and the client is told its
             // attachment is lost.
-            currentService.addOnDestroyedCallback((Action)(new Action() {
+            currentService.addOnDestroyedCallback((Function0)(new Function0() {
                 @Override
                 public Object invoke() {
                     this.releaseOnDestroyed();

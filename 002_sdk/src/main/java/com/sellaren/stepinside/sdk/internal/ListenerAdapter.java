@@ -1,12 +1,13 @@
 package com.sellaren.stepinside.sdk.internal;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.ArgAction;
-import com.sellaren.stepinside.sdk.internal.obfuscated.LambdaBase;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 
 /** Invokes the wrapped action on each listener it is given. */
-final class ListenerAdapter<TListener> extends LambdaBase implements ArgAction<TListener, Unit> {
-    final ArgAction<? super TListener, Unit> action;
+final class ListenerAdapter<TListener> extends Lambda implements Function1<TListener, Unit> {
+    final Function1<? super TListener, Unit> action;
 
     public final void delegate(TListener listener) {
         action.invoke(listener);
@@ -19,8 +20,8 @@ final class ListenerAdapter<TListener> extends LambdaBase implements ArgAction<T
         return Unit.INSTANCE;
     }
 
-    ListenerAdapter(ArgAction<? super TListener, Unit> action) {
-        // Passes 1 to LambdaBase, matching the single argument that invoke takes.
+    ListenerAdapter(Function1<? super TListener, Unit> action) {
+        // Passes 1 to Lambda, matching the single argument that invoke takes.
         super(1);
         this.action = action;
     }

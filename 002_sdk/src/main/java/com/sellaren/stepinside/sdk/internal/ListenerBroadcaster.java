@@ -1,9 +1,9 @@
 package com.sellaren.stepinside.sdk.internal;
 
 import com.sellaren.stepinside.sdk.Subscription;
-import com.sellaren.stepinside.sdk.internal.obfuscated.ArgAction;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /** A class which can have listeners attached, and can {@link #addCallback broadcast} to those listeners. */
 public abstract class ListenerBroadcaster<TListener> {
@@ -22,10 +22,10 @@ public abstract class ListenerBroadcaster<TListener> {
      * Broadcasts data to the listeners.
      * To be called from subclasses.
      */
-    protected final void addCallback(final ArgAction<? super TListener, Unit> f) {
+    protected final void addCallback(final Function1<? super TListener, Unit> f) {
         Intrinsics.checkParameterIsNotNull(f, "f");
         // Every listener in the set is passed to f through ListenerAdapter, which returns Unit for
         // each call.
-        listeners.forEach((ArgAction) new ListenerAdapter<>(f));
+        listeners.forEach((Function1) new ListenerAdapter<>(f));
     }
 }

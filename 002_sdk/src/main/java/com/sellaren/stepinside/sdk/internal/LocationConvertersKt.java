@@ -8,12 +8,12 @@ import com.sellaren.stepinside.sdk.Location;
 import com.sellaren.stepinside.sdk.LocationAvailability;
 import com.sellaren.stepinside.sdk.LocationCoordinates;
 import com.sellaren.stepinside.sdk.internal.obfuscated.AvailabilityState;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Charsets;
 import com.sellaren.stepinside.sdk.internal.obfuscated.FloorIndex;
 import com.sellaren.stepinside.sdk.internal.obfuscated.GeoPoint3;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 /** Conversion methods between public API types and their local equivalents. */
 public final class LocationConvertersKt {

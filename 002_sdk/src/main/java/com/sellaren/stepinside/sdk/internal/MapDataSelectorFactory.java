@@ -1,12 +1,12 @@
 package com.sellaren.stepinside.sdk.internal;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function1;
-import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.KDeclarationContainer;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataSelector;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningMapDataSelector;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Reflection;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function reference to the PositioningMapDataSelector constructor. It wraps a selector keyed by

@@ -1,21 +1,21 @@
 package com.sellaren.stepinside.sdk.internal;
 
 import com.sellaren.stepinside.sdk.LocationCoordinates;
-import com.sellaren.stepinside.sdk.internal.obfuscated.CollectionUtils;
-import com.sellaren.stepinside.sdk.internal.obfuscated.EndpointPair;
 import com.sellaren.stepinside.sdk.internal.obfuscated.GeoCoordinate;
 import com.sellaren.stepinside.sdk.internal.obfuscated.GeoDistance;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Pairs;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MiscUtilsKt {
 
     /** Pairs every element with its successor: [a, b, c] gives [(a, b), (b, c)]. */
-    public static final <T> List<EndpointPair<T, T>> pairConsecutive(List<? extends T> $receiver) {
+    public static final <T> List<Pair<T, T>> pairConsecutive(List<? extends T> $receiver) {
         Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         List result = new ArrayList<>();
         List<? extends T> list = $receiver;
@@ -26,7 +26,7 @@ public final class MiscUtilsKt {
             int lastIndex = list.size() - 1;
             if (i <= lastIndex) {
                 do {
-                    result.add(Pairs.to(previous, list.get(i)));
+                    result.add(TuplesKt.to(previous, list.get(i)));
                     // Each inner element is the second of one pair and the first of the next.
                     previous = list.get(i);
                     if (i == lastIndex) {
@@ -58,6 +58,6 @@ public final class MiscUtilsKt {
         for (int i = 0; i < length; i++) {
             result.add((byte) (bytes[i] ^ other[i]));
         }
-        return CollectionUtils.toByteArray((Collection) result);
+        return CollectionsKt.toByteArray((Collection) result);
     }
 }

@@ -11,8 +11,8 @@ import com.sellaren.stepinside.sdk.StepInsideSdkHandle;
 import com.sellaren.stepinside.sdk.Subscription;
 import com.sellaren.stepinside.sdk.WayfindingApi;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Detachable;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Logger;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Implementation of {@link StepInsideSdkHandle} backed by a bound {@link StepInsideSdkService}. */
 public final class SdkHandleImpl implements StepInsideSdk, StepInsideSdkHandle, Detachable {

@@ -1,13 +1,13 @@
 package com.sellaren.stepinside.sdk.internal;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function4;
-import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.KDeclarationContainer;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapConfig;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapKey2;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapProvider;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SingleMapManager;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Four-argument adapter that forwards to SingleMapManagerFactory.createMapManager and adds

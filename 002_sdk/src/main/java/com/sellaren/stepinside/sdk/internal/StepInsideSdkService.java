@@ -9,14 +9,14 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.Action;
-import com.sellaren.stepinside.sdk.internal.obfuscated.DefaultConstructorMarker;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Logger;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Service hosting the StepInside SDK runtime, optionally running as a foreground service.
@@ -32,7 +32,7 @@ public final class StepInsideSdkService extends Service {
      * A synchronized list, so adds from any thread do not corrupt it. Callbacks run once, in
      * onDestroy.
      */
-    private final List<Action<Unit>> onDestroyedCallbacks = Collections.synchronizedList(new ArrayList<Action<Unit>>());
+    private final List<Function0<Unit>> onDestroyedCallbacks = Collections.synchronizedList(new ArrayList<Function0<Unit>>());
     /**
      * Created with the service, so it posts to the main thread's looper. All posted work below
      * runs there.
@@ -71,7 +71,7 @@ public final class StepInsideSdkService extends Service {
         }
         // Callbacks run before the runtime is stopped, so they can still reach it. The list is
         // then cleared.
-        for (Action<Unit> onDestroyedCallback : onDestroyedCallbacks) {
+        for (Function0<Unit> onDestroyedCallback : onDestroyedCallbacks) {
             onDestroyedCallback.invoke();
         }
         onDestroyedCallbacks.clear();
@@ -188,7 +188,7 @@ public final class StepInsideSdkService extends Service {
         });
     }
 
-    public final void addOnDestroyedCallback(Action<Unit> callback) {
+    public final void addOnDestroyedCallback(Function0<Unit> callback) {
         onDestroyedCallbacks.add(callback);
     }
 

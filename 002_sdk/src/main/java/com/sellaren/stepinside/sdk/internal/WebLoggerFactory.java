@@ -2,9 +2,6 @@ package com.sellaren.stepinside.sdk.internal;
 
 import android.content.Context;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function2;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Lambda;
 import com.sellaren.stepinside.sdk.internal.obfuscated.NetworkMonitor;
 import com.sellaren.stepinside.sdk.internal.obfuscated.NetworkStatusMonitor;
 import com.sellaren.stepinside.sdk.internal.obfuscated.WebLogKey;
@@ -12,6 +9,9 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.WebLogSender;
 import com.sellaren.stepinside.sdk.internal.obfuscated.WebLogUtils;
 import com.sellaren.stepinside.sdk.internal.obfuscated.WebLogValue;
 import com.sellaren.stepinside.sdk.internal.obfuscated.WebLoggerImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a new WebLoggerImpl on each call from the context, customer id and network monitor

@@ -1,12 +1,12 @@
 package com.sellaren.stepinside.sdk.internal;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function2;
-import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.KDeclarationContainer;
 import com.sellaren.stepinside.sdk.internal.obfuscated.WebLogKey;
 import com.sellaren.stepinside.sdk.internal.obfuscated.WebLogValue;
 import com.sellaren.stepinside.sdk.internal.obfuscated.WebLoggerImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Two-argument adapter that forwards to WebLoggerFactory.invoke, adding non-null checks under the

@@ -5,6 +5,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Splits a raw BLE scan record into length-prefixed fields and turns each one into an
@@ -16,7 +18,7 @@ public final class AdvertisingDataParser {
   private final SellarenServiceDataParser secondaryParser;
 
   public List<AdvertisingData> parse(byte[] scanRecord) {
-    Intrinsics.b(scanRecord, "scanRecord");
+    Intrinsics.checkParameterIsNotNull(scanRecord, "scanRecord");
     List<AdvertisingData> result = new ArrayList<>();
     int length = scanRecord.length;
     int offset = 0;
@@ -36,7 +38,7 @@ public final class AdvertisingDataParser {
       // the zero stops parsing.
       if (nextFieldOffset <= scanRecord.length) {
         byte[] data = Arrays.copyOfRange(scanRecord, fieldOffset, nextFieldOffset);
-        Intrinsics.a(data, "Arrays.copyOfRange(scanR\u2026+ 1, i + nextFieldOffset)");
+        Intrinsics.checkExpressionValueIsNotNull(data, "Arrays.copyOfRange(scanR\u2026+ 1, i + nextFieldOffset)");
         result.add(parseField(data));
       }
 
@@ -53,7 +55,7 @@ public final class AdvertisingDataParser {
   private AdvertisingData parseField(byte[] data) {
     if (FlagsAdField.isFlags(data)) {
       FlagsAdField sListField = FlagsAdField.fromBytes(data);
-      Intrinsics.a(sListField, "Flags.fromBytes(data)");
+      Intrinsics.checkExpressionValueIsNotNull(sListField, "Flags.fromBytes(data)");
       return sListField;
     }
     AdvertisingData kKDataResult;
@@ -94,7 +96,7 @@ public final class AdvertisingDataParser {
   }
 
   public AdvertisingDataParser(Map<Integer, ? extends EncryptionKey> keyStorage) {
-    Intrinsics.b(keyStorage, "keyStorage");
+    Intrinsics.checkParameterIsNotNull(keyStorage, "keyStorage");
     primaryParser = new SellarenAdvertisementParser((Map) keyStorage);
     secondaryParser = new SellarenServiceDataParser((Map) keyStorage);
   }
@@ -112,7 +114,7 @@ public final class AdvertisingDataParser {
      * index 3. Fields shorter than 3 bytes are kept whole as ManufacturerSpecificData.
      */
     public AdvertisingData parse(byte[] data) {
-      Intrinsics.b(data, "data");
+      Intrinsics.checkParameterIsNotNull(data, "data");
       if (data.length < 3) {
         return new ManufacturerSpecificData(data);
       }
@@ -121,10 +123,10 @@ public final class AdvertisingDataParser {
 
       AdvertisingData specificDataResult;
       if (this.isAppleData(manufacturerId)) {
-        Intrinsics.a(manufacturerSpecificData, "manufacturerSpecificData");
+        Intrinsics.checkExpressionValueIsNotNull(manufacturerSpecificData, "manufacturerSpecificData");
         specificDataResult = this.parseAppleData(manufacturerSpecificData);
       } else if (this.isBeaconData(manufacturerId)) {
-        Intrinsics.a(manufacturerSpecificData, "manufacturerSpecificData");
+        Intrinsics.checkExpressionValueIsNotNull(manufacturerSpecificData, "manufacturerSpecificData");
         specificDataResult = this.parseVendorSpecificData(manufacturerSpecificData);
       } else {
         specificDataResult = new ManufacturerSpecificData(data);

@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Keeps Apple payload bytes that were not read as an iBeacon, for display through toString.
  */
@@ -7,7 +9,7 @@ public final class AppleManufacturerSpecificData implements AdvertisingData {
     private final byte[] data;
 
     public AppleManufacturerSpecificData(byte[] data) {
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         this.data = data;
     }
 

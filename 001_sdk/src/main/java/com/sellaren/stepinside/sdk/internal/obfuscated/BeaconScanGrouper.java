@@ -3,6 +3,8 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BeaconScanGrouper {
 
@@ -57,10 +59,10 @@ public final class BeaconScanGrouper {
         }
 
         return new AndroidBleScan(logRecordTime,
-                CollectionUtils.toList((Iterable) slBeacons.values()),
-                CollectionUtils.toList((Iterable) iBeacons.values()),
-                CollectionUtils.toList((Iterable) genericBle.values()),
-                CollectionUtils.toList((Iterable) eddyStone.values()));
+                CollectionsKt.toList((Iterable) slBeacons.values()),
+                CollectionsKt.toList((Iterable) iBeacons.values()),
+                CollectionsKt.toList((Iterable) genericBle.values()),
+                CollectionsKt.toList((Iterable) eddyStone.values()));
     }
 
     private BeaconScanGrouper() {

@@ -7,17 +7,19 @@ import android.content.IntentFilter;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BroadcastObservablesKt {
     public static final Observable<Intent> observeActions(final Context $receiver, String... actions) {
-        Intrinsics.b($receiver, "$receiver");
-        Intrinsics.b(actions, "actions");
-        return observeActionList($receiver, ArrayHelpers.toList(actions));
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(actions, "actions");
+        return observeActionList($receiver, ArraysKt.toList(actions));
     }
 
     public static final Observable<Intent> observeActionList(final Context $receiver, List<String> actions) {
-        Intrinsics.b($receiver, "$receiver");
-        Intrinsics.b(actions, "actions");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(actions, "actions");
         IntentFilter intentFilter = new IntentFilter();
         Iterator iterator = actions.iterator();
 
@@ -34,15 +36,15 @@ public final class BroadcastObservablesKt {
      * unregistered when that subscription ends, so an unsubscribed stream holds no receiver.
      */
     public static final Observable<Intent> observeIntents(final Context $receiver, final IntentFilter intentFilter) {
-        Intrinsics.b($receiver, "$receiver");
-        Intrinsics.b(intentFilter, "intentFilter");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(intentFilter, "intentFilter");
         Observable<Intent> observable = Observable.create((Observable.OnSubscribe)(new Observable.OnSubscribe<Intent>() {
             @Override
             public final void call(final Subscriber<? super Intent> subscriber) {
                 final BroadcastReceiver receiver = (BroadcastReceiver)(new BroadcastReceiver() {
                     public void onReceive(Context context, Intent intent) {
-                        Intrinsics.b(context, "context");
-                        Intrinsics.b(intent, "intent");
+                        Intrinsics.checkParameterIsNotNull(context, "context");
+                        Intrinsics.checkParameterIsNotNull(intent, "intent");
                         // Only actions the filter matches are passed on; other parts of the filter
                         // are not checked here.
                         if (intentFilter.matchAction(intent.getAction())) {
@@ -63,7 +65,7 @@ public final class BroadcastObservablesKt {
             }
         }));
 
-        Intrinsics.a(observable, "Observable.create { sub \u2026eceiver)\n        })\n    }");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.create { sub \u2026eceiver)\n        })\n    }");
         return observable;
     }
 }

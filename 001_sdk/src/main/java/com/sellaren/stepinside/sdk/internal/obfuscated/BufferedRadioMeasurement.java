@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A radio measurement paired with the scan time it was buffered at; RadioBuffer compares that time
  * against its timeout.
@@ -17,8 +19,8 @@ final class BufferedRadioMeasurement {
     }
 
     public BufferedRadioMeasurement(Measurement2 radioMeasurement, LogRecordTime scanTime) {
-        Intrinsics.b(radioMeasurement, "radioMeasurement");
-        Intrinsics.b(scanTime, "scanTime");
+        Intrinsics.checkParameterIsNotNull(radioMeasurement, "radioMeasurement");
+        Intrinsics.checkParameterIsNotNull(scanTime, "scanTime");
         this.radioMeasurement = radioMeasurement;
         this.scanTime = scanTime;
     }
@@ -43,7 +45,7 @@ final class BufferedRadioMeasurement {
         if (this != o) {
             if (o instanceof BufferedRadioMeasurement) {
                 BufferedRadioMeasurement other = (BufferedRadioMeasurement) o;
-                if (Intrinsics.a(this.radioMeasurement, other.radioMeasurement) && Intrinsics.a(this.scanTime, other.scanTime)) {
+                if (Intrinsics.areEqual(this.radioMeasurement, other.radioMeasurement) && Intrinsics.areEqual(this.scanTime, other.scanTime)) {
                     return true;
                 }
             }

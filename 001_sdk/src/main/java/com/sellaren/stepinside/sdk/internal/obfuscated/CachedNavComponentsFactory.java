@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds one transition model per factory instance. The advanced simulation and the map constraint
  * share it, so both see the same model.
@@ -63,24 +66,24 @@ public final class CachedNavComponentsFactory extends NavComponentsFactory<NavCo
     }
 
     protected NavComponentsImpl createNavComponentsImpl(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetect, HeadingComputer headingComputer, PressureFilter pressureFilter, PositionSmoother positionSmoother, LocationUpdater locationUpdater, PointEstimator pointEstimator, HypothesesEstimator hypothesesEstimator, ParticleSetBuilder particleSetBuilder) {
-        Intrinsics.b(radioUpdater, "radioUpdater");
-        Intrinsics.b(networkMap, "networkMap");
-        Intrinsics.b(navFilterSettings, "navFilterSettings");
-        Intrinsics.b(stepDetect, "stepDetect");
-        Intrinsics.b(headingComputer, "headingComputer");
-        Intrinsics.b(pressureFilter, "pressureFilter");
-        Intrinsics.b(positionSmoother, "positionSmoother");
-        Intrinsics.b(locationUpdater, "locationUpdater");
-        Intrinsics.b(pointEstimator, "pointEstimator");
-        Intrinsics.b(hypothesesEstimator, "hypothesesEstimator");
-        Intrinsics.b(particleSetBuilder, "particleSetBuilder");
+        Intrinsics.checkParameterIsNotNull(radioUpdater, "radioUpdater");
+        Intrinsics.checkParameterIsNotNull(networkMap, "networkMap");
+        Intrinsics.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
+        Intrinsics.checkParameterIsNotNull(stepDetect, "stepDetect");
+        Intrinsics.checkParameterIsNotNull(headingComputer, "headingComputer");
+        Intrinsics.checkParameterIsNotNull(pressureFilter, "pressureFilter");
+        Intrinsics.checkParameterIsNotNull(positionSmoother, "positionSmoother");
+        Intrinsics.checkParameterIsNotNull(locationUpdater, "locationUpdater");
+        Intrinsics.checkParameterIsNotNull(pointEstimator, "pointEstimator");
+        Intrinsics.checkParameterIsNotNull(hypothesesEstimator, "hypothesesEstimator");
+        Intrinsics.checkParameterIsNotNull(particleSetBuilder, "particleSetBuilder");
         return new NavComponentsImpl(particleSet, radioUpdater, networkMap, navFilterSettings, stepDetect, headingComputer, pressureFilter, positionSmoother, locationUpdater, pointEstimator, hypothesesEstimator, particleSetBuilder);
     }
 
     @Override
     protected PositionEstimator createPositionEstimator(NetworkMap networkMap, NavFilterSettings navFilterSettings) {
-        Intrinsics.b(networkMap, "networkMap");
-        Intrinsics.b(navFilterSettings, "navFilterSettings");
+        Intrinsics.checkParameterIsNotNull(networkMap, "networkMap");
+        Intrinsics.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
         // Shares transitionModel with the constraint from createMapConstraint.
         AdvancedSim simulation = new AdvancedSim(networkMap, navFilterSettings, transitionModel);
         NavConfigSimple navConfig = new NavConfigSimple(navFilterSettings);
@@ -100,10 +103,10 @@ public final class CachedNavComponentsFactory extends NavComponentsFactory<NavCo
         NavFilterSettings navFilterSettings,
         DeviceOs deviceOs
     ) {
-        Intrinsics.b(networkMap, "networkMap");
-        Intrinsics.b(particleSetBuilder, "particleSetBuilder");
-        Intrinsics.b(navFilterSettings, "navFilterSettings");
-        Intrinsics.b(deviceOs, "deviceOs");
+        Intrinsics.checkParameterIsNotNull(networkMap, "networkMap");
+        Intrinsics.checkParameterIsNotNull(particleSetBuilder, "particleSetBuilder");
+        Intrinsics.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
+        Intrinsics.checkParameterIsNotNull(deviceOs, "deviceOs");
         // The advanced radio model is used only when elevators are enabled. It is chosen before
         // the map check, so for non-indoor maps it is built and never used.
         RadioModel radioModel;
@@ -126,7 +129,7 @@ public final class CachedNavComponentsFactory extends NavComponentsFactory<NavCo
 
     @Override
     protected PressureFilter createPressureFilter(NavFilterSettings navFilterSettings) {
-        Intrinsics.b(navFilterSettings, "navFilterSettings");
+        Intrinsics.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
         PressureFilterBuilder builder = new PressureFilterBuilder();
         builder.initialP11 = 1.0;
         builder.initialP22 = 1.0;
@@ -140,7 +143,7 @@ public final class CachedNavComponentsFactory extends NavComponentsFactory<NavCo
 
     @Override
     protected MapConstraint createMapConstraint(NetworkMap networkMap) {
-        Intrinsics.b(networkMap, "networkMap");
+        Intrinsics.checkParameterIsNotNull(networkMap, "networkMap");
         // Uses the same transition model instance as the simulation in createPositionEstimator.
         return new NetworkMapConstraint(networkMap, transitionModel);
     }

@@ -6,6 +6,13 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Flat view of the seven settings groups, exposed through several interfaces. An accessor's method
@@ -1823,7 +1830,7 @@ public final class ConfigType extends SettingsGroup
             Setting setting = (Setting)iterator.next();
             collection.add(new StringBuilder().append("  ").append("\"").append(setting.getName()).append("\"").append(" = ").append(String.valueOf(setting.getValue())).toString());
         }
-        String result = CollectionsKt.joinToString$default((Iterable)((List)collection), (CharSequence)",\n", null, null, 0, null, null, 62, null);
+        String result = CollectionsKt.joinToString((Iterable)((List)collection), (CharSequence)",\n", "", "", -1, "...", null);
         // Example: a single setting "a" with value 3 gives "Settings(allSettings = [", a line "
         // "a" = 3", and then "])". An empty settings list gives an empty middle line between the
         // brackets.
@@ -1913,7 +1920,7 @@ public final class ConfigType extends SettingsGroup
             // objectVersion is written with its toString() inside quotes. joinToString gets only a
             // separator, so there is no prefix, suffix or truncation, and no comma follows the
             // last line.
-            String result = CollectionsKt.joinToString$default((Iterable)CollectionsKt.plus((Collection)CollectionsKt.plus((Collection)CollectionsKt.listOf(new String[]{new StringBuilder().append("  ").append("\"").append("objectId").append("\"").append(":").append("\"").append(settings.getObjectId()).append("\"").toString(), new StringBuilder().append("  ").append("\"").append("objectVersion").append("\"").append(":").append("\"").append(settings.getObjectVersion()).append("\"").toString()}), (Iterable)((List)settingLines)), (Iterable)((List)extraLines)), (CharSequence)",\n", null, null, 0, null, null, 62, null);
+            String result = CollectionsKt.joinToString((Iterable)CollectionsKt.plus((Collection)CollectionsKt.plus((Collection)CollectionsKt.listOf(new String[]{new StringBuilder().append("  ").append("\"").append("objectId").append("\"").append(":").append("\"").append(settings.getObjectId()).append("\"").toString(), new StringBuilder().append("  ").append("\"").append("objectVersion").append("\"").append(":").append("\"").append(settings.getObjectVersion()).append("\"").toString()}), (Iterable)((List)settingLines)), (Iterable)((List)extraLines)), (CharSequence)",\n", "", "", -1, "...", null);
             // Example shape: {, then   "objectId":"…", then   "objectVersion":"…", then   "a":3,
             // then }, each on its own line.
             return new StringBuilder().append("{").append("\n").append(result).append("\n").append("}").toString();

@@ -1,10 +1,13 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Hands the SDebugLogger from InstanceHolder to the lazy value, and invoke returns it as an
  * Object.
  */
-final class DebugLoggerSupplier extends Lambda implements ZeroArgFunction
+final class DebugLoggerSupplier extends Lambda implements Function0
 {
     public final SDebugLogger getInstance()
     {

@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps the parts in a plain NavComponents. The position estimator gets the simulation chosen by
  * floor model, and there is no map constraint.
@@ -15,24 +17,24 @@ public class DefaultNavComponentsFactory extends NavComponentsFactory<NavCompone
 
     @Override
     protected NavComponents createNavComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetector, HeadingComputer headingComputer, PressureFilter pressureFilter, PositionSmoother positionSmoother, LocationUpdater locationUpdater, PointEstimator pointEstimator, HypothesesEstimator hypothesesEstimator, ParticleSetBuilder particleSetBuilder) {
-        Intrinsics.b(radioUpdater, "radioUpdater");
-        Intrinsics.b(networkMap, "networkMap");
-        Intrinsics.b(navFilterSettings, "navFilterSettings");
-        Intrinsics.b(stepDetector, "stepDetect");
-        Intrinsics.b(headingComputer, "headingComputer");
-        Intrinsics.b(pressureFilter, "pressureFilter");
-        Intrinsics.b(positionSmoother, "positionSmoother");
-        Intrinsics.b(locationUpdater, "locationUpdater");
-        Intrinsics.b(pointEstimator, "pointEstimator");
-        Intrinsics.b(hypothesesEstimator, "hypothesesEstimator");
-        Intrinsics.b(particleSetBuilder, "particleSetBuilder");
+        Intrinsics.checkParameterIsNotNull(radioUpdater, "radioUpdater");
+        Intrinsics.checkParameterIsNotNull(networkMap, "networkMap");
+        Intrinsics.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
+        Intrinsics.checkParameterIsNotNull(stepDetector, "stepDetect");
+        Intrinsics.checkParameterIsNotNull(headingComputer, "headingComputer");
+        Intrinsics.checkParameterIsNotNull(pressureFilter, "pressureFilter");
+        Intrinsics.checkParameterIsNotNull(positionSmoother, "positionSmoother");
+        Intrinsics.checkParameterIsNotNull(locationUpdater, "locationUpdater");
+        Intrinsics.checkParameterIsNotNull(pointEstimator, "pointEstimator");
+        Intrinsics.checkParameterIsNotNull(hypothesesEstimator, "hypothesesEstimator");
+        Intrinsics.checkParameterIsNotNull(particleSetBuilder, "particleSetBuilder");
         return new NavComponents(particleSet, radioUpdater, networkMap, navFilterSettings, stepDetector, headingComputer, pressureFilter, positionSmoother, locationUpdater, pointEstimator, hypothesesEstimator, particleSetBuilder);
     }
 
     @Override
     protected PositionEstimator createPositionEstimator(NetworkMap networkMap, NavFilterSettings navFilterSettings) {
-        Intrinsics.b(networkMap, "networkMap");
-        Intrinsics.b(navFilterSettings, "navFilterSettings");
+        Intrinsics.checkParameterIsNotNull(networkMap, "networkMap");
+        Intrinsics.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
         return new PositionEstimatorImpl(
             networkMap,
             navFilterSettings,
@@ -49,10 +51,10 @@ public class DefaultNavComponentsFactory extends NavComponentsFactory<NavCompone
     @Override
     protected RadioUpdater createRadioUpdater(NetworkMap networkMap, ParticleSet particleSet, ParticleSetBuilder particleSetBuilder, NavFilterSettings navFilterSettings, DeviceOs deviceOs)
     {
-        Intrinsics.b(networkMap, "networkMap");
-        Intrinsics.b(particleSetBuilder, "particleSetBuilder");
-        Intrinsics.b(navFilterSettings, "navFilterSettings");
-        Intrinsics.b(deviceOs, "deviceOs");
+        Intrinsics.checkParameterIsNotNull(networkMap, "networkMap");
+        Intrinsics.checkParameterIsNotNull(particleSetBuilder, "particleSetBuilder");
+        Intrinsics.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
+        Intrinsics.checkParameterIsNotNull(deviceOs, "deviceOs");
         RadioUpdater res;
         if (networkMap instanceof IndoorNetworkMap) {
             MotionModel nav = NavSettingsFactory.create(navFilterSettings);
@@ -71,7 +73,7 @@ public class DefaultNavComponentsFactory extends NavComponentsFactory<NavCompone
      * unlike the standard factory.
      */
     protected PressureFilterImpl createPressureFilterImpl(NavFilterSettings navFilterSettings) {
-        Intrinsics.b(navFilterSettings, "navFilterSettings");
+        Intrinsics.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
         PressureFilterParams params = new PressureFilterParams();
         return new PressureFilterImpl(params);
     }
@@ -91,7 +93,7 @@ public class DefaultNavComponentsFactory extends NavComponentsFactory<NavCompone
      */
     @Override
     protected MapConstraint createMapConstraint(NetworkMap networkMap) {
-        Intrinsics.b(networkMap, "networkMap");
+        Intrinsics.checkParameterIsNotNull(networkMap, "networkMap");
         return null;
     }
 }

@@ -2,6 +2,9 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.net.MalformedURLException;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Process-wide holder for the log context, the logger and its GELF client. All state is static and
@@ -19,11 +22,11 @@ public final class DeviceRegistrar {
      * a new one.
      */
     public static final void initialize(String customerId, List<String> mapKeys, String deviceId, String sdkVersion, NetworkMonitor networkMonitor) {
-        ip.b(customerId, "customerId");
-        ip.b(mapKeys, "mapKeys");
-        ip.b(deviceId, "deviceId");
-        ip.b(sdkVersion, "sdkVersion");
-        ip.b(networkMonitor, "networkMonitor");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(mapKeys, "mapKeys");
+        Intrinsics.checkParameterIsNotNull(deviceId, "deviceId");
+        Intrinsics.checkParameterIsNotNull(sdkVersion, "sdkVersion");
+        Intrinsics.checkParameterIsNotNull(networkMonitor, "networkMonitor");
         DeviceRegistrar.networkMonitor = networkMonitor;
         logContext.setCustomerId(customerId);
         logContext.setMapKeys(mapKeys);
@@ -67,18 +70,18 @@ public final class DeviceRegistrar {
         logContext = new LoggerContext(null, null, null, null, 15, null);
         // The supplier reads gelfClient on every call, so it reflects any later initialize or
         // shutdown.
-        logger = (EventLogger) new GrayLogger(logContext, (hi) DeviceRegistrar.GelfClientSupplier.INSTANCE);
+        logger = (EventLogger) new GrayLogger(logContext, (Function0) DeviceRegistrar.GelfClientSupplier.INSTANCE);
     }
 
     static {
         new DeviceRegistrar();
     }
 
-    static final class GelfClientSupplier extends iq implements hi {
+    static final class GelfClientSupplier extends Lambda implements Function0 {
         public static final DeviceRegistrar.GelfClientSupplier INSTANCE = new DeviceRegistrar.GelfClientSupplier();
 
         @Override
-        public Object a() {
+        public Object invoke() {
             return getClient();
         }
 

@@ -4,6 +4,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Eddystone UID sighting. Its radio id and address come from eddystoneUidQuantityId.
@@ -283,7 +286,7 @@ public final class EddystoneMeasurement implements Measurement2, BaseSensorRecor
                 }
             }
 
-            EddystoneUidAdField uidField = (EddystoneUidAdField) CollectionUtils.firstOrNull((List) uidFields);
+            EddystoneUidAdField uidField = (EddystoneUidAdField) CollectionsKt.firstOrNull((List) uidFields);
             EddystoneMeasurement measurement;
             if (uidField != null) {
                 LogRecordTime logRecordTime = beaconData.getLogRecordTime();

@@ -1,6 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the ranging byte, the 10-byte namespace and the 6-byte instance from an Eddystone UID
@@ -133,20 +134,20 @@ public final class EddystoneUidAdField implements AdvertisingData {
          * not kept. Namespace and instance are copies, so later changes to data do not reach them.
          */
         public final EddystoneUidAdField parse(byte[] data) {
-            Intrinsics.b(data, "data");
+            Intrinsics.checkParameterIsNotNull(data, "data");
             if (!isValidFrame(data)) {
                 return null;
             }
             byte rangingData = data[getRangingDataOffset()];
             byte[] nameSpace = Arrays.copyOfRange(data, getNamespaceOffset(), getNamespaceOffset() + getNamespaceLength());
-            Intrinsics.a(nameSpace, "java.util.Arrays.copyOfR\u2026this, fromIndex, toIndex)");
+            Intrinsics.checkExpressionValueIsNotNull(nameSpace, "java.util.Arrays.copyOfR\u2026this, fromIndex, toIndex)");
             byte[] instance = Arrays.copyOfRange(data, getInstanceOffset(), getInstanceOffset() + getInstanceLength());
-            Intrinsics.a(instance, "java.util.Arrays.copyOfR\u2026this, fromIndex, toIndex)");
+            Intrinsics.checkExpressionValueIsNotNull(instance, "java.util.Arrays.copyOfR\u2026this, fromIndex, toIndex)");
             return new EddystoneUidAdField(rangingData, nameSpace, instance);
         }
 
         public final boolean isValidFrame(byte[] data) {
-            Intrinsics.b(data, "data");
+            Intrinsics.checkParameterIsNotNull(data, "data");
             // The length check comes first so that the fixed-index reads below stay inside the
             // array. Only frames of exactly 21 or 23 bytes pass. They must also start with byte
             // 22, followed by the service UUID bytes and frame type 0.
@@ -167,8 +168,8 @@ public final class EddystoneUidAdField implements AdvertisingData {
     }
 
     public EddystoneUidAdField(byte rangingData, byte[] nameSpace, byte[] instance) {
-        Intrinsics.b(nameSpace, "nameSpace");
-        Intrinsics.b(instance, "instance");
+        Intrinsics.checkParameterIsNotNull(nameSpace, "nameSpace");
+        Intrinsics.checkParameterIsNotNull(instance, "instance");
         this.rangingData = rangingData;
         this.nameSpace = nameSpace;
         this.instance = instance;

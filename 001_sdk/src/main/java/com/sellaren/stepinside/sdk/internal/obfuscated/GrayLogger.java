@@ -9,6 +9,9 @@ import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.MissingFormatArgumentException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 @TargetApi(9)
 public final class GrayLogger implements EventLogger {
@@ -17,8 +20,8 @@ public final class GrayLogger implements EventLogger {
 
     @Override
     public void log(SdkEvent eventId, String... fullMessageParams) {
-        Intrinsics.b(eventId, "eventId");
-        Intrinsics.b(fullMessageParams, "fullMessageParams");
+        Intrinsics.checkParameterIsNotNull(eventId, "eventId");
+        Intrinsics.checkParameterIsNotNull(fullMessageParams, "fullMessageParams");
 
         String[] params = fullMessageParams;
         int length = fullMessageParams.length;
@@ -28,7 +31,7 @@ public final class GrayLogger implements EventLogger {
 
     @Override
     public void log(SdkEvent eventId, Throwable cause) {
-        Intrinsics.b(eventId, "eventId");
+        Intrinsics.checkParameterIsNotNull(eventId, "eventId");
 
         Object[] args = new Object[0];
         this.send(this.buildMessage(eventId, cause, (Object[])Arrays.copyOf((Object[])args, 0)));
@@ -36,8 +39,8 @@ public final class GrayLogger implements EventLogger {
 
     @Override
     public void log(SdkEvent eventId, Throwable cause, String... fullMessageParams) {
-        Intrinsics.b(eventId, "eventId");
-        Intrinsics.b(fullMessageParams, "fullMessageParams");
+        Intrinsics.checkParameterIsNotNull(eventId, "eventId");
+        Intrinsics.checkParameterIsNotNull(fullMessageParams, "fullMessageParams");
 
         // The local warning is written even when the event is not sent.
         Logger.warn(eventId.getShortMessage());
@@ -52,7 +55,7 @@ public final class GrayLogger implements EventLogger {
 
     @Override
     public void logException(SdkEventException e) {
-        Intrinsics.b(e, "e");
+        Intrinsics.checkParameterIsNotNull(e, "e");
 
         if (!e.getHandled()) {
             SdkEvent eventId = e.getEventId();
@@ -102,7 +105,7 @@ public final class GrayLogger implements EventLogger {
             // String.format ignores extra arguments. Only missing ones are caught below; other
             // format errors propagate to the caller.
             String formatted = String.format(format, args);
-            Intrinsics.a(formatted, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(formatted, "java.lang.String.format(format, *args)");
             fullMessage = formatted;
         } catch (MissingFormatArgumentException e) {
             fullMessage = "";
@@ -124,7 +127,7 @@ public final class GrayLogger implements EventLogger {
 
         additionalFields.put("event_type", this.levelName(eventId));
         additionalFields.put("customer_id", loggerContext.getCustomerId());
-        additionalFields.put("map_keys", CollectionUtils.joinToString((Iterable) loggerContext.getMapKeys(), null, null, null, 0, null, null, 63, null));
+        additionalFields.put("map_keys", CollectionsKt.joinToString((Iterable) loggerContext.getMapKeys(), ", ", "", "", -1, "...", null));
         additionalFields.put("device_id", loggerContext.getDeviceId());
         additionalFields.put("sdk_version", loggerContext.getSdkVersion());
         return (GelfMessage)message;
@@ -152,7 +155,7 @@ public final class GrayLogger implements EventLogger {
         String result;
         try {
             String value = os.toString("UTF8");
-            Intrinsics.a(value, "os.toString(\"UTF8\")");
+            Intrinsics.checkExpressionValueIsNotNull(value, "os.toString(\"UTF8\")");
             result = value;
         } catch (UnsupportedEncodingException exception) {
             // An unsupported encoding gives an empty stack trace instead of an error.
@@ -167,8 +170,8 @@ public final class GrayLogger implements EventLogger {
      * picked up.
      */
     public GrayLogger(LoggerContext sdkGrayLoggerContext, Function0<? extends GelfSink> workerGetter) {
-        Intrinsics.b(sdkGrayLoggerContext, "sdkGrayLoggerContext");
-        Intrinsics.b(workerGetter, "workerGetter");
+        Intrinsics.checkParameterIsNotNull(sdkGrayLoggerContext, "sdkGrayLoggerContext");
+        Intrinsics.checkParameterIsNotNull(workerGetter, "workerGetter");
 
         this.loggerContext = sdkGrayLoggerContext;
         this.workerGetter = (Function0)workerGetter;

@@ -1,5 +1,15 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 /**
  * A single process-wide logger, reached through FACTORY.getInstance(), that forwards messages to
  * an optional listener.
@@ -36,9 +46,9 @@ public final class GuiDebugLogger
     {
         public final GuiDebugLogger getInstance()
         {
-            LazyValue lazy = GuiDebugLogger.getLazyInstance();
+            Lazy lazy = GuiDebugLogger.getLazyInstance();
             GuiDebugLogger.Factory factory = this;
-            PropertyDelegate property = properties[0];
+            KProperty property = properties[0];
             // The value comes from lazyInstance, which asks LoggerSupplier for the held instance.
             return (GuiDebugLogger)lazy.get();
         }
@@ -54,11 +64,11 @@ public final class GuiDebugLogger
 
         static
         {
-            PropertyDelegate[] delegates = new PropertyDelegate[]{(PropertyDelegate)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GuiDebugLogger.Factory.class), "instance", "getInstance()Lcom/senionlab/slutilities/util/GuiDebugLogger;"))};
+            KProperty[] delegates = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GuiDebugLogger.Factory.class), "instance", "getInstance()Lcom/senionlab/slutilities/util/GuiDebugLogger;"))};
             properties = delegates;
         }
 
-        static final PropertyDelegate[] properties;
+        static final KProperty[] properties;
     }
 
     public static final Factory FACTORY;
@@ -89,15 +99,15 @@ public final class GuiDebugLogger
         this();
     }
 
-    public static final LazyValue getLazyInstance() {
+    public static final Lazy getLazyInstance() {
         return lazyInstance;
     }
 
-    private static final LazyValue lazyInstance;
+    private static final Lazy lazyInstance;
 
     static {
         FACTORY = new Factory((DefaultConstructorMarker)null);
         // The supplier reads InstanceHolder only when lazyInstance is first read.
-        lazyInstance = LazyFactory.create((ZeroArgFunction)LoggerSupplier.INSTANCE);
+        lazyInstance = LazyKt.lazy((Function0)LoggerSupplier.INSTANCE);
     }
 }

@@ -1,9 +1,12 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Parses the exported Android "useGyroBias" value.
  */
-final class GyroBiasAndroidFlagParser extends Lambda implements Converter {
+final class GyroBiasAndroidFlagParser extends Lambda implements Function1 {
     public static final GyroBiasAndroidFlagParser INSTANCE = new GyroBiasAndroidFlagParser();
 
     GyroBiasAndroidFlagParser() {

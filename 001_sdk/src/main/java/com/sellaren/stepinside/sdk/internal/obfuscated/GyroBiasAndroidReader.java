@@ -1,9 +1,12 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Reads "useGyroBias_android" from its stored string form as a Boolean.
  */
-public final class GyroBiasAndroidReader extends Lambda implements Converter {
+public final class GyroBiasAndroidReader extends Lambda implements Function1 {
     public static final GyroBiasAndroidReader INSTANCE = new GyroBiasAndroidReader();
 
     public GyroBiasAndroidReader() {

@@ -1,9 +1,12 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Generic AxisTransform reader passed as the fallback when no custom gyroBias parser is supplied.
  */
-public final class GyroBiasEstimateDefaultReader extends Lambda implements Converter {
+public final class GyroBiasEstimateDefaultReader extends Lambda implements Function1 {
     public static final GyroBiasEstimateDefaultReader INSTANCE = new GyroBiasEstimateDefaultReader();
 
     public GyroBiasEstimateDefaultReader() {

@@ -1,9 +1,12 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Parses a stored gyroBias string back into an AxisTransform.
  */
-final class GyroBiasEstimateParser extends Lambda implements Converter<String, AxisTransform> {
+final class GyroBiasEstimateParser extends Lambda implements Function1<String, AxisTransform> {
     public static final GyroBiasEstimateParser INSTANCE = new GyroBiasEstimateParser();
 
     GyroBiasEstimateParser() {

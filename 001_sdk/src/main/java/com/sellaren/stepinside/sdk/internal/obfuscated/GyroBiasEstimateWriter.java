@@ -1,9 +1,12 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Serializes the gyroBias AxisTransform, using a new Builder on every call.
  */
-final class GyroBiasEstimateWriter extends Lambda implements Converter<AxisTransform, String> {
+final class GyroBiasEstimateWriter extends Lambda implements Function1<AxisTransform, String> {
     public static final GyroBiasEstimateWriter INSTANCE = new GyroBiasEstimateWriter();
 
     GyroBiasEstimateWriter() {

@@ -1,9 +1,12 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Parses the exported iOS "useGyroBias" value.
  */
-final class GyroBiasIosFlagParser extends Lambda implements Converter {
+final class GyroBiasIosFlagParser extends Lambda implements Function1 {
     public static final GyroBiasIosFlagParser INSTANCE = new GyroBiasIosFlagParser();
 
     GyroBiasIosFlagParser() {

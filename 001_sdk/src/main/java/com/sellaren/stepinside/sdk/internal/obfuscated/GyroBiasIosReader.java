@@ -1,9 +1,12 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Reads "useGyroBias_ios" from its stored string form.
  */
-public final class GyroBiasIosReader extends Lambda implements Converter {
+public final class GyroBiasIosReader extends Lambda implements Function1 {
     public static final GyroBiasIosReader INSTANCE = new GyroBiasIosReader();
 
     public GyroBiasIosReader() {

@@ -1,9 +1,12 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Reads the "useGyro" setting from its stored string form.
  */
-public final class GyroEnabledReader extends Lambda implements Converter {
+public final class GyroEnabledReader extends Lambda implements Function1 {
     public static final GyroEnabledReader INSTANCE = new GyroEnabledReader();
 
     public GyroEnabledReader() {

@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Kalman-style heading estimator that integrates gyro rotation rates around the gravity axis
  * and corrects the heading with compass measurements.
@@ -268,9 +271,9 @@ public class HeadingFromGyroAndCompass implements HeadingEstimator {
     private void notifyRotation(final long timeInNanos, final double deltaTimeSec){
         //only notify rotation if plausibleDelta
         if (isPlausibleDelta(deltaTimeSec)) {
-            listeners.forEachListener(new hj<HeadingListener, fw>() {
+            listeners.forEachListener(new Function1<HeadingListener, Unit>() {
                 @Override
-                public fw a(HeadingListener listener) {
+                public Unit invoke(HeadingListener listener) {
                     listener.onRotation(timeInNanos, lastRotation, deltaTimeSec);
                     return null;
                 }
@@ -286,9 +289,9 @@ public class HeadingFromGyroAndCompass implements HeadingEstimator {
             // exists.
             resetState();
         } else if (headingGate.shouldReport(heading, timeInNanos)) {
-            listeners.forEachListener(new hj<HeadingListener, fw>() {
+            listeners.forEachListener(new Function1<HeadingListener, Unit>() {
                 @Override
-                public fw a(HeadingListener listener) {
+                public Unit invoke(HeadingListener listener) {
                     listener.onHeading(heading);
                     return null;
                 }

@@ -1,6 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the heading-sensor settings. Each field is built once in the constructor and exposed
@@ -40,54 +42,54 @@ public final class HeadingSensorSettings extends SettingsGroup {
     public HeadingSensorSettings() {
         String str = "useGyro";
         Boolean useGyroDefault = true;
-        List listOfValues = CollectionUtils.listOfValues(DebugFeature.ANDROID, DebugFeature.HEADING, DebugFeature.IOS);
-        Converter<String, Boolean> gyroEnabledReader = GyroEnabledReader.INSTANCE;
-        Converter gyroEnabledReader2 = null;
-        List listOf = CollectionUtils.listOf();
+        List listOfValues = CollectionsKt.listOf(DebugFeature.ANDROID, DebugFeature.HEADING, DebugFeature.IOS);
+        Function1<String, Boolean> gyroEnabledReader = GyroEnabledReader.INSTANCE;
+        Function1 gyroEnabledReader2 = null;
+        List listOf = CollectionsKt.listOf();
         Setting<Boolean> setting = new Setting<>(str, useGyroDefault, Boolean.class, listOfValues, SimpleSerializeFunction.INSTANCE, gyroEnabledReader, gyroEnabledReader2, listOf);
         // getSubGroups2 holds "useGyro", which defaults to true and is tagged for both Android and
         // iOS.
         this.getSubGroups2 = setting;
         String str2 = "useSLHeading";
         Boolean useSlHeadingDefault = true;
-        List listOfValues2 = CollectionUtils.listOfValues(DebugFeature.ANDROID, DebugFeature.HEADING, DebugFeature.IOS);
-        Converter<String, Boolean> slHeadingEnabledReader = SlHeadingEnabledReader.INSTANCE;
-        Converter slHeadingEnabledReader2 = null;
-        List listOf2 = CollectionUtils.listOf();
+        List listOfValues2 = CollectionsKt.listOf(DebugFeature.ANDROID, DebugFeature.HEADING, DebugFeature.IOS);
+        Function1<String, Boolean> slHeadingEnabledReader = SlHeadingEnabledReader.INSTANCE;
+        Function1 slHeadingEnabledReader2 = null;
+        List listOf2 = CollectionsKt.listOf();
         Setting<Boolean> setting2 = new Setting<>(str2, useSlHeadingDefault, Boolean.class, listOfValues2, SimpleSerializeFunction.INSTANCE, slHeadingEnabledReader, slHeadingEnabledReader2, listOf2);
         this.collectOwnSettings = setting2;
         String str3 = "useGyroBias_android";
         Boolean useGyroBiasAndroidDefault = false;
-        List listOfValues3 = CollectionUtils.listOfValues(DebugFeature.ANDROID, DebugFeature.HEADING);
-        Converter<String, Boolean> gyroBiasAndroidReader = GyroBiasAndroidReader.INSTANCE;
+        List listOfValues3 = CollectionsKt.listOf(DebugFeature.ANDROID, DebugFeature.HEADING);
+        Function1<String, Boolean> gyroBiasAndroidReader = GyroBiasAndroidReader.INSTANCE;
         // The Android and iOS bias flags both export under "useGyroBias" with the same version,
         // but they use different parsers.
-        List listOf3 = CollectionUtils.listOf(new ParameterExport("useGyroBias", VersionHistory.INSTANCE.getGyroBiasExportVersion(), GyroBiasAndroidFlagParser.INSTANCE));
-        Converter gyroBiasAndroidReader2 = null;
+        List listOf3 = CollectionsKt.listOf(new ParameterExport("useGyroBias", VersionHistory.INSTANCE.getGyroBiasExportVersion(), GyroBiasAndroidFlagParser.INSTANCE));
+        Function1 gyroBiasAndroidReader2 = null;
         Setting<Boolean> setting3 = new Setting<>(str3, useGyroBiasAndroidDefault, Boolean.class, listOfValues3, SimpleSerializeFunction.INSTANCE, gyroBiasAndroidReader, gyroBiasAndroidReader2, listOf3);
         // collectSubGroups holds "useGyroBias_android", which defaults to false. The iOS flag
         // below defaults to true, so the two platforms differ unless configured.
         this.collectSubGroups = setting3;
         String str4 = "useGyroBias_ios";
         Boolean useGyroBiasIosDefault = true;
-        List listOfValues4 = CollectionUtils.listOfValues(DebugFeature.IOS, DebugFeature.HEADING);
-        Converter<String, Boolean> gyroBiasIosReader = GyroBiasIosReader.INSTANCE;
-        List listOf4 = CollectionUtils.listOf(new ParameterExport("useGyroBias", VersionHistory.INSTANCE.getGyroBiasExportVersion(), GyroBiasIosFlagParser.INSTANCE));
-        Converter gyroBiasIosReader2 = null;
+        List listOfValues4 = CollectionsKt.listOf(DebugFeature.IOS, DebugFeature.HEADING);
+        Function1<String, Boolean> gyroBiasIosReader = GyroBiasIosReader.INSTANCE;
+        List listOf4 = CollectionsKt.listOf(new ParameterExport("useGyroBias", VersionHistory.INSTANCE.getGyroBiasExportVersion(), GyroBiasIosFlagParser.INSTANCE));
+        Function1 gyroBiasIosReader2 = null;
         Setting<Boolean> setting4 = new Setting<>(str4, useGyroBiasIosDefault, Boolean.class, listOfValues4, SimpleSerializeFunction.INSTANCE, gyroBiasIosReader, gyroBiasIosReader2, listOf4);
         this.getUseGyroBiasIos = setting4;
         // gyroBias is the only non-Boolean setting here. It is written and read through
         // AxisTransform.Builder rather than the simple serializer.
         String str5 = "gyroBias";
         AxisTransform defaultInstance = AxisTransform.defaultInstance();
-        List listOfValues5 = CollectionUtils.listOfValues(DebugFeature.ANDROID, DebugFeature.HEADING);
-        Converter<AxisTransform, String> gyroBiasEstimateWriter = GyroBiasEstimateWriter.INSTANCE;
-        Converter<String, AxisTransform> gyroBiasEstimateParser = GyroBiasEstimateParser.INSTANCE;
-        List listOf5 = CollectionUtils.listOf();
+        List listOfValues5 = CollectionsKt.listOf(DebugFeature.ANDROID, DebugFeature.HEADING);
+        Function1<AxisTransform, String> gyroBiasEstimateWriter = GyroBiasEstimateWriter.INSTANCE;
+        Function1<String, AxisTransform> gyroBiasEstimateParser = GyroBiasEstimateParser.INSTANCE;
+        List listOf5 = CollectionsKt.listOf();
         Class<AxisTransform> cls = AxisTransform.class;
         Class cls2 = cls;
         // Fall back to the generic serializer and reader when no custom converter is set
-        Setting<AxisTransform> setting5 = new Setting<>(str5, defaultInstance, cls2, listOfValues5, gyroBiasEstimateWriter != null ? gyroBiasEstimateWriter : SimpleSerializeFunction.INSTANCE, gyroBiasEstimateParser != null ? gyroBiasEstimateParser : GyroBiasEstimateDefaultReader.INSTANCE, (Converter<String, AxisTransform>) null, (List<ParameterExport<?>>) listOf5);
+        Setting<AxisTransform> setting5 = new Setting<>(str5, defaultInstance, cls2, listOfValues5, gyroBiasEstimateWriter != null ? gyroBiasEstimateWriter : SimpleSerializeFunction.INSTANCE, gyroBiasEstimateParser != null ? gyroBiasEstimateParser : GyroBiasEstimateDefaultReader.INSTANCE, (Function1<String, AxisTransform>) null, (List<ParameterExport<?>>) listOf5);
         this.getGyroBias = setting5;
     }
 }

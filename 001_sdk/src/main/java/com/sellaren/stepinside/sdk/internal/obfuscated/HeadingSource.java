@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.text.StringsKt;
+
 /**
  * Where a heading estimate comes from. The parsing name is the value written to and read from
  * JSON.
@@ -29,7 +31,7 @@ public enum HeadingSource {
         public final HeadingSource fromParsingName(String value) {
             HeadingSource found = null;
             for (HeadingSource source : HeadingSource.values()) {
-                if (StringUtils.equalsIgnoreCase(source.getParsingName(), value, true)) {
+                if (StringsKt.equals(source.getParsingName(), value, true)) {
                     found = source;
                     break;
                 }

@@ -1,7 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 // Reads the setting value from its string form as a Double.
-public final class HighMaxBackgroundLimitParser extends Lambda implements Converter {
+public final class HighMaxBackgroundLimitParser extends Lambda implements Function1 {
    public static final HighMaxBackgroundLimitParser INSTANCE = new HighMaxBackgroundLimitParser();
 
    public HighMaxBackgroundLimitParser() {

@@ -3,6 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JsonMapParser {
     public static JsonMapParser INSTANCE;
@@ -11,7 +12,7 @@ public final class JsonMapParser {
      * Returns the top-level members as strings. Nested objects and arrays come back as JSON text.
      */
     public final Map<String, String> parseJson(String json) throws IOException {
-        ip.b(json, "json");
+        Intrinsics.checkParameterIsNotNull(json, "json");
         Closeable parser = (Closeable) new me().a(json);
         // Set once the catch block has closed the parser, so the finally block does not close it a
         // second time.

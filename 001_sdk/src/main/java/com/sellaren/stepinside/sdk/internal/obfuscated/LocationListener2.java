@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Combines the service, lifecycle and LocationListener3 callbacks. Defaults holds the shared
  * bodies that implementers delegate to.
@@ -20,22 +22,22 @@ public interface LocationListener2 extends ServiceListener, LifecycleListener, L
      * LocationListener3.
      */
     public static void onLocation(LocationListener2 locationListener, LocationData location, double incline, LocationStatus status, NavFilterStatus navFilterStatus, LocationAvailability locationAvailability, double speed, MotionType motionType, LocationSource locationSource) {
-      Intrinsics.b(location, "location");
-      Intrinsics.b(status, "status");
-      Intrinsics.b(navFilterStatus, "navFilterStatus");
-      Intrinsics.b(locationAvailability, "locationAvailability");
-      Intrinsics.b(motionType, "motionType");
-      Intrinsics.b(locationSource, "locationSource");
+      Intrinsics.checkParameterIsNotNull(location, "location");
+      Intrinsics.checkParameterIsNotNull(status, "status");
+      Intrinsics.checkParameterIsNotNull(navFilterStatus, "navFilterStatus");
+      Intrinsics.checkParameterIsNotNull(locationAvailability, "locationAvailability");
+      Intrinsics.checkParameterIsNotNull(motionType, "motionType");
+      Intrinsics.checkParameterIsNotNull(locationSource, "locationSource");
       LocationListener3.Defaults.onLocationUpdate(locationListener, location, incline, status, navFilterStatus, locationAvailability, speed, motionType, locationSource);
     }
 
     public static void onNavFilterHeadingEstimate(LocationListener2 locationListener, NavFilterHeadingEstimate navFilterHeadingEstimate) {
-      Intrinsics.b(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+      Intrinsics.checkParameterIsNotNull(navFilterHeadingEstimate, "navFilterHeadingEstimate");
       LocationListener3.Defaults.onHeadingEstimateUpdate(locationListener, navFilterHeadingEstimate);
     }
 
     public static void onMotionType(LocationListener2 locationListener, MotionType motionType) {
-      Intrinsics.b(motionType, "motionType");
+      Intrinsics.checkParameterIsNotNull(motionType, "motionType");
       LocationListener3.Defaults.onMotionTypeUpdate(locationListener, motionType);
     }
 

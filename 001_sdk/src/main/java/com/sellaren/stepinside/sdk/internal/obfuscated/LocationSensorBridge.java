@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Relays location callbacks to the LocationListener2 defaults. After each Wi-Fi or BLE scan result
  * it asks the engine host for another scan, but only while navigation is active.
@@ -15,24 +18,24 @@ public final class LocationSensorBridge implements LocationListener2 {
 
     @Override
     public void onLocation(LocationData location, double incline, LocationStatus status, NavFilterStatus navFilterStatus, LocationAvailability locationAvailability, double speed, MotionType motionType, LocationSource locationSource) {
-        Intrinsics.b(location, "location");
-        Intrinsics.b(status, "status");
-        Intrinsics.b(navFilterStatus, "navFilterStatus");
-        Intrinsics.b(locationAvailability, "locationAvailability");
-        Intrinsics.b(motionType, "motionType");
-        Intrinsics.b(locationSource, "locationSource");
+        Intrinsics.checkParameterIsNotNull(location, "location");
+        Intrinsics.checkParameterIsNotNull(status, "status");
+        Intrinsics.checkParameterIsNotNull(navFilterStatus, "navFilterStatus");
+        Intrinsics.checkParameterIsNotNull(locationAvailability, "locationAvailability");
+        Intrinsics.checkParameterIsNotNull(motionType, "motionType");
+        Intrinsics.checkParameterIsNotNull(locationSource, "locationSource");
         LocationListener2.Defaults.onLocation(this, location, incline, status, navFilterStatus, locationAvailability, speed, motionType, locationSource);
     }
 
     @Override
     public void onMotionType(MotionType motionType) {
-        Intrinsics.b(motionType, "motionType");
+        Intrinsics.checkParameterIsNotNull(motionType, "motionType");
         LocationListener2.Defaults.onMotionType(this, motionType);
     }
 
     @Override
     public void onNavFilterHeadingEstimate(NavFilterHeadingEstimate navFilterHeadingEstimate) {
-        Intrinsics.b(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+        Intrinsics.checkParameterIsNotNull(navFilterHeadingEstimate, "navFilterHeadingEstimate");
         LocationListener2.Defaults.onNavFilterHeadingEstimate(this, navFilterHeadingEstimate);
     }
 
@@ -48,7 +51,7 @@ public final class LocationSensorBridge implements LocationListener2 {
 
     @Override
     public void onWifiScan(WifiScan wifiScan) {
-        Intrinsics.b(wifiScan, "wifiScan");
+        Intrinsics.checkParameterIsNotNull(wifiScan, "wifiScan");
         // A follow-up scan is requested only while a session exists and its navigator is both
         // running and ready. Otherwise the scan result ends here.
         if (isReady()) {
@@ -58,7 +61,7 @@ public final class LocationSensorBridge implements LocationListener2 {
 
     @Override
     public void onBleScan(BeaconScan bleScan) {
-        Intrinsics.b(bleScan, "bleScan");
+        Intrinsics.checkParameterIsNotNull(bleScan, "bleScan");
         if (isReady()) {
             this.sensorManager.requestScan();
         }
@@ -66,7 +69,7 @@ public final class LocationSensorBridge implements LocationListener2 {
 
     @Override
     public void onSettingsUpdate(ConfigType settings) {
-        Intrinsics.b(settings, "settings");
+        Intrinsics.checkParameterIsNotNull(settings, "settings");
         EngineHost manager = this.sensorManager;
         // The cast throws ClassCastException unless settings is a ScanConfig.
         manager.applyScanConfig((ScanConfig) settings);
@@ -84,8 +87,8 @@ public final class LocationSensorBridge implements LocationListener2 {
     }
 
     public LocationSensorBridge(EngineHost sensorManager, Function0<? extends LocationSession> singleMapManagerGetter) {
-        Intrinsics.b(sensorManager, "sensorManager");
-        Intrinsics.b(singleMapManagerGetter, "singleMapManagerGetter");
+        Intrinsics.checkParameterIsNotNull(sensorManager, "sensorManager");
+        Intrinsics.checkParameterIsNotNull(singleMapManagerGetter, "singleMapManagerGetter");
         this.sensorManager = sensorManager;
         this.mapManagerGetter = (Function0<LocationSession>) singleMapManagerGetter;
     }

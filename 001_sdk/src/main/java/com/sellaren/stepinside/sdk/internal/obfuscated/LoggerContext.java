@@ -1,6 +1,9 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the customer, device, SDK version and map keys for logging. It is mutable so it can be
@@ -21,7 +24,7 @@ public final class LoggerContext {
      * The list is kept by reference, so later changes by the caller show through getMapKeys.
      */
     public final void setMapKeys(List<String> mapKeys) {
-        ip.b(mapKeys, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(mapKeys, "<set-?>");
         this.mapKeys = mapKeys;
     }
 
@@ -30,7 +33,7 @@ public final class LoggerContext {
     }
 
     public final void setCustomerId(String customerId) {
-        ip.b(customerId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(customerId, "<set-?>");
         this.customerId = customerId;
     }
 
@@ -39,7 +42,7 @@ public final class LoggerContext {
     }
 
     public final void setDeviceId(String deviceId) {
-        ip.b(deviceId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(deviceId, "<set-?>");
         this.deviceId = deviceId;
     }
 
@@ -48,15 +51,15 @@ public final class LoggerContext {
     }
 
     public final void setSdkVersion(String sdkVersion) {
-        ip.b(sdkVersion, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(sdkVersion, "<set-?>");
         this.sdkVersion = sdkVersion;
     }
 
     public LoggerContext(List<String> mapKeys, String customerId, String deviceId, String sdkVersion) {
-        ip.b(mapKeys, "mapKeys");
-        ip.b(customerId, "customerId");
-        ip.b(deviceId, "deviceId");
-        ip.b(sdkVersion, "sdkVersion");
+        Intrinsics.checkParameterIsNotNull(mapKeys, "mapKeys");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(deviceId, "deviceId");
+        Intrinsics.checkParameterIsNotNull(sdkVersion, "sdkVersion");
         this.mapKeys = mapKeys;
         this.customerId = customerId;
         this.deviceId = deviceId;
@@ -64,17 +67,17 @@ public final class LoggerContext {
     }
 
     // Each set bit of the mask replaces the matching argument with "<unknown>"
-    public LoggerContext(List mapKeys, String customerId, String deviceId, String sdkVersion, int mask, il constructor) {
+    public LoggerContext(List mapKeys, String customerId, String deviceId, String sdkVersion, int mask, DefaultConstructorMarker constructor) {
         // Bit 1 controls mapKeys, 2 customerId, 4 deviceId and 8 sdkVersion. Mask 15 defaults all
         // four; mask 5 defaults only mapKeys and deviceId.
-        this((List) ((mask & 1) != 0 ? gf.a("<unknown>") : mapKeys), (String) ((mask & 2) != 0 ? "<unknown>" : customerId), (String) ((mask & 4) != 0 ? "<unknown>" : deviceId), (String) ((mask & 8) != 0 ? "<unknown>" : sdkVersion));
+        this((List) ((mask & 1) != 0 ? CollectionsKt.listOf("<unknown>") : mapKeys), (String) ((mask & 2) != 0 ? "<unknown>" : customerId), (String) ((mask & 4) != 0 ? "<unknown>" : deviceId), (String) ((mask & 8) != 0 ? "<unknown>" : sdkVersion));
     }
 
     /**
-     * Every field starts as the placeholder. mapKeys holds gf.a("<unknown>").
+     * Every field starts as the placeholder. mapKeys holds CollectionsKt.listOf("<unknown>").
      */
     public LoggerContext() {
-        this((List) null, (String) null, (String) null, (String) null, 15, (il) null);
+        this((List) null, (String) null, (String) null, (String) null, 15, (DefaultConstructorMarker) null);
     }
 
 }

@@ -157,7 +157,7 @@ public final class MapDownloader implements CacheStore {
 
     private void scheduleNextDownload() {
         // With nothing pending, any task that is already running is left alone.
-        if (!CollectionUtils.isNotEmpty(pendingDownloads)) {
+        if (pendingDownloads.isEmpty()) {
             // No scheduling to be done
             return;
         }

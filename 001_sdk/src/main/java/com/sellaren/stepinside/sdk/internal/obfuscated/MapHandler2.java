@@ -7,6 +7,7 @@ import com.sellaren.stepinside.sdk.internal.lib.slutilities.dto.MapKeyPointerInf
 
 import java.io.File;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Class responsible for handling the downloading of map files.
@@ -125,7 +126,7 @@ public final class MapHandler2 implements MapHandler {
             final List<BeaconKeyEntry> sellarenBeaconMessageEncryptionKeyData =
                     mapKeyData != null && mapKeyData.beaconData != null && mapKeyData.beaconData.sellarenBeaconMessageEncryptionKeyData != null ?
                             mapKeyData.beaconData.sellarenBeaconMessageEncryptionKeyData :
-                            CollectionUtils.emptyList();
+                            CollectionsKt.emptyList();
 
             // Keys are stored before the version comparison, so they are refreshed even when the
             // map file does not change.
@@ -258,7 +259,7 @@ public final class MapHandler2 implements MapHandler {
     public void clearCache() {
         // Matches by suffix, so any name ending in one of these is deleted. All other files in the
         // directory are kept.
-        final List<String> acceptedFileTypes = CollectionUtils.asList(
+        final List<String> acceptedFileTypes = CollectionsKt.listOf(
                 "_menu.json",
                 ".slm",
                 ".sln",

@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the parts built by one NavComponentsFactory.create() call. Each getter returns the held
  * instance, so every caller shares the same object. The step detector, heading computer and
@@ -41,7 +43,7 @@ public class NavComponents {
      * rewires the same object rather than creating a new one.
      */
     public final StepDetector registerStepListener(StepListener stepListener) {
-        Intrinsics.b(stepListener, "stepListener");
+        Intrinsics.checkParameterIsNotNull(stepListener, "stepListener");
         stepDetector.setListener(stepListener);
         return stepDetector;
     }
@@ -54,8 +56,8 @@ public class NavComponents {
             HeadingComputerListener headingComputerListener,
             MeanLinkHeadingProvider meanLinkHeadingProvider
     ) {
-        Intrinsics.b(headingComputerListener, "headingComputerListener");
-        Intrinsics.b(meanLinkHeadingProvider, "meanLinkHeadingProvider");
+        Intrinsics.checkParameterIsNotNull(headingComputerListener, "headingComputerListener");
+        Intrinsics.checkParameterIsNotNull(meanLinkHeadingProvider, "meanLinkHeadingProvider");
         headingComputer.setHeadingListener(headingComputerListener);
         headingComputer.setHeadingSource(meanLinkHeadingProvider);
         return headingComputer;
@@ -66,7 +68,7 @@ public class NavComponents {
      * installed.
      */
     public final PressureFilter registerPressureListener(PressureFilterListener pressureFilterListener) {
-        Intrinsics.b(pressureFilterListener, "pressureFilterListener");
+        Intrinsics.checkParameterIsNotNull(pressureFilterListener, "pressureFilterListener");
         pressureFilter.setListener(pressureFilterListener);
         return pressureFilter;
     }
@@ -104,17 +106,17 @@ public class NavComponents {
             HypothesesEstimator hypothesesEstimator,
             ParticleSetBuilder particleSetBuilder
     ) {
-        Intrinsics.b(radioUpdater, "radioUpdater");
-        Intrinsics.b(networkMap, "networkMap");
-        Intrinsics.b(navFilterSettings, "navFilterSettings");
-        Intrinsics.b(stepDetect, "stepDetect");
-        Intrinsics.b(headingComputer, "headingComputer");
-        Intrinsics.b(pressureFilter, "pressureFilter");
-        Intrinsics.b(positionSmoother, "positionSmoother");
-        Intrinsics.b(locationUpdater, "locationUpdater");
-        Intrinsics.b(pointEstimator, "pointEstimator");
-        Intrinsics.b(hypothesesEstimator, "hypothesesEstimator");
-        Intrinsics.b(particleSetBuilder, "particleSetBuilder");
+        Intrinsics.checkParameterIsNotNull(radioUpdater, "radioUpdater");
+        Intrinsics.checkParameterIsNotNull(networkMap, "networkMap");
+        Intrinsics.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
+        Intrinsics.checkParameterIsNotNull(stepDetect, "stepDetect");
+        Intrinsics.checkParameterIsNotNull(headingComputer, "headingComputer");
+        Intrinsics.checkParameterIsNotNull(pressureFilter, "pressureFilter");
+        Intrinsics.checkParameterIsNotNull(positionSmoother, "positionSmoother");
+        Intrinsics.checkParameterIsNotNull(locationUpdater, "locationUpdater");
+        Intrinsics.checkParameterIsNotNull(pointEstimator, "pointEstimator");
+        Intrinsics.checkParameterIsNotNull(hypothesesEstimator, "hypothesesEstimator");
+        Intrinsics.checkParameterIsNotNull(particleSetBuilder, "particleSetBuilder");
         this.particleSet = particleSet;
         this.radioUpdater = radioUpdater;
         this.networkMap = networkMap;

@@ -1,6 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A template for the navigation components. create() fixes the build order, and subclasses supply
@@ -15,9 +16,9 @@ public abstract class NavComponentsFactory<T extends NavComponents> {
   public NavComponentsFactory(NetworkMap networkMap,
       NavFilterSettings navFilterSettings,
       DeviceConfiguration deviceConfiguration) {
-    Intrinsics.b(networkMap, "networkMap");
-    Intrinsics.b(navFilterSettings, "navFilterSettings");
-    Intrinsics.b(deviceConfiguration, "deviceConfiguration");
+    Intrinsics.checkParameterIsNotNull(networkMap, "networkMap");
+    Intrinsics.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
+    Intrinsics.checkParameterIsNotNull(deviceConfiguration, "deviceConfiguration");
     this.networkMap = networkMap;
     this.navFilterSettings = navFilterSettings;
     this.deviceConfiguration = deviceConfiguration;
@@ -56,7 +57,7 @@ public abstract class NavComponentsFactory<T extends NavComponents> {
 
     // The initial samples come from the map grid. The particle count comes from the settings.
     List sampleSet = networkMap.initGrid();
-    Intrinsics.a(sampleSet, "networkMap.initGrid");
+    Intrinsics.checkExpressionValueIsNotNull(sampleSet, "networkMap.initGrid");
     ParticleSet particleSet = particleSetBuilder.build(sampleSet,
         navFilterSettings.getParticleCount());
 
@@ -111,7 +112,7 @@ public abstract class NavComponentsFactory<T extends NavComponents> {
    * NullPointerException at the switch. The simulation always uses this factory's network map.
    */
   protected final StepSimulation createSimulation(NavFilterSettings para) {
-    Intrinsics.b(para, "para");
+    Intrinsics.checkParameterIsNotNull(para, "para");
     SimType simType = para.getFloorModel();
     StepSimulation res;
     switch (simType) {
@@ -136,7 +137,7 @@ public abstract class NavComponentsFactory<T extends NavComponents> {
    * its explicit case. A null step model throws NullPointerException at the switch.
    */
   protected final HeadingUpdater createHeadingUpdater(NavFilterSettings para) {
-    Intrinsics.b(para, "para");
+    Intrinsics.checkParameterIsNotNull(para, "para");
     HeadingUpdater weighter;
     switch (para.getStepModel()) {
       case IGNORE_HEADING_UPDATE:

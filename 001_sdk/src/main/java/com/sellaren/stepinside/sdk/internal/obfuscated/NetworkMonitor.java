@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkMonitor implements Throttle {
     private final Context context;
@@ -66,13 +67,13 @@ public final class NetworkMonitor implements Throttle {
 
     @Override
     public void addListener(Runnable l) {
-        Intrinsics.b(l, "l");
+        Intrinsics.checkParameterIsNotNull(l, "l");
         this.listeners.add(l);
     }
 
     @Override
     public void removeListener(Runnable l) {
-        Intrinsics.b(l, "l");
+        Intrinsics.checkParameterIsNotNull(l, "l");
         this.listeners.remove(l);
     }
 
@@ -90,7 +91,7 @@ public final class NetworkMonitor implements Throttle {
     }
 
     public NetworkMonitor(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 }

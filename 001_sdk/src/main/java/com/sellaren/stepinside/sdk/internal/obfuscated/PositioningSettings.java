@@ -2,6 +2,10 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 public final class PositioningSettings extends SettingsGroup {
     private final Setting<Boolean> enableWifi;
@@ -133,8 +137,8 @@ public final class PositioningSettings extends SettingsGroup {
             } else {
                 str = null;
             }
-            pairs.add(PairFactory.create("useRelativeRadio", str));
-            pairs.add(PairFactory.create("radioResidualMethod", '\"' + this.radioResidualMethodIos.getValue().getLabel() + '\"'));
+            pairs.add(TuplesKt.to("useRelativeRadio", str));
+            pairs.add(TuplesKt.to("radioResidualMethod", '\"' + this.radioResidualMethodIos.getValue().getLabel() + '\"'));
         }
         return pairs;
     }
@@ -142,20 +146,20 @@ public final class PositioningSettings extends SettingsGroup {
     public PositioningSettings() {
         String str = "enableWifi";
         Boolean valueOf = Boolean.valueOf(true);
-        List list = CollectionUtils.of(SettingTag.ANDROID);
-        List list2 = CollectionUtils.empty();
+        List list = CollectionsKt.listOf(SettingTag.ANDROID);
+        List list2 = CollectionsKt.emptyList();
         this.enableWifi = new Setting<>(str, valueOf, Boolean.class, list, SimpleSerializeFunction.DEFAULT, EnableWifiDeserializer.INSTANCE, null, list2);
         String str2 = "enableBluetooth";
         Boolean valueOf2 = Boolean.valueOf(true);
-        List list3 = CollectionUtils.of(SettingTag.ANDROID);
-        List list4 = CollectionUtils.empty();
+        List list3 = CollectionsKt.listOf(SettingTag.ANDROID);
+        List list4 = CollectionsKt.emptyList();
         this.enableBluetooth = new Setting<>(str2, valueOf2, Boolean.class, list3, SimpleSerializeFunction.DEFAULT, EnableBluetoothDeserializer.INSTANCE, null, list4);
         String str3 = "stepUpdaterMethod_android";
         HeadingUpdateMode defaultHeadingDependentUpdate = HeadingUpdateMode.HEADING_DEPENDENT_UPDATE_SOFT_DEAD_END_LINK_TYPE;
-        List list5 = CollectionUtils.of(SettingTag.ANDROID);
+        List list5 = CollectionsKt.listOf(SettingTag.ANDROID);
         Function1 function14 = StepUpdaterMethodSerializer.INSTANCE;
         Function1 function15 = StepUpdaterMethodParser.INSTANCE;
-        List of = CollectionUtils.of(new ParameterExport("stepUpdaterMethod", ConfigType.versions.latest.getVersion340(), StepUpdaterMethodLegacyParser.INSTANCE));
+        List of = CollectionsKt.listOf(new ParameterExport("stepUpdaterMethod", ConfigType.versions.latest.getVersion340(), StepUpdaterMethodLegacyParser.INSTANCE));
         // Missing converters fall back to the generic serializer and deserializer
         if (function14 == null) {
             function14 = SimpleSerializeFunction.DEFAULT;
@@ -166,10 +170,10 @@ public final class PositioningSettings extends SettingsGroup {
         this.stepUpdaterMethod = new Setting<>(str3, defaultHeadingDependentUpdate, HeadingUpdateMode.class, list5, function14, function15, null, of);
         String str4 = "stepSimulatorMethod";
         SimulationMode defaultHeadingAndJumpDependentSim = SimulationMode.HEADING_AND_JUMP_DEPENDENT_SIM_STICK_TO_DEAD_ENDS;
-        List list6 = CollectionUtils.of(SettingTag.ANDROID);
+        List list6 = CollectionsKt.listOf(SettingTag.ANDROID);
         Function1 function16 = StepSimulatorMethodSerializer.INSTANCE;
         Function1 function17 = StepSimulatorMethodParser.INSTANCE;
-        List list7 = CollectionUtils.empty();
+        List list7 = CollectionsKt.emptyList();
         if (function16 == null) {
             function16 = SimpleSerializeFunction.DEFAULT;
         }
@@ -179,10 +183,10 @@ public final class PositioningSettings extends SettingsGroup {
         this.stepSimulatorMethod = new Setting<>(str4, defaultHeadingAndJumpDependentSim, SimulationMode.class, list6, function16, function17, null, list7);
         String str5 = "radioEnableState";
         RadioEnableState radioEnableState = new RadioEnableState(RadioEnableState.WifiState.ON, RadioEnableState.BluetoothState.ON, RadioEnableState.RadioState.ON);
-        List list8 = CollectionUtils.ofArray(new SettingTag[]{SettingTag.ANDROID, SettingTag.RADIO});
+        List list8 = CollectionsKt.listOf(new SettingTag[]{SettingTag.ANDROID, SettingTag.RADIO});
         Function1 function18 = RadioEnableStateSerializer.INSTANCE;
         Function1 function19 = RadioEnableStateParser.INSTANCE;
-        List list9 = CollectionUtils.empty();
+        List list9 = CollectionsKt.emptyList();
         if (function18 == null) {
             function18 = SimpleSerializeFunction.DEFAULT;
         }
@@ -192,34 +196,34 @@ public final class PositioningSettings extends SettingsGroup {
         this.radioEnableState = new Setting<>(str5, radioEnableState, RadioEnableState.class, list8, function18, function19, null, list9);
         String str6 = "bluetoothScanInterval";
         Integer valueOf3 = Integer.valueOf(1300);
-        List list10 = CollectionUtils.ofArray(new SettingTag[]{SettingTag.ANDROID, SettingTag.RADIO});
-        List list11 = CollectionUtils.empty();
+        List list10 = CollectionsKt.listOf(new SettingTag[]{SettingTag.ANDROID, SettingTag.RADIO});
+        List list11 = CollectionsKt.emptyList();
         this.bluetoothScanInterval = new Setting<>(str6, valueOf3, Integer.class, list10, SimpleSerializeFunction.DEFAULT, BluetoothScanIntervalDeserializer.INSTANCE, null, list11);
         String str7 = "useHeading";
         Boolean valueOf4 = Boolean.valueOf(true);
-        List list12 = CollectionUtils.ofArray(new SettingTag[]{SettingTag.ANDROID, SettingTag.DEPRECATED});
-        List list13 = CollectionUtils.empty();
+        List list12 = CollectionsKt.listOf(new SettingTag[]{SettingTag.ANDROID, SettingTag.DEPRECATED});
+        List list13 = CollectionsKt.emptyList();
         this.useHeading = new Setting<>(str7, valueOf4, Boolean.class, list12, SimpleSerializeFunction.DEFAULT, UseHeadingDeserializer.INSTANCE, null, list13);
         String str8 = "useHeading_android";
         Boolean valueOf5 = Boolean.valueOf(true);
-        List list14 = CollectionUtils.ofArray(new SettingTag[]{SettingTag.ANDROID, SettingTag.HEADING});
-        List list15 = CollectionUtils.empty();
+        List list14 = CollectionsKt.listOf(new SettingTag[]{SettingTag.ANDROID, SettingTag.HEADING});
+        List list15 = CollectionsKt.emptyList();
         this.useHeadingAndroid = new Setting<>(str8, valueOf5, Boolean.class, list14, SimpleSerializeFunction.DEFAULT, UseHeadingAndroidDeserializer.INSTANCE, null, list15);
         String str9 = "estimateHeadingBias_android";
         Boolean valueOf6 = Boolean.valueOf(true);
-        List list16 = CollectionUtils.ofArray(new SettingTag[]{SettingTag.ANDROID, SettingTag.HEADING});
-        List list17 = CollectionUtils.empty();
+        List list16 = CollectionsKt.listOf(new SettingTag[]{SettingTag.ANDROID, SettingTag.HEADING});
+        List list17 = CollectionsKt.emptyList();
         this.estimateHeadingBiasAndroid = new Setting<>(str9, valueOf6, Boolean.class, list16, SimpleSerializeFunction.DEFAULT, EstimateHeadingBiasDeserializer.INSTANCE, null, list17);
         String str10 = "useStepDetect";
         Boolean valueOf7 = Boolean.valueOf(true);
-        List list18 = CollectionUtils.ofArray(new SettingTag[]{SettingTag.ANDROID, SettingTag.HEADING});
-        this.useStepDetect = new Setting<>(str10, valueOf7, Boolean.class, list18, SimpleSerializeFunction.DEFAULT, UseStepDetectDeserializer.INSTANCE, null, CollectionUtils.empty());
+        List list18 = CollectionsKt.listOf(new SettingTag[]{SettingTag.ANDROID, SettingTag.HEADING});
+        this.useStepDetect = new Setting<>(str10, valueOf7, Boolean.class, list18, SimpleSerializeFunction.DEFAULT, UseStepDetectDeserializer.INSTANCE, null, CollectionsKt.emptyList());
         String str11 = "radioResidualMethod_ios";
         RadioBiasModelType defaultRadioResidualMethod = RadioBiasModelType.RELATIVE;
-        List list19 = CollectionUtils.ofArray(new SettingTag[]{SettingTag.IOS, SettingTag.RADIO});
+        List list19 = CollectionsKt.listOf(new SettingTag[]{SettingTag.IOS, SettingTag.RADIO});
         Function1 function110 = RadioResidualMethodIosSerializer.INSTANCE;
         Function1 function111 = RadioResidualMethodIosParser.INSTANCE;
-        List list20 = CollectionUtils.ofArray(new ParameterExport[]{new ParameterExport("radioResidualMethod", ConfigType.versions.latest.getVersion310Alt(), RadioResidualMethodLegacyParser.INSTANCE),
+        List list20 = CollectionsKt.listOf(new ParameterExport[]{new ParameterExport("radioResidualMethod", ConfigType.versions.latest.getVersion310Alt(), RadioResidualMethodLegacyParser.INSTANCE),
                 new ParameterExport("useRelativeRadio", ConfigType.versions.latest.getVersion300(), UseRelativeRadioLegacyParser.INSTANCE)});
         if (function110 == null) {
             function110 = SimpleSerializeFunction.DEFAULT;
@@ -230,10 +234,10 @@ public final class PositioningSettings extends SettingsGroup {
         this.radioResidualMethodIos = new Setting<>(str11, defaultRadioResidualMethod, RadioBiasModelType.class, list19, function110, function111, null, list20);
         String str12 = "radioResidualMethod_android";
         RadioBiasModelType defaultRadioResidualMethod2 = RadioBiasModelType.RELATIVE;
-        List list21 = CollectionUtils.ofArray(new SettingTag[]{SettingTag.ANDROID, SettingTag.RADIO});
+        List list21 = CollectionsKt.listOf(new SettingTag[]{SettingTag.ANDROID, SettingTag.RADIO});
         Function1 function113 = RadioResidualMethodAndroidSerializer.INSTANCE;
         Function1 function114 = RadioResidualMethodAndroidParser.INSTANCE;
-        List list22 = CollectionUtils.ofArray(new ParameterExport[]{new ParameterExport("radioResidualMethod", ConfigType.versions.latest.getVersion310Alt(), RadioResidualMethodAndroidLegacyParser.INSTANCE),
+        List list22 = CollectionsKt.listOf(new ParameterExport[]{new ParameterExport("radioResidualMethod", ConfigType.versions.latest.getVersion310Alt(), RadioResidualMethodAndroidLegacyParser.INSTANCE),
                 new ParameterExport("useRelativeWifi", ConfigType.versions.latest.getVersion300(), UseRelativeWifiLegacyParser.INSTANCE)});
         if (function113 == null) {
             function113 = SimpleSerializeFunction.DEFAULT;
@@ -244,48 +248,48 @@ public final class PositioningSettings extends SettingsGroup {
         this.radioResidualMethodAndroid = new Setting<>(str12, defaultRadioResidualMethod2, RadioBiasModelType.class, list21, function113, function114, null, list22);
         String str13 = "processNoiseStdDevForBiasUpdate_android";
         Double valueOf8 = Double.valueOf(0.01);
-        List list23 = CollectionUtils.ofArray(new SettingTag[]{SettingTag.ANDROID, SettingTag.RADIO});
-        List list24 = CollectionUtils.empty();
+        List list23 = CollectionsKt.listOf(new SettingTag[]{SettingTag.ANDROID, SettingTag.RADIO});
+        List list24 = CollectionsKt.emptyList();
         this.processNoiseStdDevForBiasUpdateAndroid = new Setting<>(str13, valueOf8, Double.class, list23, SimpleSerializeFunction.DEFAULT, ProcessNoiseBiasDeserializer.INSTANCE, null, list24);
         String str14 = "measurementNoiseStdDevForBiasUpdate_android";
         Double valueOf9 = Double.valueOf(10.0);
-        List list25 = CollectionUtils.ofArray(new SettingTag[]{SettingTag.ANDROID, SettingTag.RADIO});
-        List list26 = CollectionUtils.empty();
+        List list25 = CollectionsKt.listOf(new SettingTag[]{SettingTag.ANDROID, SettingTag.RADIO});
+        List list26 = CollectionsKt.emptyList();
         this.measurementNoiseStdDevForBiasUpdateAndroid = new Setting<>(str14, valueOf9, Double.class, list25, SimpleSerializeFunction.DEFAULT, MeasurementNoiseBiasDeserializer.INSTANCE, null, list26);
         String str15 = "processNoiseStdDevForLineBiasSlope_android";
         Double valueOf10 = Double.valueOf(0.01);
-        List list27 = CollectionUtils.ofArray(new SettingTag[]{SettingTag.ANDROID, SettingTag.RADIO});
-        List list28 = CollectionUtils.empty();
+        List list27 = CollectionsKt.listOf(new SettingTag[]{SettingTag.ANDROID, SettingTag.RADIO});
+        List list28 = CollectionsKt.emptyList();
         this.processNoiseStdDevForLineBiasSlopeAndroid = new Setting<>(str15, valueOf10, Double.class, list27, SimpleSerializeFunction.DEFAULT, ProcessNoiseSlopeDeserializer.INSTANCE, null, list28);
         String str16 = "processNoiseStdDevForLineBiasOffset_android";
         Double valueOf11 = Double.valueOf(0.1);
-        List list29 = CollectionUtils.ofArray(new SettingTag[]{SettingTag.ANDROID, SettingTag.RADIO});
-        List list30 = CollectionUtils.empty();
+        List list29 = CollectionsKt.listOf(new SettingTag[]{SettingTag.ANDROID, SettingTag.RADIO});
+        List list30 = CollectionsKt.emptyList();
         this.processNoiseStdDevForLineBiasOffsetAndroid = new Setting<>(str16, valueOf11, Double.class, list29, SimpleSerializeFunction.DEFAULT, ProcessNoiseOffsetDeserializer.INSTANCE, null, list30);
         String str17 = "measurementNoiseStdDevForLineBias_android";
         Double valueOf12 = Double.valueOf(10.0);
-        List list31 = CollectionUtils.ofArray(new SettingTag[]{SettingTag.ANDROID, SettingTag.RADIO});
-        List list32 = CollectionUtils.empty();
+        List list31 = CollectionsKt.listOf(new SettingTag[]{SettingTag.ANDROID, SettingTag.RADIO});
+        List list32 = CollectionsKt.emptyList();
         this.measurementNoiseStdDevForLineBiasAndroid = new Setting<>(str17, valueOf12, Double.class, list31, SimpleSerializeFunction.DEFAULT, MeasurementNoiseLineDeserializer.INSTANCE, null, list32);
         String str18 = "minRadioLevelForBiasUpdate_android";
         Double valueOf13 = Double.valueOf(-90.0);
-        List list33 = CollectionUtils.ofArray(new SettingTag[]{SettingTag.ANDROID, SettingTag.RADIO});
-        List list34 = CollectionUtils.empty();
+        List list33 = CollectionsKt.listOf(new SettingTag[]{SettingTag.ANDROID, SettingTag.RADIO});
+        List list34 = CollectionsKt.emptyList();
         this.minRadioLevelForBiasUpdateAndroid = new Setting<>(str18, valueOf13, Double.class, list33, SimpleSerializeFunction.DEFAULT, MinRadioLevelDeserializer.INSTANCE, null, list34);
         String str19 = "";
         Boolean valueOf14 = Boolean.valueOf(true);
-        List list35 = CollectionUtils.of(SettingTag.ANDROID);
-        List list36 = CollectionUtils.empty();
+        List list35 = CollectionsKt.listOf(SettingTag.ANDROID);
+        List list36 = CollectionsKt.emptyList();
         this.defaultEnabledFlag = new Setting<>(str19, valueOf14, Boolean.class, list35, SimpleSerializeFunction.DEFAULT, DefaultEnabledDeserializer.INSTANCE, null, list36);
         String str20 = "forceDBUploads";
         Boolean valueOf15 = Boolean.valueOf(false);
-        List list37 = CollectionUtils.of(SettingTag.ANDROID);
-        List list38 = CollectionUtils.empty();
+        List list37 = CollectionsKt.listOf(SettingTag.ANDROID);
+        List list38 = CollectionsKt.emptyList();
         this.forceDbUploads = new Setting<>(str20, valueOf15, Boolean.class, list37, SimpleSerializeFunction.DEFAULT, ForceDbUploadsDeserializer.INSTANCE, null, list38);
         String str21 = "useWifiModeScanOnly";
         Boolean valueOf16 = Boolean.valueOf(false);
-        List list39 = CollectionUtils.of(SettingTag.ANDROID);
-        List list40 = CollectionUtils.empty();
+        List list39 = CollectionsKt.listOf(SettingTag.ANDROID);
+        List list40 = CollectionsKt.emptyList();
         this.useWifiModeScanOnly = new Setting<>(str21, valueOf16, Boolean.class, list39, SimpleSerializeFunction.DEFAULT, UseWifiModeScanOnlyDeserializer.INSTANCE, null, list40);
     }
 }

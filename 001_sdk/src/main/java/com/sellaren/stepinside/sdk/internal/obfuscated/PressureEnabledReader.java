@@ -1,9 +1,12 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Reads "pressureEnabledMap" from its stored string form as a Boolean.
  */
-public final class PressureEnabledReader extends Lambda implements Converter {
+public final class PressureEnabledReader extends Lambda implements Function1 {
     public static final PressureEnabledReader INSTANCE = new PressureEnabledReader();
 
     public PressureEnabledReader() {

@@ -1,6 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the single pressure setting.
@@ -17,10 +19,10 @@ public final class PressureSensorSettings extends SettingsGroup {
         // heading flags, it has no platform tags and no exports.
         String str = "pressureEnabledMap";
         Boolean pressureEnabledDefault = false;
-        List listOf = CollectionUtils.listOf(DebugFeature.EXPERIMENTAL);
-        Converter<String, Boolean> pressureEnabledReader = PressureEnabledReader.INSTANCE;
-        Converter pressureEnabledReader2 = null;
-        List listOf2 = CollectionUtils.listOf();
+        List listOf = CollectionsKt.listOf(DebugFeature.EXPERIMENTAL);
+        Function1<String, Boolean> pressureEnabledReader = PressureEnabledReader.INSTANCE;
+        Function1 pressureEnabledReader2 = null;
+        List listOf2 = CollectionsKt.listOf();
         Setting<Boolean> setting = new Setting<>(str, pressureEnabledDefault, Boolean.class, listOf, SimpleSerializeFunction.INSTANCE, pressureEnabledReader, pressureEnabledReader2, listOf2);
         this.getSubGroups2 = setting;
     }

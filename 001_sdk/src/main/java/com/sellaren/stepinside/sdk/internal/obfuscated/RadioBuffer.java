@@ -5,6 +5,10 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RadioBuffer {
     private final double minRssi;
@@ -16,8 +20,8 @@ public final class RadioBuffer {
      * radios overwrite by ID. A radio therefore keeps only its latest reading.
      */
     public final List<Measurement2> buffer(List<? extends Measurement2> radioScan, LogRecordTime scanTime) {
-        Intrinsics.b(radioScan, "radioScan");
-        Intrinsics.b(scanTime, "scanTime");
+        Intrinsics.checkParameterIsNotNull(radioScan, "radioScan");
+        Intrinsics.checkParameterIsNotNull(scanTime, "scanTime");
         this.removeStale(scanTime);
         // The weak check runs before adding, so a weak reading from this scan is returned once and
         // dropped on the next call.
@@ -25,7 +29,7 @@ public final class RadioBuffer {
         this.addAll(radioScan, scanTime);
         // A LinkedHashMap keeps first-insertion order, and re-putting an ID keeps its position.
         Iterable<BufferedRadioMeasurement> buffered = this.bufferedByRadio.values();
-        Collection<Measurement2> radios = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(buffered, 10));
+        Collection<Measurement2> radios = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(buffered, 10));
         for (BufferedRadioMeasurement bufferedRadio : buffered) {
             radios.add(bufferedRadio.getRadioMeasurement());
         }
@@ -36,19 +40,19 @@ public final class RadioBuffer {
         for (Measurement2 radio : radios) {
             Map<RadioId, BufferedRadioMeasurement> buffered = this.bufferedByRadio;
             RadioId id = radio.getId();
-            Intrinsics.a(id, "it.id");
+            Intrinsics.checkExpressionValueIsNotNull(id, "it.id");
             buffered.put(id, new BufferedRadioMeasurement(radio, scanTime));
         }
     }
 
     private final void removeStale(LogRecordTime now) {
-        Iterable entries = (Iterable) MapCapacity.toList(this.bufferedByRadio);
+        Iterable entries = (Iterable) MapsKt.toList(this.bufferedByRadio);
         List<Pair> stale = new ArrayList<>();
         for (Object entry : entries) {
             Pair pair = (Pair) entry;
             // An entry is stale when strictly older than the timeout. With 2 s, an entry from 10 s
             // survives a scan at 12 s but not one at 12.1 s.
-            if (now.receiveTimeNs - ((BufferedRadioMeasurement) pair.b()).getScanTime().receiveTimeNs
+            if (now.receiveTimeNs - ((BufferedRadioMeasurement) pair.getSecond()).getScanTime().receiveTimeNs
                     > this.settings.getBufferTimeoutSec() * 1.0E9D) {
                 stale.add(pair);
             }
@@ -56,9 +60,9 @@ public final class RadioBuffer {
 
         // IDs are gathered first and removed in a separate loop, not while the entries are
         // iterated.
-        Collection<RadioId> staleIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(stale, 10));
+        Collection<RadioId> staleIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(stale, 10));
         for (Pair pair : stale) {
-            staleIds.add((RadioId) pair.a());
+            staleIds.add((RadioId) pair.getFirst());
         }
 
         for (RadioId id : (List<RadioId>) staleIds) {
@@ -67,19 +71,19 @@ public final class RadioBuffer {
     }
 
     private final void removeWeak() {
-        Iterable entries = (Iterable) MapCapacity.toList(this.bufferedByRadio);
+        Iterable entries = (Iterable) MapsKt.toList(this.bufferedByRadio);
         List<Pair> weak = new ArrayList<>();
         for (Object entry : entries) {
             Pair pair = (Pair) entry;
             // The comparison is strict, so readings of exactly -80 are kept.
-            if (((BufferedRadioMeasurement) pair.b()).getRadioMeasurement().getRssi() < this.minRssi) {
+            if (((BufferedRadioMeasurement) pair.getSecond()).getRadioMeasurement().getRssi() < this.minRssi) {
                 weak.add(pair);
             }
         }
 
-        Collection<RadioId> weakIds = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(weak, 10));
+        Collection<RadioId> weakIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(weak, 10));
         for (Pair pair : weak) {
-            weakIds.add((RadioId) pair.a());
+            weakIds.add((RadioId) pair.getFirst());
         }
 
         for (RadioId id : (List<RadioId>) weakIds) {
@@ -88,7 +92,7 @@ public final class RadioBuffer {
     }
 
     public RadioBuffer(RadioBiasSettings settings) {
-        Intrinsics.b(settings, "settings");
+        Intrinsics.checkParameterIsNotNull(settings, "settings");
         this.settings = settings;
         this.minRssi = -80.0D;
         this.bufferedByRadio = new LinkedHashMap<>();

@@ -1,5 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 final class RadioResidualMethodLegacyParser extends Lambda implements Function1<String, RadioBiasModelType> {
     public static final RadioResidualMethodLegacyParser INSTANCE = new RadioResidualMethodLegacyParser();
 
@@ -10,6 +15,6 @@ final class RadioResidualMethodLegacyParser extends Lambda implements Function1<
     @Override
     public final RadioBiasModelType invoke(String str) {
         Intrinsics.checkNotNullParameter(str, "");
-        return RadioBiasModelType.fromLabel(StringUtils.trim(str, new char[0]));
+        return RadioBiasModelType.fromLabel(StringsKt.trim(str, new char[0]));
     }
 }

@@ -1,5 +1,9 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * UNDEFINED is what parse returns for any unrecognised name.
  */
@@ -49,8 +53,8 @@ public enum ReinitPolicy {
     }
 
     ReinitPolicy(String parsingName, String prettyName) {
-        Intrinsics.b(parsingName, "parsingName");
-        Intrinsics.b(prettyName, "prettyName");
+        Intrinsics.checkParameterIsNotNull(parsingName, "parsingName");
+        Intrinsics.checkParameterIsNotNull(prettyName, "prettyName");
         this.parsingName = parsingName;
         this.prettyName = prettyName;
     }
@@ -61,7 +65,7 @@ public enum ReinitPolicy {
          * Finds the policy whose parsing name matches the value ignoring case, or UNDEFINED.
          */
         public final ReinitPolicy parse(String value) {
-            Intrinsics.b(value, "value");
+            Intrinsics.checkParameterIsNotNull(value, "value");
             // Linear search in declaration order, where the first match wins.
             Object[] policies = (Object[]) ReinitPolicy.values();
             int i = 0;
@@ -74,7 +78,7 @@ public enum ReinitPolicy {
                 }
 
                 Object candidate = policies[i];
-                if (StringsKt.a(((ReinitPolicy) candidate).getParsingName(), value, true)) {
+                if (StringsKt.equals(((ReinitPolicy) candidate).getParsingName(), value, true)) {
                     found = candidate;
                     break;
                 }

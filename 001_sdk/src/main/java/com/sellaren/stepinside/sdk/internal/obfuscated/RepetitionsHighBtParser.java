@@ -1,7 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 // Reads the setting value from its string form as an Integer.
-public final class RepetitionsHighBtParser extends Lambda implements Converter {
+public final class RepetitionsHighBtParser extends Lambda implements Function1 {
    public static final RepetitionsHighBtParser INSTANCE = new RepetitionsHighBtParser();
 
    public RepetitionsHighBtParser() {

@@ -3,6 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds JSON text from a token stream. Nested objects and arrays are returned as compact
@@ -15,13 +16,13 @@ public final class RequestUtil {
      * stored without the quotes that readValue adds to strings nested in objects or arrays.
      */
     public static final Map<String, String> readMap(mj $receiver) throws IOException {
-        ip.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         Map<String, String> result = (Map<String, String>) (new LinkedHashMap());
         $receiver.a();
 
         // The loop stops at END_OBJECT or when c() returns null. Input that ends early therefore
         // yields only the members read so far.
-        while (!ip.a($receiver.a(), mm.END_OBJECT) && $receiver.c() != null) {
+        while (!Intrinsics.areEqual($receiver.a(), mm.END_OBJECT) && $receiver.c() != null) {
             String name = $receiver.d();
             String value;
             $receiver.a();
@@ -45,9 +46,9 @@ public final class RequestUtil {
                 value = $receiver.f();
             }
 
-            ip.a(name, "name");
+            Intrinsics.checkExpressionValueIsNotNull(name, "name");
             String text = (String) value;
-            ip.a(text, "text");
+            Intrinsics.checkExpressionValueIsNotNull(text, "text");
             // A repeated name keeps its first position in the map but takes the last value.
             result.put(name, text);
         }
@@ -61,8 +62,8 @@ public final class RequestUtil {
      */
     public static final String readObject(mj $receiver) throws IOException {
 
-        ip.b($receiver, "$receiver");
-        if (!ip.a($receiver.c(), mm.START_OBJECT)) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        if (!Intrinsics.areEqual($receiver.c(), mm.START_OBJECT)) {
             throw new IllegalArgumentException("not an object");
         } else {
             StringBuilder sb = new StringBuilder();
@@ -70,7 +71,7 @@ public final class RequestUtil {
             $receiver.a();
 
             // An empty object has no members to read
-            if (!ip.a($receiver.c(), mm.END_OBJECT)) {
+            if (!Intrinsics.areEqual($receiver.c(), mm.END_OBJECT)) {
                 boolean first = true;
                 do {
                     if (!first) {
@@ -81,12 +82,12 @@ public final class RequestUtil {
                     sb.append("\"" + $receiver.f() + "\"" + ":");
                     $receiver.a();
                     sb.append(readValue($receiver));
-                } while (!ip.a($receiver.a(), mm.END_OBJECT) && $receiver.c() != null);
+                } while (!Intrinsics.areEqual($receiver.a(), mm.END_OBJECT) && $receiver.c() != null);
             }
 
             sb.append($receiver.f());
             String json = sb.toString();
-            ip.a(json, "sb.toString()");
+            Intrinsics.checkExpressionValueIsNotNull(json, "sb.toString()");
             return json;
         }
     }
@@ -96,8 +97,8 @@ public final class RequestUtil {
      * array adds nothing between the opening and closing tokens.
      */
     public static final String readArray(mj $receiver) throws IOException {
-        ip.b($receiver, "$receiver");
-        if (!ip.a($receiver.c(), mm.START_ARRAY)) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        if (!Intrinsics.areEqual($receiver.c(), mm.START_ARRAY)) {
             throw new IllegalArgumentException("not an array");
         } else {
             StringBuilder sb = new StringBuilder();
@@ -111,11 +112,11 @@ public final class RequestUtil {
                 }
                 first = false;
 
-                if (!ip.a($receiver.c(), mm.END_ARRAY)) {
+                if (!Intrinsics.areEqual($receiver.c(), mm.END_ARRAY)) {
                     sb.append(readValue($receiver));
                     $receiver.a();
                 }
-            } while (!ip.a($receiver.c(), mm.END_ARRAY) && $receiver.c() != null);
+            } while (!Intrinsics.areEqual($receiver.c(), mm.END_ARRAY) && $receiver.c() != null);
 
             sb.append($receiver.f());
             String json = sb.toString();
@@ -128,7 +129,7 @@ public final class RequestUtil {
      * appended as is.
      */
     public static final String readValue(mj $receiver) throws IOException {
-        ip.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         StringBuilder sb = new StringBuilder();
 
         mm token = $receiver.c();

@@ -2,6 +2,16 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * A single instance that records a list of DebugDataEntry snapshots in memory. addEntry starts a
@@ -32,7 +42,7 @@ public final class SDebugLogger
     }
 
     // Runs the given action only while debug logging is enabled
-    private final void runIfEnabled(ZeroArgFunction<Unit> f)
+    private final void runIfEnabled(Function0<Unit> f)
     {
         // The flag is read each time an action would run. If it turns on after addEntry was
         // skipped, the following setters write to an older entry, or throw when there is none.
@@ -46,7 +56,7 @@ public final class SDebugLogger
     {
         // Each public method wraps its work in a local class so that the body runs only through
         // runIfEnabled. The wrapper object is created even when logging is off.
-        final class AddEntry extends Lambda implements ZeroArgFunction
+        final class AddEntry extends Lambda implements Function0
         {
             public final void perform()
             {
@@ -68,12 +78,12 @@ public final class SDebugLogger
             }
         }
         // The action runs synchronously on the caller's thread.
-        runIfEnabled((ZeroArgFunction) (new AddEntry()));
+        runIfEnabled((Function0) (new AddEntry()));
     }
 
     public final void setTimestamp(final long timestamp)
     {
-        final class SetTimestamp extends Lambda implements ZeroArgFunction
+        final class SetTimestamp extends Lambda implements Function0
         {
             public final void perform()
             {
@@ -93,12 +103,12 @@ public final class SDebugLogger
                 super(0);
             }
         }
-        runIfEnabled((ZeroArgFunction) (new SetTimestamp()));
+        runIfEnabled((Function0) (new SetTimestamp()));
     }
 
     public final void setLatitude(final double latitude)
     {
-        final class SetLatitude extends Lambda implements ZeroArgFunction
+        final class SetLatitude extends Lambda implements Function0
         {
             public final void perform()
             {
@@ -117,12 +127,12 @@ public final class SDebugLogger
                 super(0);
             }
         }
-        runIfEnabled((ZeroArgFunction) (new SetLatitude()));
+        runIfEnabled((Function0) (new SetLatitude()));
     }
 
     public final void setLongitude(final double longitude)
     {
-        final class SetLongitude extends Lambda implements ZeroArgFunction
+        final class SetLongitude extends Lambda implements Function0
         {
             public final void perform()
             {
@@ -141,12 +151,12 @@ public final class SDebugLogger
                 super(0);
             }
         }
-        runIfEnabled((ZeroArgFunction) (new SetLongitude()));
+        runIfEnabled((Function0) (new SetLongitude()));
     }
 
     public final void setAltitude(final double altitude)
     {
-        final class SetAltitude extends Lambda implements ZeroArgFunction
+        final class SetAltitude extends Lambda implements Function0
         {
             public final void perform()
             {
@@ -165,12 +175,12 @@ public final class SDebugLogger
                 super(0);
             }
         }
-        runIfEnabled((ZeroArgFunction) (new SetAltitude()));
+        runIfEnabled((Function0) (new SetAltitude()));
     }
 
     public final void setAccuracy(final double accuracy)
     {
-        final class SetAccuracy extends Lambda implements ZeroArgFunction
+        final class SetAccuracy extends Lambda implements Function0
         {
             public final void perform()
             {
@@ -189,12 +199,12 @@ public final class SDebugLogger
                 super(0);
             }
         }
-        runIfEnabled((ZeroArgFunction) (new SetAccuracy()));
+        runIfEnabled((Function0) (new SetAccuracy()));
     }
 
     public final void setAltitudeAccuracy(final double altitudeAccuracy)
     {
-        final class SetAltitudeAccuracy extends Lambda implements ZeroArgFunction
+        final class SetAltitudeAccuracy extends Lambda implements Function0
         {
             public final void perform()
             {
@@ -213,12 +223,12 @@ public final class SDebugLogger
                 super(0);
             }
         }
-        runIfEnabled((ZeroArgFunction) (new SetAltitudeAccuracy()));
+        runIfEnabled((Function0) (new SetAltitudeAccuracy()));
     }
 
     public final void setHeadingAccuracy(final double headingAccuracy)
     {
-        final class SetHeadingAccuracy extends Lambda implements ZeroArgFunction
+        final class SetHeadingAccuracy extends Lambda implements Function0
         {
             public final void perform()
             {
@@ -237,12 +247,12 @@ public final class SDebugLogger
                 super(0);
             }
         }
-        runIfEnabled((ZeroArgFunction) (new SetHeadingAccuracy()));
+        runIfEnabled((Function0) (new SetHeadingAccuracy()));
     }
 
     public final void setHeadingValid(final boolean headingValid)
     {
-        final class SetHeadingValid extends Lambda implements ZeroArgFunction
+        final class SetHeadingValid extends Lambda implements Function0
         {
             public final void perform()
             {
@@ -261,7 +271,7 @@ public final class SDebugLogger
                 super(0);
             }
         }
-        runIfEnabled((ZeroArgFunction) (new SetHeadingValid()));
+        runIfEnabled((Function0) (new SetHeadingValid()));
     }
 
     public final void setState(final GaussianState state)
@@ -269,7 +279,7 @@ public final class SDebugLogger
         // The null check runs before the enabled check, so a null state throws even when logging
         // is disabled.
         Intrinsics.checkParameterIsNotNull(state, "state");
-        final class SetState extends Lambda implements ZeroArgFunction
+        final class SetState extends Lambda implements Function0
         {
             public final void perform()
             {
@@ -290,13 +300,13 @@ public final class SDebugLogger
                 super(0);
             }
         }
-        runIfEnabled((ZeroArgFunction) (new SetState()));
+        runIfEnabled((Function0) (new SetState()));
     }
 
     public final void setMeasurement(final GaussianState measurement)
     {
         Intrinsics.checkParameterIsNotNull(measurement, "measurement");
-        final class SetMeasurement extends Lambda implements ZeroArgFunction
+        final class SetMeasurement extends Lambda implements Function0
         {
             public final void perform()
             {
@@ -316,7 +326,7 @@ public final class SDebugLogger
                 super(0);
             }
         }
-        runIfEnabled((ZeroArgFunction) (new SetMeasurement()));
+        runIfEnabled((Function0) (new SetMeasurement()));
     }
 
     public static final boolean isEnabled()
@@ -342,7 +352,7 @@ public final class SDebugLogger
 
     public final void setPosition(final double x, final double y)
     {
-        final class SetPosition extends Lambda implements ZeroArgFunction
+        final class SetPosition extends Lambda implements Function0
         {
             public final void perform()
             {
@@ -363,12 +373,12 @@ public final class SDebugLogger
                 super(0);
             }
         }
-        runIfEnabled((ZeroArgFunction) (new SetPosition()));
+        runIfEnabled((Function0) (new SetPosition()));
     }
 
     public final void setVx(final double vx)
     {
-        final class SetVx extends Lambda implements ZeroArgFunction
+        final class SetVx extends Lambda implements Function0
         {
             public final void perform()
             {
@@ -387,12 +397,12 @@ public final class SDebugLogger
                 super(0);
             }
         }
-        runIfEnabled((ZeroArgFunction) (new SetVx()));
+        runIfEnabled((Function0) (new SetVx()));
     }
 
     public final void setVy(final double vy)
     {
-        final class SetVy extends Lambda implements ZeroArgFunction
+        final class SetVy extends Lambda implements Function0
         {
             public final void perform()
             {
@@ -411,12 +421,12 @@ public final class SDebugLogger
                 super(0);
             }
         }
-        runIfEnabled((ZeroArgFunction) (new SetVy()));
+        runIfEnabled((Function0) (new SetVy()));
     }
 
     public final void setAx(final double ax)
     {
-        final class SetAx extends Lambda implements ZeroArgFunction
+        final class SetAx extends Lambda implements Function0
         {
             public final void perform()
             {
@@ -435,12 +445,12 @@ public final class SDebugLogger
                 super(0);
             }
         }
-        runIfEnabled((ZeroArgFunction) (new SetAx()));
+        runIfEnabled((Function0) (new SetAx()));
     }
 
     public final void setAy(final double ay)
     {
-        final class SetAy extends Lambda implements ZeroArgFunction
+        final class SetAy extends Lambda implements Function0
         {
             public final void perform()
             {
@@ -459,12 +469,12 @@ public final class SDebugLogger
                 super(0);
             }
         }
-        runIfEnabled((ZeroArgFunction) (new SetAy()));
+        runIfEnabled((Function0) (new SetAy()));
     }
 
     public final void setAz(final double az)
     {
-        final class SetAz extends Lambda implements ZeroArgFunction
+        final class SetAz extends Lambda implements Function0
         {
             public final void perform()
             {
@@ -483,14 +493,14 @@ public final class SDebugLogger
                 super(0);
             }
         }
-        runIfEnabled((ZeroArgFunction) (new SetAz()));
+        runIfEnabled((Function0) (new SetAz()));
     }
 
     public final void setBiasLineState(final Matrix2 biasLineState)
     {
         // Null is rejected even when logging is disabled.
         Intrinsics.checkParameterIsNotNull(biasLineState, "biasLineState");
-        final class SetBiasLineState extends Lambda implements ZeroArgFunction
+        final class SetBiasLineState extends Lambda implements Function0
         {
             public final void perform()
             {
@@ -509,14 +519,14 @@ public final class SDebugLogger
                 super(0);
             }
         }
-        runIfEnabled((ZeroArgFunction) (new SetBiasLineState()));
+        runIfEnabled((Function0) (new SetBiasLineState()));
     }
 
     public final void setBiasLineCovariance(final Matrix2 biasLineCovariance)
     {
         // Null is rejected even when logging is disabled.
         Intrinsics.checkParameterIsNotNull(biasLineCovariance, "biasLineCovariance");
-        final class SetBiasLineCovariance extends Lambda implements ZeroArgFunction
+        final class SetBiasLineCovariance extends Lambda implements Function0
         {
             public final void perform()
             {
@@ -535,13 +545,13 @@ public final class SDebugLogger
                 super(0);
             }
         }
-        runIfEnabled((ZeroArgFunction) (new SetBiasLineCovariance()));
+        runIfEnabled((Function0) (new SetBiasLineCovariance()));
     }
 
     public final void setHeadingBias(final double[] headingBias)
     {
         Intrinsics.checkParameterIsNotNull(headingBias, "headingBias");
-        final class SetHeadingBias extends Lambda implements ZeroArgFunction
+        final class SetHeadingBias extends Lambda implements Function0
         {
             public final void perform()
             {
@@ -562,12 +572,12 @@ public final class SDebugLogger
                 super(0);
             }
         }
-        runIfEnabled((ZeroArgFunction) (new SetHeadingBias()));
+        runIfEnabled((Function0) (new SetHeadingBias()));
     }
 
     public final void setHeading(final double heading)
     {
-        final class SetHeading extends Lambda implements ZeroArgFunction
+        final class SetHeading extends Lambda implements Function0
         {
             public final void perform()
             {
@@ -586,12 +596,12 @@ public final class SDebugLogger
                 super(0);
             }
         }
-        runIfEnabled((ZeroArgFunction) (new SetHeading()));
+        runIfEnabled((Function0) (new SetHeading()));
     }
 
     public final void setHeadingRate(final double headingRate)
     {
-        final class SetHeadingRate extends Lambda implements ZeroArgFunction
+        final class SetHeadingRate extends Lambda implements Function0
         {
             public final void perform()
             {
@@ -610,14 +620,14 @@ public final class SDebugLogger
                 super(0);
             }
         }
-        runIfEnabled((ZeroArgFunction) (new SetHeadingRate()));
+        runIfEnabled((Function0) (new SetHeadingRate()));
     }
 
     public final void setParticleWeights(final double[] particleWeights)
     {
         // Null is rejected even when logging is disabled.
         Intrinsics.checkParameterIsNotNull(particleWeights, "particleWeights");
-        final class SetParticleWeights extends Lambda implements ZeroArgFunction
+        final class SetParticleWeights extends Lambda implements Function0
         {
             public final void perform()
             {
@@ -638,7 +648,7 @@ public final class SDebugLogger
                 super(0);
             }
         }
-        runIfEnabled((ZeroArgFunction) (new SetParticleWeights()));
+        runIfEnabled((Function0) (new SetParticleWeights()));
     }
 
     /**
@@ -659,7 +669,7 @@ public final class SDebugLogger
         this();
     }
 
-    public static final LazyValue getLazyInstance() {
+    public static final Lazy getLazyInstance() {
         return lazyInstance;
     }
 
@@ -668,7 +678,7 @@ public final class SDebugLogger
      * writes themselves.
      */
     private List<DebugDataEntry> data = (List) (new ArrayList<>());
-    private static final LazyValue lazyInstance;
+    private static final Lazy lazyInstance;
     /**
      * Defaults to false, so all recording is off until this flag is set.
      */
@@ -683,7 +693,7 @@ public final class SDebugLogger
         FACTORY = new SDebugLogger.Factory((DefaultConstructorMarker) null);
         // lazyInstance calls DebugLoggerSupplier, which reads InstanceHolder, so the logger is
         // created on the first getInstance.
-        lazyInstance = LazyFactory.create((ZeroArgFunction) (DebugLoggerSupplier.INSTANCE));
+        lazyInstance = LazyKt.lazy((Function0) (DebugLoggerSupplier.INSTANCE));
     }
 
 
@@ -692,9 +702,9 @@ public final class SDebugLogger
     {
         public final SDebugLogger getInstance()
         {
-            LazyValue lazy = SDebugLogger.getLazyInstance();
+            Lazy lazy = SDebugLogger.getLazyInstance();
             SDebugLogger.Factory factory = this;
-            PropertyDelegate property = properties[0];
+            KProperty property = properties[0];
             return (SDebugLogger)lazy.get();
         }
 
@@ -715,11 +725,11 @@ public final class SDebugLogger
 
         static
         {
-            PropertyDelegate[] delegates = new PropertyDelegate[]{(PropertyDelegate)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SDebugLogger.Factory.class), "instance", "getInstance()Lcom/senionlab/slutilities/util/SLDebugLogger;"))};
+            KProperty[] delegates = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SDebugLogger.Factory.class), "instance", "getInstance()Lcom/senionlab/slutilities/util/SLDebugLogger;"))};
             properties = delegates;
         }
 
-        static final PropertyDelegate[] properties;
+        static final KProperty[] properties;
     }
 
     static final class InstanceHolder

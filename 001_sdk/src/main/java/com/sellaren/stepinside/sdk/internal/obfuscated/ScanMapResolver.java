@@ -3,6 +3,8 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An object for determining the best matching map from a frame of BLE RSSI data.
@@ -120,7 +122,7 @@ public final class ScanMapResolver implements KeyedBuildingMapSource<String> {
     private void loadMatchingMaps() {
         // Only unmatched keys are loaded. A key joins matchedKeys only after its radio ids are in
         // the matcher, so a key that failed is tried again on the next pass.
-        for (String key : CollectionUtils.minus((Iterable<String>) cacheLoader.listKeys(),
+        for (String key : CollectionsKt.minus((Iterable<String>) cacheLoader.listKeys(),
                 matchedKeys)) {
             if (loadMap(key)) {
                 ((Collection) matchedKeys).add(key);

@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Catalogue of SDK events. Each constant fixes an id, a level, whether it is reportable, a short
  * message, a full message format and a user-visible message.
@@ -96,10 +99,10 @@ public enum SdkEvent {
      * message themselves.
      */
     private SdkEvent(int eventId, EventLevel eventType, boolean reportable, String shortMessage, String fullMessageFormat, String userVisibleMessage) {
-        ip.b(eventType, "eventType");
-        ip.b(shortMessage, "shortMessage");
-        ip.b(fullMessageFormat, "fullMessageFormat");
-        ip.b(userVisibleMessage, "userVisibleMessage");
+        Intrinsics.checkParameterIsNotNull(eventType, "eventType");
+        Intrinsics.checkParameterIsNotNull(shortMessage, "shortMessage");
+        Intrinsics.checkParameterIsNotNull(fullMessageFormat, "fullMessageFormat");
+        Intrinsics.checkParameterIsNotNull(userVisibleMessage, "userVisibleMessage");
         this.eventId = eventId;
         this.eventType = eventType;
         this.reportable = reportable;
@@ -109,7 +112,7 @@ public enum SdkEvent {
     }
 
     // Bits 16 and 32 of the mask default the full and user visible message to the short message
-    private SdkEvent(int eventId, EventLevel eventType, boolean reportable, String shortMessage, String fullMessageFormat, String userVisibleMessage, int mask, il constructor) {
+    private SdkEvent(int eventId, EventLevel eventType, boolean reportable, String shortMessage, String fullMessageFormat, String userVisibleMessage, int mask, DefaultConstructorMarker constructor) {
         // Worked example for mask 48: (48 & 16) = 16 and (48 & 32) = 32. Both tests are non-zero,
         // so the null format and the null user message are both replaced by shortMessage.
         this(eventId, eventType, reportable, shortMessage, (mask & 16) != 0 ? shortMessage : fullMessageFormat, (mask & 32) != 0 ? shortMessage : userVisibleMessage);

@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * handled lets a logger process an exception only once, even when several catch sites pass the
  * same instance.
@@ -36,8 +38,8 @@ public final class SdkEventException extends Exception {
      */
     public SdkEventException(SdkEvent eventId, Exception cause, String... eventParams) {
         super((Throwable)cause);
-        Intrinsics.b(eventId, "eventId");
-        Intrinsics.b(eventParams, "eventParams");
+        Intrinsics.checkParameterIsNotNull(eventId, "eventId");
+        Intrinsics.checkParameterIsNotNull(eventParams, "eventParams");
         this.eventId = eventId;
         this.cause = cause;
         this.eventParams = eventParams;

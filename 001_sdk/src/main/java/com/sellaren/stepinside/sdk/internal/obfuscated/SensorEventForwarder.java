@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Passes each sensor, scan and power-mode event to the current LocationSession. Events that arrive
  * while the getter returns null are dropped, not queued.
@@ -27,7 +30,7 @@ public final class SensorEventForwarder implements SensorEventListener2 {
 
     @Override
     public void onWifiScan(WifiScan wifiScan) {
-        Intrinsics.b(wifiScan, "wifiScan");
+        Intrinsics.checkParameterIsNotNull(wifiScan, "wifiScan");
         LocationSession session = this.mapManagerGetter.invoke();
         if (session != null) {
             session.onWifiScan(wifiScan);
@@ -36,7 +39,7 @@ public final class SensorEventForwarder implements SensorEventListener2 {
 
     @Override
     public void onBleScan(BeaconScan bleScan) {
-        Intrinsics.b(bleScan, "bleScan");
+        Intrinsics.checkParameterIsNotNull(bleScan, "bleScan");
         LocationSession session = this.mapManagerGetter.invoke();
         if (session != null) {
             session.onBleScan(bleScan);
@@ -45,7 +48,7 @@ public final class SensorEventForwarder implements SensorEventListener2 {
 
     @Override
     public void onAccelerometer(AccelerometerMeasurement acc) {
-        Intrinsics.b(acc, "acc");
+        Intrinsics.checkParameterIsNotNull(acc, "acc");
         LocationSession session = this.mapManagerGetter.invoke();
         if (session != null) {
             session.onAccelerometer(acc);
@@ -54,7 +57,7 @@ public final class SensorEventForwarder implements SensorEventListener2 {
 
     @Override
     public void onGyroscope(GyroMeasurement gyro) {
-        Intrinsics.b(gyro, "gyro");
+        Intrinsics.checkParameterIsNotNull(gyro, "gyro");
         LocationSession session = this.mapManagerGetter.invoke();
         if (session != null) {
             session.onGyroscope(gyro);
@@ -63,7 +66,7 @@ public final class SensorEventForwarder implements SensorEventListener2 {
 
     @Override
     public void onMagnetometer(MagnetometerMeasurement mag) {
-        Intrinsics.b(mag, "mag");
+        Intrinsics.checkParameterIsNotNull(mag, "mag");
         LocationSession session = this.mapManagerGetter.invoke();
         if (session != null) {
             session.onMagnetometer(mag);
@@ -72,7 +75,7 @@ public final class SensorEventForwarder implements SensorEventListener2 {
 
     @Override
     public void onPressure(PressureMeasurement pressure) {
-        Intrinsics.b(pressure, "pressure");
+        Intrinsics.checkParameterIsNotNull(pressure, "pressure");
         LocationSession session = this.mapManagerGetter.invoke();
         if (session != null) {
             session.onPressure(pressure);
@@ -90,7 +93,7 @@ public final class SensorEventForwarder implements SensorEventListener2 {
 
     @Override
     public void onSensorPowerMode(SensorPowerMode sensorPowerMode) {
-        Intrinsics.b(sensorPowerMode, "sensorPowerMode");
+        Intrinsics.checkParameterIsNotNull(sensorPowerMode, "sensorPowerMode");
         LocationSession session = this.mapManagerGetter.invoke();
         if (session != null) {
             session.onSensorPowerMode(sensorPowerMode);
@@ -98,7 +101,7 @@ public final class SensorEventForwarder implements SensorEventListener2 {
     }
 
     public SensorEventForwarder(Function0<? extends LocationSession> singleMapManagerGetter) {
-        Intrinsics.b(singleMapManagerGetter, "singleMapManagerGetter");
+        Intrinsics.checkParameterIsNotNull(singleMapManagerGetter, "singleMapManagerGetter");
         this.mapManagerGetter = (Function0<LocationSession>) singleMapManagerGetter;
     }
 

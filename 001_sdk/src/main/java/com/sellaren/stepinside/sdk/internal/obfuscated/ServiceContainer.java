@@ -3,6 +3,8 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import android.content.Context;
 import com.sellaren.stepinside.sdk.internal.ExtendedPositioningEngine;
 import com.sellaren.stepinside.sdk.internal.SdkImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the dependencies shared by internal services. The engine and log-time sources are kept as
@@ -19,14 +21,14 @@ public final class ServiceContainer {
     private final DeviceInfo deviceInfo;
 
     public ServiceContainer(Context context, DataLoggerInterface dataLogger, Function0<? extends ExtendedPositioningEngine> posEngineGetter, ConfigType settings, SdkImpl.Configuration configuration, EngineHost sensorManager, Function0<? extends LogRecordTime> logRecordTimeProvider, DeviceInfo deviceInfo) {
-        Intrinsics.b(context, "context");
-        Intrinsics.b(dataLogger, "dataLogger");
-        Intrinsics.b(posEngineGetter, "posEngineGetter");
-        Intrinsics.b(settings, "settings");
-        Intrinsics.b(configuration, "configuration");
-        Intrinsics.b(sensorManager, "sensorManager");
-        Intrinsics.b(logRecordTimeProvider, "logRecordTimeProvider");
-        Intrinsics.b(deviceInfo, "deviceInfo");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(dataLogger, "dataLogger");
+        Intrinsics.checkParameterIsNotNull(posEngineGetter, "posEngineGetter");
+        Intrinsics.checkParameterIsNotNull(settings, "settings");
+        Intrinsics.checkParameterIsNotNull(configuration, "configuration");
+        Intrinsics.checkParameterIsNotNull(sensorManager, "sensorManager");
+        Intrinsics.checkParameterIsNotNull(logRecordTimeProvider, "logRecordTimeProvider");
+        Intrinsics.checkParameterIsNotNull(deviceInfo, "deviceInfo");
         this.context = context;
         this.dataLogger = dataLogger;
         this.posEngineGetter = (Function0<ExtendedPositioningEngine>) posEngineGetter;

@@ -1,6 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders settings by name. A non-Setting element fails the cast, and a null name sorts first, as
@@ -12,6 +13,6 @@ public final class SettingComparator<T> implements Comparator<T> {
       Setting first = (Setting)a;
       String firstName = first.getName();
       Setting second = (Setting)b;
-      return ComparableUtil.compareValues((Comparable) firstName, (Comparable) second.getName());
+      return ComparisonsKt.compareValues((Comparable) firstName, (Comparable) second.getName());
    }
 }

@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every read and write goes straight to the wrapped setting. Properties that share one delegate
  * therefore share one value.
@@ -8,17 +10,17 @@ public final class SettingDelegate<T> {
     private final Setting<T> setting;
 
     public final T getValue(Object thisRef, jp<?> property) {
-        ip.b(property, "property");
+        Intrinsics.checkParameterIsNotNull(property, "property");
         return setting.getValue();
     }
 
     public final void setValue(Object thisRef, jp<?> property, T value) {
-        ip.b(property, "property");
+        Intrinsics.checkParameterIsNotNull(property, "property");
         setting.setValue(value);
     }
 
     public SettingDelegate(Setting<T> setting) {
-        ip.b(setting, "setting");
+        Intrinsics.checkParameterIsNotNull(setting, "setting");
         this.setting = setting;
     }
 }

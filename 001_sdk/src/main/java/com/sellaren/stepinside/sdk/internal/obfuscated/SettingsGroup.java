@@ -7,6 +7,19 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.ranges.RangesKt;
+import kotlin.reflect.KProperty;
 
 /**
  * Base for setting groups that are discovered by reflection. A subclass declares Setting and
@@ -14,32 +27,32 @@ import java.util.Map;
  * accessed.
  */
 public abstract class SettingsGroup {
-    private final LazyValue subGroups;
-    private final LazyValue allSettings;
-    private final LazyValue allSettingsMap;
+    private final Lazy subGroups;
+    private final Lazy allSettings;
+    private final Lazy allSettingsMap;
    /**
     * Index order must match the getters: 0 is subGroups, 1 is allSettings and 2 is allSettingsMap.
     */
-   static final PropertyDelegate[] propertyDescriptors = new PropertyDelegate[]{(PropertyDelegate) Reflection.property1(new PropertyReference(Reflection.getOrCreateKotlinClass(SettingsGroup.class), "subGroups", "getSubGroups()Ljava/util/List;")), (PropertyDelegate)Reflection.property1(new PropertyReference(Reflection.getOrCreateKotlinClass(SettingsGroup.class), "allSettings", "getAllSettings()Ljava/util/List;")), (PropertyDelegate)Reflection.property1(new PropertyReference(Reflection.getOrCreateKotlinClass(SettingsGroup.class), "allSettingsMap", "getAllSettingsMap()Ljava/util/Map;"))};
+   static final KProperty[] propertyDescriptors = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SettingsGroup.class), "subGroups", "getSubGroups()Ljava/util/List;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SettingsGroup.class), "allSettings", "getAllSettings()Ljava/util/List;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SettingsGroup.class), "allSettingsMap", "getAllSettingsMap()Ljava/util/Map;"))};
 
     private final List<SettingsGroup> getSubGroups() {
-      LazyValue lazyValue = this.subGroups;
+      Lazy lazyValue = this.subGroups;
       SettingsGroup owner = this;
-      PropertyDelegate property = propertyDescriptors[0];
+      KProperty property = propertyDescriptors[0];
       return (List)lazyValue.getValue();
    }
 
     public final List<Setting<Object>> getAllSettings() {
-      LazyValue lazyValue = this.allSettings;
+      Lazy lazyValue = this.allSettings;
       SettingsGroup owner = this;
-      PropertyDelegate property = propertyDescriptors[1];
+      KProperty property = propertyDescriptors[1];
       return (List)lazyValue.getValue();
    }
 
     public final Map<String, Setting<Object>> getAllSettingsMap() {
-      LazyValue lazyValue = this.allSettingsMap;
+      Lazy lazyValue = this.allSettingsMap;
       SettingsGroup owner = this;
-      PropertyDelegate property = propertyDescriptors[2];
+      KProperty property = propertyDescriptors[2];
       return (Map)lazyValue.getValue();
    }
 
@@ -50,7 +63,7 @@ public abstract class SettingsGroup {
       Collection ownPairs = (Collection)this.getOwnSettingPairs(includeDefaults);
       Collection subGroupPairs = new ArrayList();
       for (SettingsGroup group : this.getSubGroups()) {
-         CollectionUtils.addAll(subGroupPairs, (Iterable)group.getOwnSettingPairs(includeDefaults));
+         CollectionsKt.addAll(subGroupPairs, (Iterable)group.getOwnSettingPairs(includeDefaults));
       }
 
       // Sub-group pairs without a value are skipped
@@ -63,9 +76,9 @@ public abstract class SettingsGroup {
 
       // Own pairs come first. A sub-group pair with the same key replaces the value, but the key
       // keeps its first insertion position.
-      Iterable allPairs = (Iterable)CollectionUtils.plus(ownPairs, (Iterable)(List)presentPairs);
+      Iterable allPairs = (Iterable)CollectionsKt.plus(ownPairs, (Iterable)(List)presentPairs);
       // The map is sized for the pair count, with a floor of 16.
-      int capacity = CoercionUtil.coerceAtLeast(MapCapacity.mapCapacity(CollectionUtils.collectionSizeOrDefault(allPairs, 10)), 16);
+      int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(allPairs, 10)), 16);
       Map map = new LinkedHashMap(capacity);
       for (Object element : allPairs) {
          Pair pair = (Pair)element;
@@ -76,7 +89,7 @@ public abstract class SettingsGroup {
          if (value == null) {
             Intrinsics.throwNpe();
          }
-         Pair entry = PairFactory.create(key, value);
+         Pair entry = TuplesKt.to(key, value);
          map.put(entry.getFirst(), entry.getSecond());
       }
 
@@ -87,7 +100,7 @@ public abstract class SettingsGroup {
      * The default is no own pairs. Subclasses override this and receive the flag unchanged.
      */
     protected List<Pair<String, String>> getOwnSettingPairs(boolean includeDefaults) {
-      return CollectionUtils.emptyList();
+      return CollectionsKt.emptyList();
    }
 
    /**
@@ -104,7 +117,7 @@ public abstract class SettingsGroup {
             }
          }
 
-         Collection fieldValues = new ArrayList(CollectionUtils.collectionSizeOrDefault((Iterable)settingFields, 10));
+         Collection fieldValues = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable)settingFields, 10));
          for (Field field : (Iterable<Field>)settingFields) {
             // Needed to read private fields.
             field.setAccessible(true);
@@ -121,12 +134,12 @@ public abstract class SettingsGroup {
 
          Collection subGroupSettings = new ArrayList();
          for (SettingsGroup group : this.getSubGroups()) {
-            CollectionUtils.addAll(subGroupSettings, (Iterable)group.getAllSettings());
+            CollectionsKt.addAll(subGroupSettings, (Iterable)group.getAllSettings());
          }
 
          // Sorting by name makes the order independent of field declaration order, which
          // reflection does not guarantee.
-         return CollectionUtils.sortedWith((Iterable)CollectionUtils.plus(ownSettings, (Iterable)subGroupSettings), (Comparator)(new SettingComparator()));
+         return CollectionsKt.sortedWith((Iterable)CollectionsKt.plus(ownSettings, (Iterable)subGroupSettings), (Comparator)(new SettingComparator()));
       } catch (Throwable thrown) {
          // Reflection exceptions such as IllegalAccessException propagate unwrapped.
          throw rethrow(thrown);
@@ -146,7 +159,7 @@ public abstract class SettingsGroup {
             }
          }
 
-         Collection fieldValues = new ArrayList(CollectionUtils.collectionSizeOrDefault((Iterable)groupFields, 10));
+         Collection fieldValues = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable)groupFields, 10));
          for (Field field : (Iterable<Field>)groupFields) {
             field.setAccessible(true);
             fieldValues.add(field.get(this));
@@ -171,11 +184,11 @@ public abstract class SettingsGroup {
     */
    public SettingsGroup() {
       SubGroupsInit subGroupsInit = new SubGroupsInit();
-      this.subGroups = LazyFactory.lazy((ZeroArgFunction)subGroupsInit);
+      this.subGroups = LazyKt.lazy((Function0)subGroupsInit);
       SettingsInit settingsInit = new SettingsInit();
-      this.allSettings = LazyFactory.lazy((ZeroArgFunction)settingsInit);
+      this.allSettings = LazyKt.lazy((Function0)settingsInit);
       SettingsMapInit settingsMapInit = new SettingsMapInit();
-      this.allSettingsMap = LazyFactory.lazy((ZeroArgFunction)settingsMapInit);
+      this.allSettingsMap = LazyKt.lazy((Function0)settingsMapInit);
    }
 
    public static final List subGroupsOf(SettingsGroup group) {
@@ -193,7 +206,7 @@ public abstract class SettingsGroup {
       throw (T) thrown;
    }
 
-    final class SubGroupsInit extends Lambda implements ZeroArgFunction {
+    final class SubGroupsInit extends Lambda implements Function0 {
       @Override
       public Object invoke() {
          return this.computeSubGroups();
@@ -208,7 +221,7 @@ public abstract class SettingsGroup {
       }
    }
 
-    final class SettingsInit extends Lambda implements ZeroArgFunction {
+    final class SettingsInit extends Lambda implements Function0 {
       @Override
       public Object invoke() {
          return this.computeSettings();
@@ -223,7 +236,7 @@ public abstract class SettingsGroup {
       }
    }
 
-    final class SettingsMapInit extends Lambda implements ZeroArgFunction {
+    final class SettingsMapInit extends Lambda implements Function0 {
       @Override
       public Object invoke() {
          return this.computeSettingsMap();
@@ -235,7 +248,7 @@ public abstract class SettingsGroup {
        */
       public final Map<String, Setting<Object>> computeSettingsMap() {
          Iterable settings = (Iterable)SettingsGroup.this.getAllSettings();
-         int capacity = CoercionUtil.coerceAtLeast(MapCapacity.mapCapacity(CollectionUtils.collectionSizeOrDefault(settings, 10)), 16);
+         int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(settings, 10)), 16);
          Map map = new LinkedHashMap(capacity);
 
          for (Object setting : settings) {

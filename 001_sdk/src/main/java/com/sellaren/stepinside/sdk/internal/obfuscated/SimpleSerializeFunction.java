@@ -1,10 +1,15 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
 /**
  * Function object for simpleSerialize, so it can be passed where a one-argument function is
  * expected. INSTANCE is shared.
  */
-public final class SimpleSerializeFunction extends FunctionImpl implements Function1 {
+public final class SimpleSerializeFunction extends FunctionReference implements Function1 {
    public static final SimpleSerializeFunction INSTANCE = new SimpleSerializeFunction();
 
    @Override
@@ -17,7 +22,7 @@ public final class SimpleSerializeFunction extends FunctionImpl implements Funct
    }
 
    @Override
-   public final KClass getOwner() {
+   public final KDeclarationContainer getOwner() {
       // Owner, name and signature describe simpleSerialize and must stay in step with it.
       return Reflection.getOrCreateKotlinPackage(SimpleSerializationKt.class, "androidsdk_main");
    }

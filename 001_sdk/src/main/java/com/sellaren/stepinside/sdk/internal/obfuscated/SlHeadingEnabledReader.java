@@ -1,9 +1,12 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Reads the "useSLHeading" setting from its stored string form as a Boolean.
  */
-public final class SlHeadingEnabledReader extends Lambda implements Converter {
+public final class SlHeadingEnabledReader extends Lambda implements Function1 {
     public static final SlHeadingEnabledReader INSTANCE = new SlHeadingEnabledReader();
 
     public SlHeadingEnabledReader() {

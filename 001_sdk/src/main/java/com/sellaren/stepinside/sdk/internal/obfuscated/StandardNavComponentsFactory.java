@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Uses the legacy position estimator, a tuned pressure filter and a network map constraint, and
  * returns NavComponentsImpl.
@@ -33,17 +35,17 @@ public final class StandardNavComponentsFactory extends NavComponentsFactory<Nav
       PositionSmoother positionSmoother, LocationUpdater locationUpdater,
       PointEstimator pointEstimator, HypothesesEstimator hypothesesEstimator,
       ParticleSetBuilder particleSetBuilder) {
-    Intrinsics.b(radioUpdater, "radioUpdater");
-    Intrinsics.b(networkMap, "networkMap");
-    Intrinsics.b(navFilterSettings, "navFilterSettings");
-    Intrinsics.b(stepDetect, "stepDetect");
-    Intrinsics.b(headingComputer, "headingComputer");
-    Intrinsics.b(pressureFilter, "pressureFilter");
-    Intrinsics.b(positionSmoother, "positionSmoother");
-    Intrinsics.b(locationUpdater, "locationUpdater");
-    Intrinsics.b(pointEstimator, "pointEstimator");
-    Intrinsics.b(hypothesesEstimator, "hypothesesEstimator");
-    Intrinsics.b(particleSetBuilder, "particleSetBuilder");
+    Intrinsics.checkParameterIsNotNull(radioUpdater, "radioUpdater");
+    Intrinsics.checkParameterIsNotNull(networkMap, "networkMap");
+    Intrinsics.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
+    Intrinsics.checkParameterIsNotNull(stepDetect, "stepDetect");
+    Intrinsics.checkParameterIsNotNull(headingComputer, "headingComputer");
+    Intrinsics.checkParameterIsNotNull(pressureFilter, "pressureFilter");
+    Intrinsics.checkParameterIsNotNull(positionSmoother, "positionSmoother");
+    Intrinsics.checkParameterIsNotNull(locationUpdater, "locationUpdater");
+    Intrinsics.checkParameterIsNotNull(pointEstimator, "pointEstimator");
+    Intrinsics.checkParameterIsNotNull(hypothesesEstimator, "hypothesesEstimator");
+    Intrinsics.checkParameterIsNotNull(particleSetBuilder, "particleSetBuilder");
     return new NavComponentsImpl(particleSet, radioUpdater, networkMap, navFilterSettings,
         stepDetect, headingComputer, pressureFilter, positionSmoother, locationUpdater,
         pointEstimator, hypothesesEstimator, particleSetBuilder);
@@ -52,8 +54,8 @@ public final class StandardNavComponentsFactory extends NavComponentsFactory<Nav
   @Override
   protected PositionEstimator createPositionEstimator(NetworkMap networkMap,
       NavFilterSettings navFilterSettings) {
-    Intrinsics.b(networkMap, "networkMap");
-    Intrinsics.b(navFilterSettings, "navFilterSettings");
+    Intrinsics.checkParameterIsNotNull(networkMap, "networkMap");
+    Intrinsics.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
     // The simulation is still chosen by floor model through createSimulation.
     return new LegacyPositionEstimator(
         networkMap,
@@ -69,7 +71,7 @@ public final class StandardNavComponentsFactory extends NavComponentsFactory<Nav
    */
   @Override
   protected PressureFilter createPressureFilter(NavFilterSettings navFilterSettings) {
-    Intrinsics.b(navFilterSettings, "navFilterSettings");
+    Intrinsics.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
     PressureFilterParams params = new PressureFilterParams();
     params.initialP11 = 1.0;
     params.initialP22 = 0.05;
@@ -89,7 +91,7 @@ public final class StandardNavComponentsFactory extends NavComponentsFactory<Nav
    */
   @Override
   protected MapConstraint createMapConstraint(NetworkMap networkMap) {
-    Intrinsics.b(networkMap, "networkMap");
+    Intrinsics.checkParameterIsNotNull(networkMap, "networkMap");
     MotionKernel below = new MotionKernel(1.0, 0.75, 0.2, true);
     MotionKernel same = new MotionKernel(1.0, 1.0, 0.75, true);
     MotionKernel above = new MotionKernel(0.75, 1.0, 0.75, false);
@@ -106,10 +108,10 @@ public final class StandardNavComponentsFactory extends NavComponentsFactory<Nav
   protected RadioUpdater createRadioUpdater(NetworkMap networkMap, ParticleSet particleSet,
       ParticleSetBuilder particleSetBuilder, NavFilterSettings navFilterSettings,
       DeviceOs deviceOs) {
-    Intrinsics.b(networkMap, "networkMap");
-    Intrinsics.b(particleSetBuilder, "particleSetBuilder");
-    Intrinsics.b(navFilterSettings, "navFilterSettings");
-    Intrinsics.b(deviceOs, "deviceOs");
+    Intrinsics.checkParameterIsNotNull(networkMap, "networkMap");
+    Intrinsics.checkParameterIsNotNull(particleSetBuilder, "particleSetBuilder");
+    Intrinsics.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
+    Intrinsics.checkParameterIsNotNull(deviceOs, "deviceOs");
     RadioUpdater res;
     if (networkMap instanceof IndoorNetworkMap) {
       MotionModel nav = NavSettingsFactory.create(navFilterSettings);

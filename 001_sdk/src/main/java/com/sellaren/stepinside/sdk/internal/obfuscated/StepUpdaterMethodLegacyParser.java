@@ -1,5 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 final class StepUpdaterMethodLegacyParser extends Lambda implements Function1<String, HeadingUpdateMode> {
     public static final StepUpdaterMethodLegacyParser INSTANCE = new StepUpdaterMethodLegacyParser();
 
@@ -10,6 +15,6 @@ final class StepUpdaterMethodLegacyParser extends Lambda implements Function1<St
     @Override
     public final HeadingUpdateMode invoke(String str) {
         Intrinsics.checkNotNullParameter(str, "");
-        return HeadingUpdateMode.fromValue(StringUtils.trim(str, new char[0]));
+        return HeadingUpdateMode.fromValue(StringsKt.trim(str, new char[0]));
     }
 }

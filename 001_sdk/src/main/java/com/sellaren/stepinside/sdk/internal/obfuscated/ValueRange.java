@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class ValueRange {
     public static ValueRange INSTANCE;
 
@@ -11,16 +14,16 @@ public final class ValueRange {
      * The result returns true for values to reject: NaN, or anything outside [min, max] inclusive.
      * For min 0 and max 1, 1.0 gives false, while 1.5 and NaN give true.
      */
-    public final hj<Double, Boolean> doubleRangeValidator(double min, double max) {
-        return (hj) (new ValueRange.DoubleRangeValidator(min, max));
+    public final Function1<Double, Boolean> doubleRangeValidator(double min, double max) {
+        return (Function1) (new ValueRange.DoubleRangeValidator(min, max));
     }
 
     /**
      * The threshold is exclusive, and true means the value is below it. With upper 5, 4 gives true
      * and 5 gives false.
      */
-    public final hj<Integer, Boolean> lessThanValidator(int upper) {
-        return (hj) (new ValueRange.LessThanValidator(upper));
+    public final Function1<Integer, Boolean> lessThanValidator(int upper) {
+        return (Function1) (new ValueRange.LessThanValidator(upper));
     }
 
     private ValueRange() {
@@ -32,7 +35,7 @@ public final class ValueRange {
     /**
      * The validators in this class return true when a value is flagged, not when it passes.
      */
-    public static final class NegativeIntValidator extends iq implements hj {
+    public static final class NegativeIntValidator extends Lambda implements Function1 {
         public static final com.sellaren.stepinside.sdk.internal.obfuscated.ValueRange.NegativeIntValidator INSTANCE = new com.sellaren.stepinside.sdk.internal.obfuscated.ValueRange.NegativeIntValidator();
 
         public final boolean isNegative(int value) {
@@ -40,7 +43,7 @@ public final class ValueRange {
         }
 
         @Override
-        public Object a(Object value) {
+        public Object invoke(Object value) {
             // Any Number is accepted, and a non-Number input throws ClassCastException. intValue
             // truncates, so 4.9 is checked as 4.
             return this.isNegative(((Number) value).intValue());
@@ -51,7 +54,7 @@ public final class ValueRange {
         }
     }
 
-    public static final class NonNegativeDoubleValidator extends iq implements hj {
+    public static final class NonNegativeDoubleValidator extends Lambda implements Function1 {
         public static final com.sellaren.stepinside.sdk.internal.obfuscated.ValueRange.NonNegativeDoubleValidator INSTANCE = new com.sellaren.stepinside.sdk.internal.obfuscated.ValueRange.NonNegativeDoubleValidator();
 
         public final boolean isNegativeOrNan(double value) {
@@ -60,7 +63,7 @@ public final class ValueRange {
         }
 
         @Override
-        public Object a(Object value) {
+        public Object invoke(Object value) {
             return this.isNegativeOrNan(((Number) value).doubleValue());
         }
 
@@ -70,7 +73,7 @@ public final class ValueRange {
         }
     }
 
-    static final class LessThanValidator extends iq implements hj {
+    static final class LessThanValidator extends Lambda implements Function1 {
         final int threshold;
 
         public final boolean isBelow(int value) {
@@ -78,7 +81,7 @@ public final class ValueRange {
         }
 
         @Override
-        public Object a(Object value) {
+        public Object invoke(Object value) {
             return this.isBelow(((Number) value).intValue());
         }
 
@@ -88,7 +91,7 @@ public final class ValueRange {
         }
     }
 
-    static final class DoubleRangeValidator extends iq implements hj {
+    static final class DoubleRangeValidator extends Lambda implements Function1 {
         final double min;
         final double max;
 
@@ -97,7 +100,7 @@ public final class ValueRange {
         }
 
         @Override
-        public Object a(Object value) {
+        public Object invoke(Object value) {
             return this.isOutOfRange(((Number) value).doubleValue());
         }
 

@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Same as DefaultNavComponentsFactory except for the radio updater. It inherits the null map
  * constraint and the default pressure filter.
@@ -16,10 +18,10 @@ public final class VariantNavComponentsFactory extends DefaultNavComponentsFacto
      */
     @Override
     protected RadioUpdater createRadioUpdater(NetworkMap networkMap, ParticleSet particleSet, ParticleSetBuilder particleSetBuilder, NavFilterSettings navFilterSettings, DeviceOs deviceOs) {
-        Intrinsics.b(networkMap, "networkMap");
-        Intrinsics.b(particleSetBuilder, "particleSetBuilder");
-        Intrinsics.b(navFilterSettings, "navFilterSettings");
-        Intrinsics.b(deviceOs, "deviceOs");
+        Intrinsics.checkParameterIsNotNull(networkMap, "networkMap");
+        Intrinsics.checkParameterIsNotNull(particleSetBuilder, "particleSetBuilder");
+        Intrinsics.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
+        Intrinsics.checkParameterIsNotNull(deviceOs, "deviceOs");
         RadioUpdater res;
         if (networkMap instanceof IndoorNetworkMap) {
             MotionModel nav = NavSettingsFactory.create(navFilterSettings);

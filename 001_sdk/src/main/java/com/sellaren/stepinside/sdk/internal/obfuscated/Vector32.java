@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  *
  * A coordinate in a 3D cartesian coordinate system
@@ -17,7 +19,7 @@ public final class Vector32 {
     private final double z;
 
     public final Vector32 minus(Vector32 vec) {
-        Intrinsics.b(vec, "vec");
+        Intrinsics.checkParameterIsNotNull(vec, "vec");
         return new Vector32(this.x - vec.x, this.y - vec.y, this.z - vec.z);
     }
 
@@ -36,7 +38,7 @@ public final class Vector32 {
      */
 
     public final double dot(Vector32 vec) {
-        Intrinsics.b(vec, "vec");
+        Intrinsics.checkParameterIsNotNull(vec, "vec");
         return this.x * vec.x + this.y * vec.y + this.z * vec.z;
     }
 
@@ -44,7 +46,7 @@ public final class Vector32 {
      * @return the vector projection of this onto vec
      */
     public final Vector32 projectOnto(Vector32 vec) {
-        Intrinsics.b(vec, "vec");
+        Intrinsics.checkParameterIsNotNull(vec, "vec");
         // vec need not be unit length, since its squared length is divided out. A zero vec gives
         // NaN components.
         return vec.times(this.dot(vec) / vec.dot(vec));
@@ -55,7 +57,7 @@ public final class Vector32 {
      * @return the scalar projection of this onto vec: a · b / |b|
      */
     public final double scalarProjectionOnto(Vector32 vec) {
-        Intrinsics.b(vec, "vec");
+        Intrinsics.checkParameterIsNotNull(vec, "vec");
         // A zero vec gives 0/0, so the result is NaN.
         return this.dot(vec) / Math.sqrt(vec.dot(vec));
     }
@@ -65,7 +67,7 @@ public final class Vector32 {
      * @return the vector expressed by this minus its projection onto the normal vector
      */
     public final Vector32 projectOntoPlane(Vector32 normalVector) {
-        Intrinsics.b(normalVector, "normalVector");
+        Intrinsics.checkParameterIsNotNull(normalVector, "normalVector");
         // Removes the component along normalVector. The normal does not have to be normalised.
         return this.minus(this.projectOnto(normalVector));
     }

@@ -9,6 +9,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.io.InputStreamReader;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
 
 /**
  * Downloads the GeoMessenger {@link GeoMessengerZone2}s and their {@link GeoMessengerMessage2}s
@@ -138,7 +141,7 @@ public class ZoneLoader implements Callable {
 			if (304 == connection.getResponseCode()) {
 				return new MessagesResponse(new ArrayList<GeoMessengerMessageDto>(), responseEtag,  false);
 			}
-			String jsonStr = StreamUtils.readString(connection.getInputStream());
+			String jsonStr = TextStreamsKt.readText(new InputStreamReader(connection.getInputStream(), Charsets.UTF_8));
 
 			// Messages are read from the "values" field of the JSON body.
 			JsonParser<List<GeoMessengerMessageDto>> parser = new JsonParser<List<GeoMessengerMessageDto>>()
@@ -160,7 +163,7 @@ public class ZoneLoader implements Callable {
                 return new ZonesResponse(new ArrayList<GeoMessengerZoneDto>(), responseEtag, false);
             }
             else {
-                String jsonStr = StreamUtils.readString(connection.getInputStream());
+                String jsonStr = TextStreamsKt.readText(new InputStreamReader(connection.getInputStream(), Charsets.UTF_8));
 
                 GeoMessengerZoneDto.Converter converter = new GeoMessengerZoneDto.Converter();
                 List<GeoMessengerZoneDto> geoMessengerZonesList = converter.deserializeList(jsonStr);

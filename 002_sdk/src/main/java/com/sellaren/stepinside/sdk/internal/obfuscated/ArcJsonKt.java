@@ -1,6 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ArcJsonKt {
 	/**
@@ -8,8 +9,8 @@ public final class ArcJsonKt {
 	 * object or array, then parses that text.
 	 */
 	public static final ConfigRules readArc(ConfigRules.Companion receiver, JsonReader jp) throws IOException {
-		RuntimeChecks.checkParameterNotNull(receiver, "$receiver");
-		RuntimeChecks.checkParameterNotNull(jp, "jp");
+		Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+		Intrinsics.checkParameterIsNotNull(jp, "jp");
 		return ((ConfigRules.Companion)null).parse(JsonTextUtil.readValueText(jp));
 	}
 
@@ -17,7 +18,7 @@ public final class ArcJsonKt {
 	 * Uses the companion INSTANCE, so callers need no receiver.
 	 */
 	public static final ConfigRules readArcDefault(JsonReader jp) throws IOException {
-		RuntimeChecks.checkParameterNotNull(jp, "jp");
+		Intrinsics.checkParameterIsNotNull(jp, "jp");
 		return readArc(((ConfigRules.Companion)null).INSTANCE, jp);
 	}
 }

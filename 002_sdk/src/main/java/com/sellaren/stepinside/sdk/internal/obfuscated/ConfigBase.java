@@ -7,6 +7,19 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.ranges.RangesKt;
+import kotlin.reflect.KProperty;
 
 /**
  * The base for config groups. Settings and sub groups are found by reflection over fields declared
@@ -18,32 +31,32 @@ public abstract class ConfigBase {
      * The order matches the getters, which use index 0 for subGroups, 1 for allSettings and 2 for
      * allSettingsMap.
      */
-    static final ReflectedProperty[] PROPERTIES = {
-            (ReflectedProperty) ReflectionSupport.property1(new PropertyReference(ReflectionSupport.getOrCreateClass(ConfigBase.class), "subGroups", "getSubGroups()Ljava/util/List;")),
-            (ReflectedProperty) ReflectionSupport.property1(new PropertyReference(ReflectionSupport.getOrCreateClass(ConfigBase.class), "allSettings", "getAllSettings()Ljava/util/List;")),
-            (ReflectedProperty) ReflectionSupport.property1(new PropertyReference(ReflectionSupport.getOrCreateClass(ConfigBase.class), "allSettingsMap", "getAllSettingsMap()Ljava/util/Map;"))};
-    private final LazyValue subGroups$delegate;
-    private final LazyValue allSettings$delegate;
-    private final LazyValue allSettingsMap$delegate;
+    static final KProperty[] PROPERTIES = {
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ConfigBase.class), "subGroups", "getSubGroups()Ljava/util/List;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ConfigBase.class), "allSettings", "getAllSettings()Ljava/util/List;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ConfigBase.class), "allSettingsMap", "getAllSettingsMap()Ljava/util/Map;"))};
+    private final Lazy subGroups$delegate;
+    private final Lazy allSettings$delegate;
+    private final Lazy allSettingsMap$delegate;
 
     private final List<ConfigBase> getSubGroups() {
-       LazyValue delegate = this.subGroups$delegate;
+       Lazy delegate = this.subGroups$delegate;
        ConfigBase thisRef = this;
-       ReflectedProperty property = PROPERTIES[0];
+       KProperty property = PROPERTIES[0];
        return (List)delegate.getValue();
     }
 
     public final List<Setting<Object>> getAllSettings() {
-       LazyValue delegate = this.allSettings$delegate;
+       Lazy delegate = this.allSettings$delegate;
        ConfigBase thisRef = this;
-       ReflectedProperty property = PROPERTIES[1];
+       KProperty property = PROPERTIES[1];
        return (List)delegate.getValue();
     }
 
     public final Map<String, Setting<Object>> getAllSettingsMap() {
-       LazyValue delegate = this.allSettingsMap$delegate;
+       Lazy delegate = this.allSettingsMap$delegate;
        ConfigBase thisRef = this;
-       ReflectedProperty property = PROPERTIES[2];
+       KProperty property = PROPERTIES[2];
        return (Map)delegate.getValue();
     }
 
@@ -57,34 +70,34 @@ public abstract class ConfigBase {
         Collection subGroupEntries = (Collection) (new ArrayList());
 
         for (ConfigBase subGroup : this.getSubGroups()) {
-            CollectionUtils.addAll(subGroupEntries, (Iterable) subGroup.getEntries(changedOnly));
+            CollectionsKt.addAll(subGroupEntries, (Iterable) subGroup.getEntries(changedOnly));
         }
 
         // Entries of sub groups without a value are left out.
         Collection presentEntries = (Collection) (new ArrayList());
 
         for (Object element : (Iterable) subGroupEntries) {
-            if (((ValuePair) element).getSecond() != null) {
+            if (((Pair) element).getSecond() != null) {
                 presentEntries.add(element);
             }
         }
 
-        Iterable allEntries = (Iterable) CollectionUtils.plus(ownEntries, (Iterable) ((List) presentEntries));
+        Iterable allEntries = (Iterable) CollectionsKt.plus(ownEntries, (Iterable) ((List) presentEntries));
         // Sized from the entry count with a floor of 16, to avoid rehashing while filling.
-        int capacity = Ranges.coerceAtLeast(MapSupport.mapCapacity(CollectionUtils.collectionSizeOrDefault(allEntries, 10)), 16);
+        int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(allEntries, 10)), 16);
         Map result = (Map) (new LinkedHashMap(capacity));
 
         for (Object element : allEntries) {
-            ValuePair entry = (ValuePair) element;
+            Pair entry = (Pair) element;
             Object key = entry.getFirst();
             Object value = entry.getSecond();
             // Only own entries can reach this point with a null value, and they throw a
             // NullPointerException.
             if (value == null) {
-                RuntimeChecks.throwNpe();
+                Intrinsics.throwNpe();
             }
 
-            ValuePair pair = Pairs.of(key, value);
+            Pair pair = TuplesKt.to(key, value);
             result.put(pair.getFirst(), pair.getSecond());
         }
 
@@ -94,8 +107,8 @@ public abstract class ConfigBase {
     /**
      * Returns no entries by default. Subclasses supply their own.
      */
-    protected List<ValuePair<String, String>> getEntries(boolean onlyChanged) {
-        return CollectionUtils.emptyList();
+    protected List<Pair<String, String>> getEntries(boolean onlyChanged) {
+        return CollectionsKt.emptyList();
     }
 
     /**
@@ -104,21 +117,21 @@ public abstract class ConfigBase {
      */
     private final List<Setting<Object>> collectSettings() {
         Field[] declaredFields = this.getClass().getDeclaredFields();
-        RuntimeChecks.checkExpressionNotNull(declaredFields, "javaClass.declaredFields");
+        Intrinsics.checkExpressionValueIsNotNull(declaredFields, "javaClass.declaredFields");
         Collection settingFields = (Collection) (new ArrayList());
 
         for (Field it : declaredFields) {
-            RuntimeChecks.checkExpressionNotNull(it, "it");
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
             if (Setting.class.isAssignableFrom(it.getType())) {
                 settingFields.add(it);
             }
         }
 
-        Collection fieldValues = (Collection) (new ArrayList(CollectionUtils.collectionSizeOrDefault((Iterable) settingFields, 10)));
+        Collection fieldValues = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) settingFields, 10)));
 
         for (Object element : (Iterable) settingFields) {
             Field it = (Field) element;
-            RuntimeChecks.checkExpressionNotNull(it, "it");
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
             // Private fields cannot be read without this.
             it.setAccessible(true);
             try {
@@ -142,12 +155,12 @@ public abstract class ConfigBase {
         Collection subGroupSettings = (Collection) (new ArrayList());
 
         for (ConfigBase subGroup : this.getSubGroups()) {
-            CollectionUtils.addAll(subGroupSettings, (Iterable) subGroup.getAllSettings());
+            CollectionsKt.addAll(subGroupSettings, (Iterable) subGroup.getAllSettings());
         }
 
         // Sorted by name, so the result does not depend on field order, which reflection does not
         // guarantee.
-        return CollectionUtils.sortedWith((Iterable) CollectionUtils.plus((Collection) ownSettings, (Iterable) ((List) subGroupSettings)), (Comparator) (new SettingComparator()));
+        return CollectionsKt.sortedWith((Iterable) CollectionsKt.plus((Collection) ownSettings, (Iterable) ((List) subGroupSettings)), (Comparator) (new SettingComparator()));
     }
 
     /**
@@ -155,21 +168,21 @@ public abstract class ConfigBase {
      */
     private final List<ConfigBase> collectSubGroups() {
         Field[] declaredFields = this.getClass().getDeclaredFields();
-        RuntimeChecks.checkExpressionNotNull(declaredFields, "javaClass.declaredFields");
+        Intrinsics.checkExpressionValueIsNotNull(declaredFields, "javaClass.declaredFields");
         Collection groupFields = (Collection) (new ArrayList());
 
         for (Field it : declaredFields) {
-            RuntimeChecks.checkExpressionNotNull(it, "it");
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
             if (ConfigBase.class.isAssignableFrom(it.getType())) {
                 groupFields.add(it);
             }
         }
 
-        Collection fieldValues = (Collection) (new ArrayList(CollectionUtils.collectionSizeOrDefault((Iterable) groupFields, 10)));
+        Collection fieldValues = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) groupFields, 10)));
 
         for (Object element : (Iterable) groupFields) {
             Field it = (Field) element;
-            RuntimeChecks.checkExpressionNotNull(it, "it");
+            Intrinsics.checkExpressionValueIsNotNull(it, "it");
             it.setAccessible(true);
             try {
                 fieldValues.add(it.get(this));
@@ -194,7 +207,7 @@ public abstract class ConfigBase {
      * fields before their initializers run, and it would see nulls.
      */
     public ConfigBase() {
-        final class SubGroupsProvider extends LambdaBase implements Action {
+        final class SubGroupsProvider extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return this.compute();
@@ -209,8 +222,8 @@ public abstract class ConfigBase {
             }
         }
 
-        this.subGroups$delegate = LazyValues.lazy((Action)(new SubGroupsProvider()));
-        final class SettingsListProvider extends LambdaBase implements Action {
+        this.subGroups$delegate = LazyKt.lazy((Function0)(new SubGroupsProvider()));
+        final class SettingsListProvider extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return this.compute();
@@ -225,8 +238,8 @@ public abstract class ConfigBase {
             }
         }
 
-        this.allSettings$delegate = LazyValues.lazy((Action)(new SettingsListProvider()));
-        final class SettingsMapProvider extends LambdaBase implements Action {
+        this.allSettings$delegate = LazyKt.lazy((Function0)(new SettingsListProvider()));
+        final class SettingsMapProvider extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return this.compute();
@@ -237,7 +250,7 @@ public abstract class ConfigBase {
              */
             public final Map<String, Setting<Object>> compute() {
                 Iterable settings = (Iterable)ConfigBase.this.getAllSettings();
-                int capacity = Ranges.coerceAtLeast(MapSupport.mapCapacity(CollectionUtils.collectionSizeOrDefault(settings, 10)), 16);
+                int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(settings, 10)), 16);
                 Map settingsByName = (Map)(new LinkedHashMap(capacity));
 
                 for (Object element : settings) {
@@ -252,7 +265,7 @@ public abstract class ConfigBase {
             }
         }
 
-        this.allSettingsMap$delegate = LazyValues.lazy((Action)(new SettingsMapProvider()));
+        this.allSettingsMap$delegate = LazyKt.lazy((Function0)(new SettingsMapProvider()));
     }
 
 	/**

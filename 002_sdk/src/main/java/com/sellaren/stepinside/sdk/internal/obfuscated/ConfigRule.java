@@ -1,9 +1,12 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConfigRule<T> {
    private final String legacyName;
    private final Version source;
-   private final ArgAction<String, T> handler;
+   private final Function1<String, T> handler;
 
    public final String getLegacyName() {
 	   return this.legacyName;
@@ -13,7 +16,7 @@ public final class ConfigRule<T> {
 	   return this.source;
    }
 
-   public final ArgAction<String, T> getHandler() {
+   public final Function1<String, T> getHandler() {
 	   return this.handler;
    }
 
@@ -21,18 +24,18 @@ public final class ConfigRule<T> {
     * The name and the handler must be non-null, but the source may be null. The cast drops the
     * wildcards, since the handler takes any String and returns a T.
     */
-   public ConfigRule(String legacySettingName, Version source, ArgAction<? super String, ? extends T> handler) {
-      RuntimeChecks.checkParameterNotNull(legacySettingName, "legacySettingName");
-      RuntimeChecks.checkParameterNotNull(handler, "handler");
+   public ConfigRule(String legacySettingName, Version source, Function1<? super String, ? extends T> handler) {
+      Intrinsics.checkParameterIsNotNull(legacySettingName, "legacySettingName");
+      Intrinsics.checkParameterIsNotNull(handler, "handler");
       this.legacyName = legacySettingName;
       this.source = source;
-      this.handler = (ArgAction<String, T>)handler;
+      this.handler = (Function1<String, T>)handler;
    }
 
    /**
     * Has no source version, so getSource returns null.
     */
-   public ConfigRule(String legacySettingName, ArgAction<? super String, ? extends T> handler) {
+   public ConfigRule(String legacySettingName, Function1<? super String, ? extends T> handler) {
       this(legacySettingName, (Version)null, handler);
    }
 }

@@ -1,10 +1,15 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
 /**
  * A shared function reference to SimpleSerializer.serialize. The name and signature describe that
  * function for reflection.
  */
-public final class DefaultHolder extends FunctionReferenceBase implements ArgAction {
+public final class DefaultHolder extends FunctionReference implements Function1 {
    public static final DefaultHolder INSTANCE;
 
    @Override
@@ -18,8 +23,8 @@ public final class DefaultHolder extends FunctionReferenceBase implements ArgAct
    }
 
    @Override
-   public final DeclarationContainer getOwner() {
-	   return ReflectionSupport.getOrCreatePackage(SimpleSerializer.class, "androidsdk");
+   public final KDeclarationContainer getOwner() {
+	   return Reflection.getOrCreateKotlinPackage(SimpleSerializer.class, "androidsdk");
    }
 
    @Override

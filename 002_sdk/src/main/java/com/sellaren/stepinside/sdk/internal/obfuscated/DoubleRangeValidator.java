@@ -1,6 +1,9 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
-final class DoubleRangeValidator extends LambdaBase implements ArgAction {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class DoubleRangeValidator extends Lambda implements Function1 {
    final double min;
    final double max;
 

@@ -1,6 +1,9 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
-final class IntBelowValidator extends LambdaBase implements ArgAction {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+final class IntBelowValidator extends Lambda implements Function1 {
    final int limit;
 
    @Override

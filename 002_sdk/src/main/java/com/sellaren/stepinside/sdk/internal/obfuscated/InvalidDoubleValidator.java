@@ -1,6 +1,9 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
-public final class InvalidDoubleValidator extends LambdaBase implements ArgAction {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class InvalidDoubleValidator extends Lambda implements Function1 {
    public static final InvalidDoubleValidator INSTANCE;
 
    @Override

@@ -3,6 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads JSON values back as their JSON text.
@@ -14,7 +15,7 @@ public final class JsonTextUtil {
     * keeps its first position but takes the later value.
     */
    public static final Map<String, String> readFlatMap(JsonReader receiver) throws IOException {
-      RuntimeChecks.checkParameterNotNull(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       Map map = (Map)(new LinkedHashMap());
       JsonReader reader = receiver;
       // Moves onto the opening brace, so the reader must start just before the object. Each loop
@@ -22,7 +23,7 @@ public final class JsonTextUtil {
       reader.nextToken();
 
       // Stops at the closing brace, or when the input ends and the token is null.
-      while(!RuntimeChecks.areEqual((Object)reader.nextToken(), (Object)JsonTokenType.END_OBJECT) && reader.getCurrentToken() != null) {
+      while(!Intrinsics.areEqual((Object)reader.nextToken(), (Object)JsonTokenType.END_OBJECT) && reader.getCurrentToken() != null) {
          String name = reader.getCurrentName();
          // Steps from the field name onto its value.
          reader.nextToken();
@@ -44,8 +45,8 @@ public final class JsonTextUtil {
          }
 
          // A null name or text fails here instead of being put in the map.
-         RuntimeChecks.checkExpressionNotNull((Object)name, "name");
-         RuntimeChecks.checkExpressionNotNull((Object)text, "text");
+         Intrinsics.checkExpressionValueIsNotNull((Object)name, "name");
+         Intrinsics.checkExpressionValueIsNotNull((Object)text, "text");
          map.put(name, text);
       }
 
@@ -58,9 +59,9 @@ public final class JsonTextUtil {
     * without escaping.
     */
    public static final String readObjectText(JsonReader receiver) throws IOException {
-      RuntimeChecks.checkParameterNotNull(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       JsonReader reader = receiver;
-      if (!RuntimeChecks.areEqual((Object)reader.getCurrentToken(), (Object)JsonTokenType.START_OBJECT)) {
+      if (!Intrinsics.areEqual((Object)reader.getCurrentToken(), (Object)JsonTokenType.START_OBJECT)) {
          throw new IllegalArgumentException("not an object");
       } else {
          StringBuilder sb = new StringBuilder();
@@ -86,10 +87,10 @@ public final class JsonTextUtil {
             reader.nextToken();
             sb.append(readValueText(receiver));
             // After a value, the next token is either another name or the closing brace.
-            if (RuntimeChecks.areEqual((Object)reader.nextToken(), (Object)JsonTokenType.END_OBJECT) || reader.getCurrentToken() == null) {
+            if (Intrinsics.areEqual((Object)reader.nextToken(), (Object)JsonTokenType.END_OBJECT) || reader.getCurrentToken() == null) {
                sb.append(reader.getText());
                String result = sb.toString();
-               RuntimeChecks.checkExpressionNotNull((Object)result, "sb.toString()");
+               Intrinsics.checkExpressionValueIsNotNull((Object)result, "sb.toString()");
                return result;
             }
          }
@@ -101,9 +102,9 @@ public final class JsonTextUtil {
     * gives [1,"x"].
     */
    public static final String readArrayText(JsonReader receiver) throws IOException {
-      RuntimeChecks.checkParameterNotNull(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       JsonReader reader = receiver;
-      if (!RuntimeChecks.areEqual((Object)reader.getCurrentToken(), (Object)JsonTokenType.START_ARRAY)) {
+      if (!Intrinsics.areEqual((Object)reader.getCurrentToken(), (Object)JsonTokenType.START_ARRAY)) {
          throw new IllegalArgumentException("not an array");
       } else {
          StringBuilder sb = new StringBuilder();
@@ -120,16 +121,16 @@ public final class JsonTextUtil {
 
             // An empty array appends no value, and the result is "[" followed by "]", which is
             // "[]".
-            if (!RuntimeChecks.areEqual((Object)reader.getCurrentToken(), (Object)JsonTokenType.END_ARRAY)) {
+            if (!Intrinsics.areEqual((Object)reader.getCurrentToken(), (Object)JsonTokenType.END_ARRAY)) {
                sb.append(readValueText(receiver));
                // Steps past the value to the next element or the closing bracket.
                reader.nextToken();
             }
 
-            if (RuntimeChecks.areEqual((Object)reader.getCurrentToken(), (Object)JsonTokenType.END_ARRAY) || reader.getCurrentToken() == null) {
+            if (Intrinsics.areEqual((Object)reader.getCurrentToken(), (Object)JsonTokenType.END_ARRAY) || reader.getCurrentToken() == null) {
                sb.append(reader.getText());
                String result = sb.toString();
-               RuntimeChecks.checkExpressionNotNull((Object)result, "sb.toString()");
+               Intrinsics.checkExpressionValueIsNotNull((Object)result, "sb.toString()");
                return result;
             }
          }
@@ -141,7 +142,7 @@ public final class JsonTextUtil {
     * false and null keep their raw text. The reader is not advanced past a scalar.
     */
    public static final String readValueText(JsonReader receiver) throws IOException {
-      RuntimeChecks.checkParameterNotNull(receiver, "$receiver");
+      Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
       JsonReader reader = receiver;
       StringBuilder sb = new StringBuilder();
       JsonTokenType token = reader.getCurrentToken();
@@ -168,7 +169,7 @@ public final class JsonTextUtil {
       }
 
       String result = sb.toString();
-      RuntimeChecks.checkExpressionNotNull((Object)result, "sb.toString()");
+      Intrinsics.checkExpressionValueIsNotNull((Object)result, "sb.toString()");
       return result;
    }
 }

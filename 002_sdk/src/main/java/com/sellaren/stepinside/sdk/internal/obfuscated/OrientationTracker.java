@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Keeps a low-pass filtered accelerometer vector as the attitude and a motion countdown; the
  * projection methods return null until the first update.
@@ -50,7 +53,7 @@ public class OrientationTracker {
     }
 
     public final Vector3 applyAttitude(Vector3 m) {
-        Intrinsics.b(m, "m");
+        Intrinsics.checkParameterIsNotNull(m, "m");
         if (!this.initialized) {
             return null;
         } else {
@@ -61,7 +64,7 @@ public class OrientationTracker {
     }
 
     public final Vector3 projectMotion(MotionMeasurement motionMeasurement) {
-        Intrinsics.b(motionMeasurement, "motionMeasurement");
+        Intrinsics.checkParameterIsNotNull(motionMeasurement, "motionMeasurement");
         if (!this.initialized) {
             return null;
         } else {
@@ -71,7 +74,7 @@ public class OrientationTracker {
     }
 
     public final Double gyroRate(GyroscopeMeasurement gyroMeasurement) {
-        Intrinsics.b(gyroMeasurement, "gyroMeasurement");
+        Intrinsics.checkParameterIsNotNull(gyroMeasurement, "gyroMeasurement");
         if (!this.initialized) {
             return null;
         } else {
@@ -96,7 +99,7 @@ public class OrientationTracker {
     private final void updateCounter(AccelerometerMeasurement acc) {
         Vector3 motion = this.projectMotion(acc);
         if (motion == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
 
         // Motion over the threshold refills the countdown to one window of samples; quiet samples
@@ -123,7 +126,7 @@ public class OrientationTracker {
     }
 
     public final void update(AccelerometerMeasurement acc) {
-        Intrinsics.b(acc, "acc");
+        Intrinsics.checkParameterIsNotNull(acc, "acc");
         // dt must be updated first because updateCounter and blendAttitude both read it, and
         // initialization must come before updateCounter, which relies on projectMotion returning a
         // vector.

@@ -5,6 +5,7 @@ import android.util.Log;
 import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.Pair;
 
 /**
  * Reads full and basic map data from cached files and counts failed reads per map key, separately
@@ -95,15 +96,15 @@ public final class PositioningMapReader {
      * Same retry policy as readMapData, but with its own counter. Failures of one kind do not use
      * up the other kind's retries.
      */
-    public final ValuePair<ConfigRules, QuantityContainer> readBasicMapData(String mapKey) {
+    public final Pair<ConfigRules, QuantityContainer> readBasicMapData(String mapKey) {
         File cacheFile = this.cacheLoader.getCacheFile(mapKey);
         if (cacheFile != null) {
             if (this.basicMapDataRetries.getCount(mapKey) > this.maxRetries) {
                 return null;
             }
-            ValuePair basicMapData;
+            Pair basicMapData;
             try {
-                ValuePair loadedBasicMapData = this.dataLoader.loadBasicMapData(cacheFile);
+                Pair loadedBasicMapData = this.dataLoader.loadBasicMapData(cacheFile);
                 Logger logger = Logger.instance;
                 int level = 4;
                 if (level >= logger.getLevel() && logger.getLevel() != 0) {

@@ -1,5 +1,9 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 public final class SimpleSerializer {
 
     /**
@@ -29,22 +33,22 @@ public final class SimpleSerializer {
      * Types are matched in order: int, boolean, double, then long. Any other type throws.
      */
     public static final <T> T parse(String string, Class<T> targetType) {
-        RuntimeChecks.checkParameterNotNull(string, "string");
-        RuntimeChecks.checkParameterNotNull(targetType, "targetType");
+        Intrinsics.checkParameterIsNotNull(string, "string");
+        Intrinsics.checkParameterIsNotNull(targetType, "targetType");
         Class type = targetType;
         Object result;
-        if (RuntimeChecks.areEqual(type, JvmClassMapping.getJavaClass(ReflectionSupport.getOrCreateClass(Integer.TYPE)))) {
+        if (Intrinsics.areEqual(type, JvmClassMappingKt.getJavaClass(Reflection.getOrCreateKotlinClass(Integer.TYPE)))) {
             // Parsing goes through double and truncates, so "3.7" gives 3. Out-of-range values
             // saturate, so "1e10" gives Integer.MAX_VALUE.
             result = (Object)Integer.valueOf((int)Double.parseDouble(string));
-        } else if (RuntimeChecks.areEqual(type, JvmClassMapping.getJavaClass(ReflectionSupport.getOrCreateClass(Boolean.TYPE)))) {
+        } else if (Intrinsics.areEqual(type, JvmClassMappingKt.getJavaClass(Reflection.getOrCreateKotlinClass(Boolean.TYPE)))) {
             // Only "true", in any letter case, gives true. Every other string gives false and
             // never throws.
             result = (Object)Boolean.valueOf(Boolean.parseBoolean(string));
-        } else if (RuntimeChecks.areEqual(type, JvmClassMapping.getJavaClass(ReflectionSupport.getOrCreateClass(Double.TYPE)))) {
+        } else if (Intrinsics.areEqual(type, JvmClassMappingKt.getJavaClass(Reflection.getOrCreateKotlinClass(Double.TYPE)))) {
             result = (Object)Double.valueOf(Double.parseDouble(string));
         } else {
-            if (!RuntimeChecks.areEqual(type, JvmClassMapping.getJavaClass(ReflectionSupport.getOrCreateClass(Long.TYPE)))) {
+            if (!Intrinsics.areEqual(type, JvmClassMappingKt.getJavaClass(Reflection.getOrCreateKotlinClass(Long.TYPE)))) {
                 throw new IllegalArgumentException("unsupported target type: " + targetType);
             }
 

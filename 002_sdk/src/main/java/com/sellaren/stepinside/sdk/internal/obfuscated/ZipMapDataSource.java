@@ -15,6 +15,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.Charsets;
 
 public final class ZipMapDataSource implements DataSource {
 
@@ -136,11 +149,11 @@ public final class ZipMapDataSource implements DataSource {
     public RadioLevels readRadioLevel(QuantityId radioId) {
         int index = getQuantityContainerCore2().resolve(radioId).getIndex();
         this.entryReads++;
-        SensorKey<ZipEntry, BufferedInputStream> entryAndStream = openEntry("radio-levels/" + index);
+        Pair<ZipEntry, BufferedInputStream> entryAndStream = openEntry("radio-levels/" + index);
         BufferedInputStream stream = entryAndStream.component2();
         Throwable failure = null;
         try {
-            byte[] bytes = ByteStreamsKt.readBytes$default(stream, 0, 1, null);
+            byte[] bytes = ByteStreamsKt.readBytes(stream);
             int count = ((bytes[0] & 0xFF) << 24) + ((bytes[1] & 0xFF) << 16) + ((bytes[2] & 0xFF) << 8)
                     + (bytes[3] & 0xFF);
             HashIntIntMap offsets = ((KolobokeFactories.Holder) null).get()
@@ -202,11 +215,11 @@ public final class ZipMapDataSource implements DataSource {
     }
 
     private final NetworkCore readNetworkCore() {
-        SensorKey<ZipEntry, BufferedInputStream> entryAndStream = openEntry("network-core.bin");
+        Pair<ZipEntry, BufferedInputStream> entryAndStream = openEntry("network-core.bin");
         BufferedInputStream stream = entryAndStream.component2();
         Throwable failure = null;
         try {
-            ByteBuffer buffer = ByteBuffer.wrap(ByteStreamsKt.readBytes$default(stream, 0, 1, null));
+            ByteBuffer buffer = ByteBuffer.wrap(ByteStreamsKt.readBytes(stream));
             int nodeCount = buffer.getInt();
             HashMap<RadioNodeId, RadioNode> nodes = new HashMap<>(Math.min(nodeCount, buffer.remaining() / 21));
             for (int i = 0; i < nodeCount; i++) {
@@ -259,7 +272,7 @@ public final class ZipMapDataSource implements DataSource {
         BufferedInputStream stream = openEntry("radio-link-infos.bin").getSecond();
         Throwable failure = null;
         try {
-            byte[] bytes = ByteStreamsKt.readBytes$default(stream, 0, 1, null);
+            byte[] bytes = ByteStreamsKt.readBytes(stream);
             int count = ((bytes[0] & 0xFF) << 24) + ((bytes[1] & 0xFF) << 16) + ((bytes[2] & 0xFF) << 8)
                     + (bytes[3] & 0xFF);
             HashIntObjMap<RadioLinkInfo> result = KolobokeFactories.HOLDER.get()
@@ -291,7 +304,7 @@ public final class ZipMapDataSource implements DataSource {
         BufferedInputStream stream = openEntry("radio-ids-by-links.bin").getSecond();
         Throwable failure = null;
         try {
-            byte[] bytes = ByteStreamsKt.readBytes$default(stream, 0, 1, null);
+            byte[] bytes = ByteStreamsKt.readBytes(stream);
             int offset = 0;
             int count = ((bytes[offset] & 0xFF) << 24) + ((bytes[offset + 1] & 0xFF) << 16)
                     + ((bytes[offset + 2] & 0xFF) << 8) + (bytes[offset + 3] & 0xFF);
@@ -328,10 +341,10 @@ public final class ZipMapDataSource implements DataSource {
         this.zipFile.close();
     }
 
-    private final SensorKey<ZipEntry, BufferedInputStream> openEntry(String name) {
+    private final Pair<ZipEntry, BufferedInputStream> openEntry(String name) {
         try {
             ZipEntry entry = this.zipFile.getEntry(name);
-            return SensorKeys.of(entry, new BufferedInputStream(this.zipFile.getInputStream(entry)));
+            return TuplesKt.to(entry, new BufferedInputStream(this.zipFile.getInputStream(entry)));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
