@@ -1996,7 +1996,7 @@ public final class ConfigType extends SettingsGroup
                     // becomes the setting's value with no further check here. The current-name
                     // path above goes through deserialize instead, so the two paths can treat the
                     // same text differently.
-                    setting.setValue(handler.getConverter().convert(legacyValue));
+                    setting.setValue(handler.getConverter().invoke(legacyValue));
                 }
             }
 

@@ -14,7 +14,7 @@ public final class GyroBiasAndroidReader extends Lambda implements Function1 {
     }
 
     @Override
-    public Object convert(Object o) {
+    public Object invoke(Object o) {
         // A non-String argument throws ClassCastException at this cast.
         return convert((String) o);
     }

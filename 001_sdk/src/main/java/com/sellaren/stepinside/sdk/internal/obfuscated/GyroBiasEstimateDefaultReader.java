@@ -14,7 +14,7 @@ public final class GyroBiasEstimateDefaultReader extends Lambda implements Funct
     }
 
     @Override
-    public Object convert(Object o) {
+    public Object invoke(Object o) {
         // A non-String argument throws ClassCastException.
         return convert((String) o);
     }

@@ -14,7 +14,7 @@ final class GyroBiasEstimateParser extends Lambda implements Function1<String, A
     }
 
     @Override
-    public final AxisTransform convert(String str) {
+    public final AxisTransform invoke(String str) {
         Object readObjectFromString = new AxisTransform.Builder().readObjectFromString(str);
         // Throws ClassCastException if the Builder returns something other than an AxisTransform.
         return (AxisTransform) readObjectFromString;

@@ -14,7 +14,7 @@ final class GyroBiasEstimateWriter extends Lambda implements Function1<AxisTrans
     }
 
     @Override
-    public final String convert(AxisTransform axisTransform) {
+    public final String invoke(AxisTransform axisTransform) {
         // Must stay the inverse of GyroBiasEstimateParser so stored values read back.
         String writeObjectToString = new AxisTransform.Builder().writeObjectToString(axisTransform);
         return writeObjectToString;

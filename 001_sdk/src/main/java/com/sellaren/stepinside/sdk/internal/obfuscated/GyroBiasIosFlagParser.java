@@ -14,7 +14,7 @@ final class GyroBiasIosFlagParser extends Lambda implements Function1 {
     }
 
     @Override
-    public Object convert(Object o) {
+    public Object invoke(Object o) {
         return convert((String) o);
     }
 
