@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards each BLE scan to the building map selector. Other scan callbacks keep the ScanListener
  * defaults.

@@ -3,6 +3,8 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import android.content.Context;
 
 import java.io.File;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps files in one fixed subdirectory of the app's private files directory, which is created in

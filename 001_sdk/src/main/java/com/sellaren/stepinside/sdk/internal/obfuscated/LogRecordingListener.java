@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Writes one log record per navigation or heading callback. Each record is stamped with the time
  * logRecordTimeProvider gives at the moment of the call.

@@ -1,6 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Manufacturer specific AD field, split into the manufacturer id and the remaining payload.

@@ -5,6 +5,7 @@ import android.util.Log;
 import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An object for loading {@link BuildingMap}:s from cached map files, with a limited number of

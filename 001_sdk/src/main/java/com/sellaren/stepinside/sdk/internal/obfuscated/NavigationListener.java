@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Combines scan, lifecycle and location callbacks, and adds reset.
  */

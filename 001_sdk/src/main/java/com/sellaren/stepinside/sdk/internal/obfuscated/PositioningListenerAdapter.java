@@ -8,6 +8,8 @@ import com.sellaren.stepinside.sdk.PositioningApi;
 import com.sellaren.stepinside.sdk.internal.CoordinateConverters;
 
 import java.util.Date;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns internal location and heading callbacks into calls on the public PositioningApi.Listener.

@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public interface SensorController {
     /**
      * Returns whether the registration succeeded. Each register call is paired with the matching

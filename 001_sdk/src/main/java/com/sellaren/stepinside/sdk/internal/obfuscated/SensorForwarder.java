@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Raw accelerometer, gyro and magnetometer samples go to the heading estimator. Heading inputs and
  * availability go to the heading switcher.

@@ -1,5 +1,9 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 final class StepSimulatorMethodParser extends Lambda implements Function1<String, SimulationMode> {
     public static final StepSimulatorMethodParser INSTANCE = new StepSimulatorMethodParser();
 

@@ -1,5 +1,9 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 final class StepSimulatorMethodSerializer extends Lambda implements Function1<SimulationMode, String> {
     public static final StepSimulatorMethodSerializer INSTANCE = new StepSimulatorMethodSerializer();
 

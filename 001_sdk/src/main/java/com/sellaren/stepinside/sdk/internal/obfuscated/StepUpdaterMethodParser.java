@@ -1,5 +1,9 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 final class StepUpdaterMethodParser extends Lambda implements Function1<String, HeadingUpdateMode> {
     public static final StepUpdaterMethodParser INSTANCE = new StepUpdaterMethodParser();
 

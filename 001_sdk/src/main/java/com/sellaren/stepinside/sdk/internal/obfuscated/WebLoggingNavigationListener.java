@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sends location fixes and scans to the web logger, but only while the session is ready. The
  * logger is built once, in the constructor.

@@ -1,6 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wi-Fi access, scan results and scan listeners for one device.
