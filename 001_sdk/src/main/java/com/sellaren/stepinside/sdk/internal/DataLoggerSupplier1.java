@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the same dataLoggerWriter on every call. PositioningEngine2 registers it as a location
  * listener entry.
  */
-final class DataLoggerSupplier1 extends Lambda implements Function0<NavigationSettingsListener> {
+final class DataLoggerSupplier1 extends Lambda<NavigationSettingsListener> implements Function0<NavigationSettingsListener> {
 	final NavigationSettingsListener dataLoggerWriter;
 
 	DataLoggerSupplier1(final NavigationSettingsListener dataLoggerWriter) {

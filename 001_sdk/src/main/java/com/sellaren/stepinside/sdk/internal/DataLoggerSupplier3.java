@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the same dataLoggerWriter on every call. PositioningEngine2 registers it as a heading
  * listener entry.
  */
-final class DataLoggerSupplier3 extends Lambda implements Function0<NavigationSettingsListener> {
+final class DataLoggerSupplier3 extends Lambda<NavigationSettingsListener> implements Function0<NavigationSettingsListener> {
 	final NavigationSettingsListener dataLoggerWriter;
 
 	DataLoggerSupplier3(final NavigationSettingsListener dataLoggerWriter) {

@@ -13,10 +13,14 @@ import kotlin.reflect.KDeclarationContainer;
  * new BuildingMapScanListener.
  */
 final class MapSelectorFactory extends FunctionReference implements
-        Function1<KeyedBuildingMapSource<String>, BuildingMapScanListener> {
+        Function1 {
     public static final MapSelectorFactory instance = new MapSelectorFactory();
 
     @Override
+    public Object invoke(Object p1) {
+        return invoke((KeyedBuildingMapSource<String>) p1);
+    }
+
     public final BuildingMapScanListener invoke(KeyedBuildingMapSource<String> keyedBuildingMapSource) {
         Intrinsics.checkParameterIsNotNull(keyedBuildingMapSource, "p1");
         return new BuildingMapScanListener(keyedBuildingMapSource);

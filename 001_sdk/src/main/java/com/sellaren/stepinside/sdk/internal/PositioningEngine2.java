@@ -306,7 +306,7 @@ public final class PositioningEngine2
 		this.engineListener = new EngineListener();
 		// The suppliers look up the driver lazily. Capturing the field here would pin it to null,
 		// because no map has loaded during construction.
-		class DriverSupplier1 extends Lambda implements Function0<NavigationListener>
+		class DriverSupplier1 extends Lambda<NavigationListener> implements Function0<NavigationListener>
 		{
 			@Override
 			public final NavigationListener invoke() {
@@ -318,7 +318,7 @@ public final class PositioningEngine2
 			}
 		}
 		this.getWifiScanListeners().addAll((Collection)CollectionsKt.listOf(new DriverSupplier1()));
-		class DriverSupplier2 extends Lambda implements Function0<NavigationListener>
+		class DriverSupplier2 extends Lambda<NavigationListener> implements Function0<NavigationListener>
 		{
 			@Override
 			public final NavigationListener invoke() {
@@ -330,7 +330,7 @@ public final class PositioningEngine2
 			}
 		}
 		this.getBleScanListeners().addAll((Collection)CollectionsKt.listOf(new DriverSupplier2()));
-		class DriverSupplier3 extends Lambda implements Function0<NavigationListener>
+		class DriverSupplier3 extends Lambda<NavigationListener> implements Function0<NavigationListener>
 		{
 			@Override
 			public final NavigationListener invoke() {

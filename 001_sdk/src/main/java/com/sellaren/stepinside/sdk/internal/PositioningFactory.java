@@ -15,14 +15,18 @@ import kotlin.reflect.KDeclarationContainer;
  * Shared reference with no state of its own. Each call builds a new PositioningListenerAdapter.
  */
 final class PositioningFactory extends FunctionReference implements
-        Function3<Function0<? extends LocationSession>, Function0<? extends LocationSource>, PositioningApi.Listener, PositioningListenerAdapter> {
+        Function3 {
     public static final PositioningFactory instance = new PositioningFactory();
+
+    @Override
+    public Object invoke(Object p1, Object p2, Object p3) {
+        return invoke((Function0<? extends LocationSession>) p1, (Function0<? extends LocationSource>) p2, (PositioningApi.Listener) p3);
+    }
 
     /**
      * The session supplier comes first and the location-source supplier second. Both are raw
      * Function0 at the engine's cast, so swapping them compiles, and neither is called here.
      */
-    @Override
     public final PositioningListenerAdapter invoke(Function0<? extends LocationSession> zeroArgFunction,
             Function0<? extends LocationSource> zeroArgFunction2,
             PositioningApi.Listener listener) {

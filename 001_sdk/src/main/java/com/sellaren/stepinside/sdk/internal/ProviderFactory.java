@@ -14,13 +14,17 @@ import kotlin.reflect.KDeclarationContainer;
  * SensorEventForwarder.
  */
 final class ProviderFactory extends FunctionReference implements
-        Function1<Function0<? extends LocationSession>, SensorEventForwarder> {
+        Function1 {
     public static final ProviderFactory instance = new ProviderFactory();
+
+    @Override
+    public Object invoke(Object p1) {
+        return invoke((Function0<? extends LocationSession>) p1);
+    }
 
     /**
      * The supplier is handed on without being called, so no session needs to exist when this runs.
      */
-    @Override
     public final SensorEventForwarder invoke(Function0<? extends LocationSession> zeroArgFunction) {
         Intrinsics.checkParameterIsNotNull(zeroArgFunction, "p1");
         return new SensorEventForwarder(zeroArgFunction);

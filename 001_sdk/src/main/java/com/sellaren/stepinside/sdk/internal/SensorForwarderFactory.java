@@ -14,10 +14,14 @@ import kotlin.reflect.KDeclarationContainer;
  * from the switcher and estimator it is given.
  */
 final class SensorForwarderFactory extends FunctionReference implements
-        Function2<HeadingProvider, HeadingEstimator, SensorForwarder> {
+        Function2 {
     public static final SensorForwarderFactory instance = new SensorForwarderFactory();
 
     @Override
+    public Object invoke(Object p1, Object p2) {
+        return invoke((HeadingProvider) p1, (HeadingEstimator) p2);
+    }
+
     public final SensorForwarder invoke(HeadingProvider headingProvider, HeadingEstimator headingEstimator) {
         Intrinsics.checkParameterIsNotNull(headingProvider, "p1");
         Intrinsics.checkParameterIsNotNull(headingEstimator, "p2");

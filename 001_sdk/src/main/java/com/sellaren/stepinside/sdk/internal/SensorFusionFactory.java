@@ -18,14 +18,18 @@ import kotlin.reflect.KDeclarationContainer;
  * from the host, the session and a logger-producing function.
  */
 final class SensorFusionFactory extends FunctionReference implements
-        Function3<EngineHost, LocationSession, Function2<? super UsedMapInfo, ? super SensorDataSource, ? extends LocationTracker2>, WebLoggingNavigationListener> {
+        Function3 {
     public static final SensorFusionFactory instance = new SensorFusionFactory();
+
+    @Override
+    public Object invoke(Object p1, Object p2, Object p3) {
+        return invoke((EngineHost) p1, (LocationSession) p2, (Function2<? super UsedMapInfo, ? super SensorDataSource, ? extends LocationTracker2>) p3);
+    }
 
     /**
      * The third argument is handed on without being invoked, so no logger exists when this
      * returns. Anything it builds is made only if it is called later.
      */
-    @Override
     public final WebLoggingNavigationListener invoke(EngineHost engineHost,
             LocationSession locationSession,
             Function2<? super UsedMapInfo, ? super SensorDataSource, ? extends LocationTracker2> webLoggerFactory) {

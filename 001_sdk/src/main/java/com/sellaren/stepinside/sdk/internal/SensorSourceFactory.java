@@ -15,14 +15,18 @@ import kotlin.reflect.KDeclarationContainer;
  * host and a session supplier.
  */
 final class SensorSourceFactory extends FunctionReference implements
-        Function2<EngineHost, Function0<? extends LocationSession>, LocationSensorBridge> {
+        Function2 {
     public static final SensorSourceFactory instance = new SensorSourceFactory();
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        return invoke((EngineHost) p1, (Function0<? extends LocationSession>) p2);
+    }
 
     /**
      * The session arrives as a supplier, not a value, and a() never calls it. The bridge can
      * therefore be built before any session exists.
      */
-    @Override
     public final LocationSensorBridge invoke(EngineHost engineHost,
             Function0<? extends LocationSession> zeroArgFunction) {
         Intrinsics.checkParameterIsNotNull(engineHost, "p1");

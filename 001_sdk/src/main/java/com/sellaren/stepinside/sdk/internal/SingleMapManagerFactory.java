@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds a new LocationTracker on every call. One instance is shared, so all calls work on the
  * same settings object.
  */
-final class SingleMapManagerFactory extends Lambda implements Function1<LocationListener3, LocationSession> {
+final class SingleMapManagerFactory extends Lambda<LocationSession> implements Function1<LocationListener3, LocationSession> {
     final ConfigType settings;
 
     @Override

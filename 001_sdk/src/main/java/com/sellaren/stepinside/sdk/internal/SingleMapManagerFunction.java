@@ -11,10 +11,14 @@ import kotlin.reflect.KDeclarationContainer;
  * Forwards every call to one SingleMapManagerFactory, so all sessions it creates share that
  * factory's settings object.
  */
-final class SingleMapManagerFunction extends FunctionReference implements Function1<LocationListener3, LocationSession> {
+final class SingleMapManagerFunction extends FunctionReference implements Function1 {
     final SingleMapManagerFactory singleMapManagerFactory;
 
     @Override
+    public Object invoke(Object p1) {
+        return invoke((LocationListener3) p1);
+    }
+
     public final LocationSession invoke(LocationListener3 locationListener3) {
         Intrinsics.checkParameterIsNotNull(locationListener3, "p1");
         return this.singleMapManagerFactory.invoke(locationListener3);

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Holds the context and customer id given by MapManagerFactory and builds a new WebLogger on every
  * call.
  */
-final class WebLoggerBuilder extends Lambda implements
+final class WebLoggerBuilder extends Lambda<WebLogger> implements
         Function2<UsedMapInfo, SensorDataSource, WebLogger> {
     final Context context;
     final String customerId;

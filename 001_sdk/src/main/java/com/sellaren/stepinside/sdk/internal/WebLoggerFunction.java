@@ -13,10 +13,14 @@ import kotlin.reflect.KDeclarationContainer;
  * builder's context and customer id.
  */
 final class WebLoggerFunction extends FunctionReference implements
-        Function2<UsedMapInfo, SensorDataSource, WebLogger> {
+        Function2 {
     final WebLoggerBuilder webLoggerBuilder;
 
     @Override
+    public Object invoke(Object p1, Object p2) {
+        return invoke((UsedMapInfo) p1, (SensorDataSource) p2);
+    }
+
     public final WebLogger invoke(UsedMapInfo usedMapInfo,
             SensorDataSource sensorDataSource) {
         Intrinsics.checkParameterIsNotNull(usedMapInfo, "p1");

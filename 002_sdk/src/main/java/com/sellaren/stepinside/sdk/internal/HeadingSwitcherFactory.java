@@ -13,7 +13,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Function reference to the HeadingSwitcherWrapper constructor. It takes a heading switcher and a
  * heading estimator.
  */
-final class HeadingSwitcherFactory extends FunctionReference implements Function2<HeadingSwitcher, HeadingEstimator, HeadingSwitcherWrapper> {
+final class HeadingSwitcherFactory extends FunctionReference implements Function2 {
     public static final HeadingSwitcherFactory instance = new HeadingSwitcherFactory();
 
     HeadingSwitcherFactory() {
@@ -21,6 +21,10 @@ final class HeadingSwitcherFactory extends FunctionReference implements Function
     }
 
     @Override
+    public Object invoke(Object p1, Object p2) {
+        return invoke((HeadingSwitcher) p1, (HeadingEstimator) p2);
+    }
+
     public final HeadingSwitcherWrapper invoke(HeadingSwitcher p1, HeadingEstimator p2) {
         // Both arguments must be non-null. Each call returns a new wrapper.
         Intrinsics.checkParameterIsNotNull(p1, "p1");

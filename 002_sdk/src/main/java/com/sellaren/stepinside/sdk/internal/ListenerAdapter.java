@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 
 /** Invokes the wrapped action on each listener it is given. */
-final class ListenerAdapter<TListener> extends Lambda implements Function1<TListener, Unit> {
+final class ListenerAdapter<TListener> extends Lambda<Unit> implements Function1<TListener, Unit> {
     final Function1<? super TListener, Unit> action;
 
     public final void delegate(TListener listener) {

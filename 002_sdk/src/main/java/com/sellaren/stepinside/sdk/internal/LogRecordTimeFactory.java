@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies a new LogRecordTime on every call. Arity 0 matches invoke.
  */
-final class LogRecordTimeFactory extends Lambda implements Function0<LogRecordTime> {
+final class LogRecordTimeFactory extends Lambda<LogRecordTime> implements Function0<LogRecordTime> {
     public static final LogRecordTimeFactory instance = new LogRecordTimeFactory();
 
     @Override

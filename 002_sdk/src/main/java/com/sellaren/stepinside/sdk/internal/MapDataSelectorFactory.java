@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Function reference to the PositioningMapDataSelector constructor. It wraps a selector keyed by
  * map key strings.
  */
-final class MapDataSelectorFactory extends FunctionReference implements Function1<MapDataSelector<String>, PositioningMapDataSelector> {
+final class MapDataSelectorFactory extends FunctionReference implements Function1 {
     public static final MapDataSelectorFactory instance = new MapDataSelectorFactory();
 
     MapDataSelectorFactory() {
@@ -20,6 +20,10 @@ final class MapDataSelectorFactory extends FunctionReference implements Function
     }
 
     @Override
+    public Object invoke(Object p1) {
+        return invoke((MapDataSelector<String>) p1);
+    }
+
     public final PositioningMapDataSelector invoke(MapDataSelector<String> p1) {
         // The selector must be non-null. Each call returns a new wrapper.
         Intrinsics.checkParameterIsNotNull(p1, "p1");

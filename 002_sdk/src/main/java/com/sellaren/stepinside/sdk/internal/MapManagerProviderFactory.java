@@ -13,7 +13,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Function reference to the MapManagerProvider constructor. It takes a supplier of a single map
  * manager.
  */
-final class MapManagerProviderFactory extends FunctionReference implements Function1<Function0<? extends SingleMapManager>, MapManagerProvider> {
+final class MapManagerProviderFactory extends FunctionReference implements Function1 {
     public static final MapManagerProviderFactory instance = new MapManagerProviderFactory();
 
     MapManagerProviderFactory() {
@@ -21,6 +21,10 @@ final class MapManagerProviderFactory extends FunctionReference implements Funct
     }
 
     @Override
+    public Object invoke(Object p1) {
+        return invoke((Function0<? extends SingleMapManager>) p1);
+    }
+
     public final MapManagerProvider invoke(Function0<? extends SingleMapManager> p1) {
         // The supplier must be non-null. It is stored unevaluated, and each call returns a new
         // provider.

@@ -15,7 +15,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Function reference to the PositioningSource constructor. It takes map manager and location
  * source suppliers plus a positioning listener.
  */
-final class PositioningSourceFactory extends FunctionReference implements Function3<Function0<? extends SingleMapManager>, Function0<? extends LocationSource>, PositioningApi.Listener, PositioningSource> {
+final class PositioningSourceFactory extends FunctionReference implements Function3 {
     public static final PositioningSourceFactory instance = new PositioningSourceFactory();
 
     PositioningSourceFactory() {
@@ -23,6 +23,10 @@ final class PositioningSourceFactory extends FunctionReference implements Functi
     }
 
     @Override
+    public Object invoke(Object p1, Object p2, Object p3) {
+        return invoke((Function0<? extends SingleMapManager>) p1, (Function0<? extends LocationSource>) p2, (PositioningApi.Listener) p3);
+    }
+
     public final PositioningSource invoke(Function0<? extends SingleMapManager> p1, Function0<? extends LocationSource> p2, PositioningApi.Listener p3) {
         Intrinsics.checkParameterIsNotNull(p1, "p1");
         Intrinsics.checkParameterIsNotNull(p2, "p2");

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds a new WebLoggerImpl on each call from the context, customer id and network monitor
  * captured when the engine was created.
  */
-final class WebLoggerFactory extends Lambda implements Function2<WebLogKey, WebLogValue, WebLoggerImpl> {
+final class WebLoggerFactory extends Lambda<WebLoggerImpl> implements Function2<WebLogKey, WebLogValue, WebLoggerImpl> {
     final Context $context;
     final String $customerId;
     final NetworkStatusMonitor $networkStatusMonitor;

@@ -12,7 +12,7 @@ import kotlin.reflect.KDeclarationContainer;
  * Two-argument adapter that forwards to WebLoggerFactory.invoke, adding non-null checks under the
  * names p1 and p2.
  */
-final class WebLoggerFactoryFunction extends FunctionReference implements Function2<WebLogKey, WebLogValue, WebLoggerImpl> {
+final class WebLoggerFactoryFunction extends FunctionReference implements Function2 {
     final WebLoggerFactory $receiver;
 
     WebLoggerFactoryFunction(WebLoggerFactory receiver) {
@@ -21,6 +21,10 @@ final class WebLoggerFactoryFunction extends FunctionReference implements Functi
     }
 
     @Override
+    public Object invoke(Object p1, Object p2) {
+        return invoke((WebLogKey) p1, (WebLogValue) p2);
+    }
+
     public final WebLoggerImpl invoke(WebLogKey p1, WebLogValue p2) {
         Intrinsics.checkParameterIsNotNull(p1, "p1");
         Intrinsics.checkParameterIsNotNull(p2, "p2");

@@ -3,7 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class EnableBluetoothDeserializer extends Lambda implements Function1<String, Object> {
+public final class EnableBluetoothDeserializer extends Lambda<Object> implements Function1<String, Object> {
     public static final EnableBluetoothDeserializer INSTANCE = new EnableBluetoothDeserializer();
 
     public EnableBluetoothDeserializer() {

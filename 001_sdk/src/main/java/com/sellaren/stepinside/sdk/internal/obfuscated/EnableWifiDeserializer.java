@@ -3,7 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class EnableWifiDeserializer extends Lambda implements Function1<String, Object> {
+public final class EnableWifiDeserializer extends Lambda<Object> implements Function1<String, Object> {
     public static final EnableWifiDeserializer INSTANCE = new EnableWifiDeserializer();
 
     public EnableWifiDeserializer() {

@@ -3,7 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ForceDbUploadsDeserializer extends Lambda implements Function1<String, Object> {
+public final class ForceDbUploadsDeserializer extends Lambda<Object> implements Function1<String, Object> {
     public static final ForceDbUploadsDeserializer INSTANCE = new ForceDbUploadsDeserializer();
 
     public ForceDbUploadsDeserializer() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Parses a stored gyroBias string back into an AxisTransform.
  */
-final class GyroBiasEstimateParser extends Lambda implements Function1<String, AxisTransform> {
+final class GyroBiasEstimateParser extends Lambda<AxisTransform> implements Function1<String, AxisTransform> {
     public static final GyroBiasEstimateParser INSTANCE = new GyroBiasEstimateParser();
 
     GyroBiasEstimateParser() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Serializes the gyroBias AxisTransform, using a new Builder on every call.
  */
-final class GyroBiasEstimateWriter extends Lambda implements Function1<AxisTransform, String> {
+final class GyroBiasEstimateWriter extends Lambda<String> implements Function1<AxisTransform, String> {
     public static final GyroBiasEstimateWriter INSTANCE = new GyroBiasEstimateWriter();
 
     GyroBiasEstimateWriter() {

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class RadioEnableStateParser extends Lambda implements Function1<String, RadioEnableState> {
+final class RadioEnableStateParser extends Lambda<RadioEnableState> implements Function1<String, RadioEnableState> {
     public static final RadioEnableStateParser INSTANCE = new RadioEnableStateParser();
 
     RadioEnableStateParser() {

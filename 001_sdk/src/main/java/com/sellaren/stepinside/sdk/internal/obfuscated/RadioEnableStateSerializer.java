@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class RadioEnableStateSerializer extends Lambda implements Function1<RadioEnableState, String> {
+final class RadioEnableStateSerializer extends Lambda<String> implements Function1<RadioEnableState, String> {
     public static final RadioEnableStateSerializer INSTANCE = new RadioEnableStateSerializer();
 
     RadioEnableStateSerializer() {

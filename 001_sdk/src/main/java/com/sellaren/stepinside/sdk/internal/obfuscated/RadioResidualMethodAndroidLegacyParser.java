@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-final class RadioResidualMethodAndroidLegacyParser extends Lambda implements Function1<String, RadioBiasModelType> {
+final class RadioResidualMethodAndroidLegacyParser extends Lambda<RadioBiasModelType> implements Function1<String, RadioBiasModelType> {
     public static final RadioResidualMethodAndroidLegacyParser INSTANCE = new RadioResidualMethodAndroidLegacyParser();
 
     RadioResidualMethodAndroidLegacyParser() {

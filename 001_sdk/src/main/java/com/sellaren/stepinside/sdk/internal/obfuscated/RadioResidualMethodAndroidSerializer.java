@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class RadioResidualMethodAndroidSerializer extends Lambda implements Function1<RadioBiasModelType, String> {
+final class RadioResidualMethodAndroidSerializer extends Lambda<String> implements Function1<RadioBiasModelType, String> {
     public static final RadioResidualMethodAndroidSerializer INSTANCE = new RadioResidualMethodAndroidSerializer();
 
     RadioResidualMethodAndroidSerializer() {

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class RadioResidualMethodIosParser extends Lambda implements Function1<String, RadioBiasModelType> {
+final class RadioResidualMethodIosParser extends Lambda<RadioBiasModelType> implements Function1<String, RadioBiasModelType> {
     public static final RadioResidualMethodIosParser INSTANCE = new RadioResidualMethodIosParser();
 
     RadioResidualMethodIosParser() {

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class RadioResidualMethodIosSerializer extends Lambda implements Function1<RadioBiasModelType, String> {
+final class RadioResidualMethodIosSerializer extends Lambda<String> implements Function1<RadioBiasModelType, String> {
     public static final RadioResidualMethodIosSerializer INSTANCE = new RadioResidualMethodIosSerializer();
 
     RadioResidualMethodIosSerializer() {

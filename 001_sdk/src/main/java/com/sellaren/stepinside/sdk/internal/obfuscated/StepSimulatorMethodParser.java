@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class StepSimulatorMethodParser extends Lambda implements Function1<String, SimulationMode> {
+final class StepSimulatorMethodParser extends Lambda<SimulationMode> implements Function1<String, SimulationMode> {
     public static final StepSimulatorMethodParser INSTANCE = new StepSimulatorMethodParser();
 
     StepSimulatorMethodParser() {

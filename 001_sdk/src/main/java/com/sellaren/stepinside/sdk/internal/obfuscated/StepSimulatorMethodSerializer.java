@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class StepSimulatorMethodSerializer extends Lambda implements Function1<SimulationMode, String> {
+final class StepSimulatorMethodSerializer extends Lambda<String> implements Function1<SimulationMode, String> {
     public static final StepSimulatorMethodSerializer INSTANCE = new StepSimulatorMethodSerializer();
 
     StepSimulatorMethodSerializer() {

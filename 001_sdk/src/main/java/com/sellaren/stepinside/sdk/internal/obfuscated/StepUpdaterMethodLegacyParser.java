@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-final class StepUpdaterMethodLegacyParser extends Lambda implements Function1<String, HeadingUpdateMode> {
+final class StepUpdaterMethodLegacyParser extends Lambda<HeadingUpdateMode> implements Function1<String, HeadingUpdateMode> {
     public static final StepUpdaterMethodLegacyParser INSTANCE = new StepUpdaterMethodLegacyParser();
 
     StepUpdaterMethodLegacyParser() {

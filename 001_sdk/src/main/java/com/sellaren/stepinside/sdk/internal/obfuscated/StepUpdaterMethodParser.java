@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class StepUpdaterMethodParser extends Lambda implements Function1<String, HeadingUpdateMode> {
+final class StepUpdaterMethodParser extends Lambda<HeadingUpdateMode> implements Function1<String, HeadingUpdateMode> {
     public static final StepUpdaterMethodParser INSTANCE = new StepUpdaterMethodParser();
 
     StepUpdaterMethodParser() {

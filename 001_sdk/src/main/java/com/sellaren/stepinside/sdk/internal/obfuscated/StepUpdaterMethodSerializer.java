@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class StepUpdaterMethodSerializer extends Lambda implements Function1<HeadingUpdateMode, String> {
+final class StepUpdaterMethodSerializer extends Lambda<String> implements Function1<HeadingUpdateMode, String> {
     public static final StepUpdaterMethodSerializer INSTANCE = new StepUpdaterMethodSerializer();
 
     StepUpdaterMethodSerializer() {

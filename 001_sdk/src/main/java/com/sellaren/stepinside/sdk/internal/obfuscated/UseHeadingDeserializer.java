@@ -3,7 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class UseHeadingDeserializer extends Lambda implements Function1<String, Object> {
+public final class UseHeadingDeserializer extends Lambda<Object> implements Function1<String, Object> {
     public static final UseHeadingDeserializer INSTANCE = new UseHeadingDeserializer();
 
     public UseHeadingDeserializer() {

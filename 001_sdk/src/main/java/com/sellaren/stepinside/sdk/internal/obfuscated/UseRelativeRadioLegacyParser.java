@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-final class UseRelativeRadioLegacyParser extends Lambda implements Function1<String, RadioBiasModelType> {
+final class UseRelativeRadioLegacyParser extends Lambda<RadioBiasModelType> implements Function1<String, RadioBiasModelType> {
     public static final UseRelativeRadioLegacyParser INSTANCE = new UseRelativeRadioLegacyParser();
 
     UseRelativeRadioLegacyParser() {

@@ -3,7 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class UseStepDetectDeserializer extends Lambda implements Function1<String, Object> {
+public final class UseStepDetectDeserializer extends Lambda<Object> implements Function1<String, Object> {
     public static final UseStepDetectDeserializer INSTANCE = new UseStepDetectDeserializer();
 
     public UseStepDetectDeserializer() {

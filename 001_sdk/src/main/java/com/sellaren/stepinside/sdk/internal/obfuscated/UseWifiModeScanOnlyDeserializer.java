@@ -3,7 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class UseWifiModeScanOnlyDeserializer extends Lambda implements Function1<String, Object> {
+public final class UseWifiModeScanOnlyDeserializer extends Lambda<Object> implements Function1<String, Object> {
     public static final UseWifiModeScanOnlyDeserializer INSTANCE = new UseWifiModeScanOnlyDeserializer();
 
     public UseWifiModeScanOnlyDeserializer() {
