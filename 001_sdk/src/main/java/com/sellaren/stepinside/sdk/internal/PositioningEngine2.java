@@ -6,7 +6,6 @@ import com.sellaren.stepinside.sdk.LocationAvailability;
 import com.sellaren.stepinside.sdk.LocationSource;
 import com.sellaren.stepinside.sdk.StepInsideSdk;
 import com.sellaren.stepinside.sdk.StepInsideSdkError;
-import com.sellaren.stepinside.sdk.internal.obfuscated.ByteChunkConsumer;
 import com.sellaren.stepinside.sdk.internal.obfuscated.CacheStore;
 import com.sellaren.stepinside.sdk.internal.obfuscated.EngineHost;
 import com.sellaren.stepinside.sdk.internal.obfuscated.EventLogger;
@@ -29,7 +28,6 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.SdkLogConfig;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SensorDataSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SensorEventListener2;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Subscription2;
-import com.sellaren.stepinside.sdk.internal.obfuscated.ThreeArgFunction;
 import com.sellaren.stepinside.sdk.internal.obfuscated.ValueListener;
 
 import java.util.Collection;
@@ -39,6 +37,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Positioning engine that loads building maps and reports radio and map-load problems to the
@@ -52,8 +52,8 @@ public final class PositioningEngine2
 	private final EngineHost sensorManager2;
 	private final CacheStore buildingMapCacheLoader;
 	private final EventLogger grayLogger;
-	private final ByteChunkConsumer<LogSource, SensorDataSource, LocationTracker2> webLogger;
-	private final ThreeArgFunction<EngineHost, LocationSession, ByteChunkConsumer<? super LogSource, ? super SensorDataSource, ? extends LocationTracker2>, NavigationListener> analyticsDriverFactory;
+	private final Function2<LogSource, SensorDataSource, LocationTracker2> webLogger;
+	private final Function3<EngineHost, LocationSession, Function2<? super LogSource, ? super SensorDataSource, ? extends LocationTracker2>, NavigationListener> analyticsDriverFactory;
 	private final ExtendedPositioningEngine.EngineMarker engineListener;
 	/**
 	 * This is replaced on each map change. It is null until the first map has loaded, so the
@@ -196,7 +196,7 @@ public final class PositioningEngine2
 			if (driver != null) {
 				driver.shutdown();
 			}
-			ThreeArgFunction<EngineHost, LocationSession, ByteChunkConsumer<? super LogSource, ? super SensorDataSource, ? extends LocationTracker2>, NavigationListener> factory = this.analyticsDriverFactory;
+			Function3<EngineHost, LocationSession, Function2<? super LogSource, ? super SensorDataSource, ? extends LocationTracker2>, NavigationListener> factory = this.analyticsDriverFactory;
 			EngineHost engineHost = this.sensorManager2;
 			LocationSession singleMapManager = this.getSingleMapManager();
 			if (singleMapManager == null) {
@@ -278,7 +278,7 @@ public final class PositioningEngine2
 		return positioningEngine.positioningDriver;
 	}
 
-	public PositioningEngine2(final StepInsideSdk.StatusListener statusListener, final EngineHost sensorManager, final CacheStore buildingMapCacheLoader, final KeyedBuildingMapSource<String> buildingMapSelector, final HeadingProvider headingSwitcher, final HeadingEstimator motionSensorHeadingEstimator, final EventLogger grayLogger, final Function1<? super LocationListener3, ? extends LocationSession> singleMapManagerFactory, final ByteChunkConsumer<? super LogSource, ? super SensorDataSource, ? extends LocationTracker2> webLoggerFactory, final ThreeArgFunction<? super EngineHost, ? super LocationSession, ? super ByteChunkConsumer<? super LogSource, ? super SensorDataSource, ? extends LocationTracker2>, ? extends NavigationListener> analyticsDriverFactory, final Function1<? super KeyedBuildingMapSource<String>, ? extends ScanListener2> buildingMapSelectorUpdaterFactory, final ByteChunkConsumer<? super EngineHost, ? super Function0<? extends LocationSession>, ? extends LocationListener2> sensorManagerStatusUpdaterFactory, final ThreeArgFunction<? super Function0<? extends LocationSession>, ? super Function0<? extends LocationSource>, ? super PositioningManager.PositioningListener, ? extends MotionSettingsListener> positioningNotifierFactory, final Function1<? super Function0<? extends LocationSession>, ? extends SensorEventListener2> singleMapDriverFactory, final ByteChunkConsumer<? super HeadingProvider, ? super HeadingEstimator, ? extends PressureListener> headingDriverFactory, final NavigationSettingsListener dataLoggerWriter, final MainThreadHandler mainThreadHandler) {
+	public PositioningEngine2(final StepInsideSdk.StatusListener statusListener, final EngineHost sensorManager, final CacheStore buildingMapCacheLoader, final KeyedBuildingMapSource<String> buildingMapSelector, final HeadingProvider headingSwitcher, final HeadingEstimator motionSensorHeadingEstimator, final EventLogger grayLogger, final Function1<? super LocationListener3, ? extends LocationSession> singleMapManagerFactory, final Function2<? super LogSource, ? super SensorDataSource, ? extends LocationTracker2> webLoggerFactory, final Function3<? super EngineHost, ? super LocationSession, ? super Function2<? super LogSource, ? super SensorDataSource, ? extends LocationTracker2>, ? extends NavigationListener> analyticsDriverFactory, final Function1<? super KeyedBuildingMapSource<String>, ? extends ScanListener2> buildingMapSelectorUpdaterFactory, final Function2<? super EngineHost, ? super Function0<? extends LocationSession>, ? extends LocationListener2> sensorManagerStatusUpdaterFactory, final Function3<? super Function0<? extends LocationSession>, ? super Function0<? extends LocationSource>, ? super PositioningManager.PositioningListener, ? extends MotionSettingsListener> positioningNotifierFactory, final Function1<? super Function0<? extends LocationSession>, ? extends SensorEventListener2> singleMapDriverFactory, final Function2<? super HeadingProvider, ? super HeadingEstimator, ? extends PressureListener> headingDriverFactory, final NavigationSettingsListener dataLoggerWriter, final MainThreadHandler mainThreadHandler) {
 		Intrinsics.checkParameterIsNotNull(statusListener, "statusListener");
 		Intrinsics.checkParameterIsNotNull(sensorManager, "sensorManager");
 		Intrinsics.checkParameterIsNotNull(buildingMapCacheLoader, "buildingMapCacheLoader");
@@ -301,8 +301,8 @@ public final class PositioningEngine2
 		this.sensorManager2 = sensorManager;
 		this.buildingMapCacheLoader = buildingMapCacheLoader;
 		this.grayLogger = grayLogger;
-		this.webLogger = (ByteChunkConsumer<LogSource, SensorDataSource, LocationTracker2>)webLoggerFactory;
-		this.analyticsDriverFactory = (ThreeArgFunction<EngineHost, LocationSession, ByteChunkConsumer<? super LogSource, ? super SensorDataSource, ? extends LocationTracker2>, NavigationListener>)(ThreeArgFunction)analyticsDriverFactory;
+		this.webLogger = (Function2<LogSource, SensorDataSource, LocationTracker2>)webLoggerFactory;
+		this.analyticsDriverFactory = (Function3<EngineHost, LocationSession, Function2<? super LogSource, ? super SensorDataSource, ? extends LocationTracker2>, NavigationListener>)(Function3)analyticsDriverFactory;
 		this.engineListener = new EngineListener();
 		// The suppliers look up the driver lazily. Capturing the field here would pin it to null,
 		// because no map has loaded during construction.

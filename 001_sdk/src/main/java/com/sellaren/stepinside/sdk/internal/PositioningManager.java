@@ -32,7 +32,6 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.LocationStatus;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MotionType;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MeasurementSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.ConfigType;
-import com.sellaren.stepinside.sdk.internal.obfuscated.ByteChunkConsumer;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Subscription2;
 import com.sellaren.stepinside.sdk.internal.obfuscated.ValueListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.AndroidSchedulers;
@@ -59,6 +58,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Base for positioning front ends. It wires one engine host, one heading switcher and one
@@ -296,7 +296,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
      * Every dependency is built here from the factories passed in. Each factory receives suppliers
      * rather than current values, so anything it stores sees later map changes.
      */
-    public PositioningManager(EngineHost sensorManager, Function1<? super LocationListener3, ? extends LocationSession> singleMapManagerFactory, KeyedBuildingMapSource<String> buildingMapSelector, HeadingProvider headingSwitcher, HeadingEstimator motionSensorHeadingEstimator, Function1<? super KeyedBuildingMapSource<String>, ? extends ScanListener2> buildingMapSelectorUpdaterFactory, ByteChunkConsumer<? super EngineHost, ? super Function0<? extends LocationSession>, ? extends LocationListener2> sensorManagerStatusUpdaterFactory, Function3<? super Function0<? extends LocationSession>, ? super Function0<? extends LocationSource>, ? super PositioningListener, ? extends MotionSettingsListener> positioningNotifierFactory, Function1<? super Function0<? extends LocationSession>, ? extends SensorEventListener2> singleMapDriverFactory, ByteChunkConsumer<? super HeadingProvider, ? super HeadingEstimator, ? extends PressureListener> headingDriverFactory, MainThreadHandler mainThreadHandler, boolean useNavFilter, boolean debugMode) {
+    public PositioningManager(EngineHost sensorManager, Function1<? super LocationListener3, ? extends LocationSession> singleMapManagerFactory, KeyedBuildingMapSource<String> buildingMapSelector, HeadingProvider headingSwitcher, HeadingEstimator motionSensorHeadingEstimator, Function1<? super KeyedBuildingMapSource<String>, ? extends ScanListener2> buildingMapSelectorUpdaterFactory, Function2<? super EngineHost, ? super Function0<? extends LocationSession>, ? extends LocationListener2> sensorManagerStatusUpdaterFactory, Function3<? super Function0<? extends LocationSession>, ? super Function0<? extends LocationSource>, ? super PositioningListener, ? extends MotionSettingsListener> positioningNotifierFactory, Function1<? super Function0<? extends LocationSession>, ? extends SensorEventListener2> singleMapDriverFactory, Function2<? super HeadingProvider, ? super HeadingEstimator, ? extends PressureListener> headingDriverFactory, MainThreadHandler mainThreadHandler, boolean useNavFilter, boolean debugMode) {
         super(mainThreadHandler);
         Intrinsics.checkParameterIsNotNull(sensorManager, "sensorManager");
         Intrinsics.checkParameterIsNotNull(singleMapManagerFactory, "singleMapManagerFactory");

@@ -1,6 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Every read and write goes straight to the wrapped setting. Properties that share one delegate
@@ -9,12 +10,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SettingDelegate<T> {
     private final Setting<T> setting;
 
-    public final T getValue(Object thisRef, jp<?> property) {
+    public final T getValue(Object thisRef, KProperty<?> property) {
         Intrinsics.checkParameterIsNotNull(property, "property");
         return setting.getValue();
     }
 
-    public final void setValue(Object thisRef, jp<?> property, T value) {
+    public final void setValue(Object thisRef, KProperty<?> property, T value) {
         Intrinsics.checkParameterIsNotNull(property, "property");
         setting.setValue(value);
     }

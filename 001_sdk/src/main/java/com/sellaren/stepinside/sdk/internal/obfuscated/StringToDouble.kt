@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Passes the boxed Double class, matching the nullable Double? result.
  */
-internal object StringToDouble : Lambda(1), Function1<String, Double?> {
+internal object StringToDouble : Lambda<Double?>(1), Function1<String, Double?> {
     override fun invoke(p1: String): Double? {
         return p1.deserialize(Double::class.javaObjectType)
     }

@@ -1,6 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sends location fixes and scans to the web logger, but only while the session is ready. The
@@ -131,7 +132,7 @@ public final class WebLoggingNavigationListener implements NavigationListener {
     public WebLoggingNavigationListener(
             EngineHost sensorManager,
             LocationSession singleMapManager,
-            ByteChunkConsumer<? super MapInfo, ? super SensorDataSource, ? extends LocationTracker2> webLoggerFactory) {
+            Function2<? super MapInfo, ? super SensorDataSource, ? extends LocationTracker2> webLoggerFactory) {
         Intrinsics.checkNotNullParameter(sensorManager, "sensorManager");
         Intrinsics.checkNotNullParameter(singleMapManager, "singleMapManager");
         Intrinsics.checkNotNullParameter(webLoggerFactory, "webLoggerFactory");
@@ -139,7 +140,7 @@ public final class WebLoggingNavigationListener implements NavigationListener {
         this.singleMapManager = singleMapManager;
         // Map info and settings are read once here. Later changes in the session do not reach this
         // logger.
-        this.logger = webLoggerFactory.create(this.singleMapManager.getMapInfo(), this.singleMapManager.getSettings());
+        this.logger = webLoggerFactory.invoke(this.singleMapManager.getMapInfo(), this.singleMapManager.getSettings());
     }
 
     @Override
