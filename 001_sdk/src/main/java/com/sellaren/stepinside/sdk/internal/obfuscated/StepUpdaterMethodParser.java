@@ -1,6 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
-final class StepUpdaterMethodParser extends Lambda implements Function1<String, HeadingUpdateMode> {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class StepUpdaterMethodParser extends Lambda<HeadingUpdateMode> implements Function1<String, HeadingUpdateMode> {
     public static final StepUpdaterMethodParser INSTANCE = new StepUpdaterMethodParser();
 
     StepUpdaterMethodParser() {
