@@ -1,19 +1,19 @@
 package com.sellaren.stepinside.sdk.internal;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function2;
-import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingEstimator;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingSwitcher;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingSwitcherWrapper;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.KDeclarationContainer;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Reflection;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function reference to the HeadingSwitcherWrapper constructor. It takes a heading switcher and a
  * heading estimator.
  */
-final class HeadingSwitcherFactory extends FunctionReference implements Function2<HeadingSwitcher, HeadingEstimator, HeadingSwitcherWrapper> {
+final class HeadingSwitcherFactory extends FunctionReference implements Function2 {
     public static final HeadingSwitcherFactory instance = new HeadingSwitcherFactory();
 
     HeadingSwitcherFactory() {
@@ -21,6 +21,10 @@ final class HeadingSwitcherFactory extends FunctionReference implements Function
     }
 
     @Override
+    public Object invoke(Object p1, Object p2) {
+        return invoke((HeadingSwitcher) p1, (HeadingEstimator) p2);
+    }
+
     public final HeadingSwitcherWrapper invoke(HeadingSwitcher p1, HeadingEstimator p2) {
         // Both arguments must be non-null. Each call returns a new wrapper.
         Intrinsics.checkParameterIsNotNull(p1, "p1");

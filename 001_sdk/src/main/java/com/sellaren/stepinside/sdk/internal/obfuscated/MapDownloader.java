@@ -14,6 +14,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.stream.Collectors;
 
 import lombok.Getter;
+import rx.Subscription;
 
 /**
  * Downloads the map data for a list of map keys on a background thread, retrying failed downloads and
@@ -157,7 +158,7 @@ public final class MapDownloader implements CacheStore {
 
     private void scheduleNextDownload() {
         // With nothing pending, any task that is already running is left alone.
-        if (!CollectionUtils.isNotEmpty(pendingDownloads)) {
+        if (pendingDownloads.isEmpty()) {
             // No scheduling to be done
             return;
         }
