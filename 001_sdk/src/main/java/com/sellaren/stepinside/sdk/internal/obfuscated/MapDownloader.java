@@ -83,7 +83,7 @@ public final class MapDownloader implements CacheStore {
     @Override
     public File fileFor(String mapKey) {
         try {
-            return mapHandler.getMapFile(mapKey, MapData.MapType.SLNR);
+            return mapHandler.getMapFile(mapKey, MapVersionEntry.MapType.SLNR);
         } catch (Exception e) {
             // Ignore the exception, return null instead
             return null;
@@ -96,7 +96,7 @@ public final class MapDownloader implements CacheStore {
         // and true forces a new schedule even when no retry was reset.
         if (loadedMapKeys.contains(mapKey)) {
             loadedMapKeys.remove(mapKey);
-            mapHandler.deleteMapData(mapKey, MapData.MapType.SLNR);
+            mapHandler.deleteMapData(mapKey, MapVersionEntry.MapType.SLNR);
             pendingDownloads.add(new PendingDownload(customerId, mapKey));
             resetActiveRetries(true);
         }
@@ -125,7 +125,7 @@ public final class MapDownloader implements CacheStore {
         }
         // Subscribe before scheduling so that a network change during the first download still
         // triggers a refresh.
-        networkSubscription = networkStatusHelper.networkStatus().subscribe(it -> refreshIfNeeded((Boolean) it));
+        networkSubscription = networkStatusHelper.getNetworkStatusChanges().subscribe(it -> refreshIfNeeded((Boolean) it));
 
         scheduleNextDownload();
     }
@@ -221,11 +221,11 @@ public final class MapDownloader implements CacheStore {
             } catch (InterruptedException interrupt) {
                 return;
             } catch (Exception e) {
-                InternalLogging logging = InternalLogging.INSTANCE;
+                SdkLogConfig logging = SdkLogConfig.INSTANCE;
                 int priority = Log.WARN;
                 // A logging level of 0 turns logging off. Otherwise only messages at or above the
                 // level are printed. The same check guards every log call in these files.
-                if (priority >= logging.getLevel() && logging.getLevel() != 0) {
+                if (priority >= logging.getLogLevel() && logging.getLogLevel() != 0) {
                     Log.println(priority, logging.getTag(),
                             "Failed to download map data for map key: " + scheduled.getMapKey() + ".");
                 }
@@ -261,17 +261,17 @@ public final class MapDownloader implements CacheStore {
             // false is passed for downloadCompressedData.
             mapHandler.downloadMapData(scheduled.getCustomerId(), scheduled.getMapKey(), false);
         } catch (Exception e) {
-            InternalLogging logging = InternalLogging.INSTANCE;
+            SdkLogConfig logging = SdkLogConfig.INSTANCE;
             int priority = Log.DEBUG;
-            if (priority >= logging.getLevel() && logging.getLevel() != 0) {
+            if (priority >= logging.getLogLevel() && logging.getLogLevel() != 0) {
                 Log.println(priority, logging.getTag(),
                         "An exception was thrown while downloading latest map data for map key " + scheduled.getMapKey() + "."
-                        + "\n" + ThrowableUtils.getStackTraceString(e));
+                        + "\n" + Log.getStackTraceString(e));
             }
             // A download interrupted by cancel(true) becomes an InterruptedException. The worker
             // then exits without scheduling a retry.
             if (e instanceof SdkEventException
-                    && (((SdkEventException) e).getInnerException() instanceof InterruptedException || ((SdkEventException) e).getInnerException() instanceof InterruptedIOException)) {
+                    && (((SdkEventException) e).getCause() instanceof InterruptedException || ((SdkEventException) e).getCause() instanceof InterruptedIOException)) {
                 throw new InterruptedException();
             }
             downloadException = e;
@@ -283,17 +283,17 @@ public final class MapDownloader implements CacheStore {
 
         if (downloadFailed && mapCached) {
             // The download failed but a cached map exists
-            InternalLogging logging = InternalLogging.INSTANCE;
+            SdkLogConfig logging = SdkLogConfig.INSTANCE;
             int priority = Log.WARN;
-            if (priority >= logging.getLevel() && logging.getLevel() != 0) {
+            if (priority >= logging.getLogLevel() && logging.getLogLevel() != 0) {
                 Log.println(priority, logging.getTag(),
                         "Failed to download latest map data for map key " + scheduled.getMapKey() + ". Will use cached data instead.");
             }
         } else if (mapCached) {
             // The map has been downloaded and is available
-            InternalLogging logging = InternalLogging.INSTANCE;
+            SdkLogConfig logging = SdkLogConfig.INSTANCE;
             int priority = Log.INFO;
-            if (priority >= logging.getLevel() && logging.getLevel() != 0) {
+            if (priority >= logging.getLogLevel() && logging.getLogLevel() != 0) {
                 Log.println(priority, logging.getTag(),
                         "Successfully downloaded map data for map key: " + scheduled.getMapKey() + ".");
             }
@@ -354,9 +354,9 @@ public final class MapDownloader implements CacheStore {
                         delayAmount = 1000 * 60 * 30;
                         break;
                 }
-                InternalLogging logging = InternalLogging.INSTANCE;
+                SdkLogConfig logging = SdkLogConfig.INSTANCE;
                 int priority = Log.INFO;
-                if (priority >= logging.getLevel() && logging.getLevel() != 0) {
+                if (priority >= logging.getLogLevel() && logging.getLogLevel() != 0) {
                     Log.println(priority, logging.getTag(),
                             "Will retry download of map data for map key " + mapKey + " in " + delayAmount + " ms");
                 }

@@ -9,7 +9,9 @@ class NetworkStatusMonitor(private val context: Context) :
     /**
      * Lazy, so the broadcast observable is built once, on first request.
      */
-    override val networkStatusChanges: Observable<Boolean> by lazy { createStatusObservable() }
+    private val statusChanges: Observable<Boolean> by lazy { createStatusObservable() }
+
+    override fun getNetworkStatusChanges(): Observable<Boolean> = statusChanges
 
     override fun isConnected(): Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -28,7 +30,7 @@ class NetworkStatusMonitor(private val context: Context) :
     private fun createStatusObservable(): Observable<Boolean> {
         // share() gives all subscribers one broadcast subscription; the same state may be emitted
         // repeatedly.
-        return context.observeBroadcast(ConnectivityManager.CONNECTIVITY_ACTION)
+        return BroadcastObservablesKt.observeActions(context, ConnectivityManager.CONNECTIVITY_ACTION)
             .map { isConnected() }
             .share()
     }

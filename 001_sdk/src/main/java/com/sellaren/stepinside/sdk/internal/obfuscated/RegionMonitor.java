@@ -3,29 +3,19 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import rx.Observable;
 
 /**
- * Monitors beacon regions.
+ * Monitors the network status.
  */
 public interface RegionMonitor
 {
     /**
-     * Returns the current status of region monitoring.
-     *
-     * @return Return true if the region monitoring is running.
+     * @return an {@link Observable} that emits the connection state on every connectivity change
      */
-    boolean isMonitoring();
+    Observable<Boolean> getNetworkStatusChanges();
+
+    boolean isConnected();
 
     /**
-     * Observe the region monitoring status.
-     *
-     * @return Return the {@link Observable} which emits the updates of region monitoring status.
+     * @throws InvalidDataException with the given message when not connected
      */
-    Observable<Boolean> observeState();
-
-    /**
-     * Load regions specified in the json string.
-     *
-     * @param serializedJson The serialized json string of a model.
-     * @throws InvalidDataException When corrupt or incomplete data is found.
-     */
-    void load(String serializedJson) throws InvalidDataException;
+    void checkConnected(String message) throws InvalidDataException;
 }
