@@ -104,8 +104,17 @@ public final class StandInServer {
         System.setProperty(GELF_URL_PROPERTY, url() + "/gelf");
     }
 
-    /** Stops the server at once. */
+    /** Stops the server at once, and clears the SDK settings that point at it. */
     public void stop() {
+        String url = url();
+        for (String property : BASE_URL_PROPERTIES) {
+            if (url.equals(System.getProperty(property))) {
+                System.clearProperty(property);
+            }
+        }
+        if ((url + "/gelf").equals(System.getProperty(GELF_URL_PROPERTY))) {
+            System.clearProperty(GELF_URL_PROPERTY);
+        }
         server.stop(0);
         executor.shutdownNow();
     }

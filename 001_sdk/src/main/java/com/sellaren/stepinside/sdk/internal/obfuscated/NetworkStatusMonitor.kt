@@ -16,12 +16,12 @@ class NetworkStatusMonitor(private val context: Context) :
     override fun isConnected(): Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // A null active network means no default network and counts as disconnected.
-        return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected()
+        return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo()?.isConnected() == true
     }
 
     override fun checkConnected(message: String) {
         if (!isConnected()) {
-            Logger.warn("Not connected to internet!")
+            SdkLogConfig.warn("Not connected to internet!")
             throw InvalidDataException(message)
         }
     }
