@@ -168,13 +168,17 @@ public final class StandInServer {
                 call.respond(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
             }
         } finally {
-            RecordedRequest request = new RecordedRequest(call.method, call.path, call.query,
-                    call.headers, call.body, call.status);
-            recorded.add(request);
-            if (printRequests) {
-                System.out.println(request);
-            }
             exchange.close();
+        }
+    }
+
+    /** Records a request before its answer goes out, so a client that has the answer finds it recorded. */
+    private void record(Call call) {
+        RecordedRequest request = new RecordedRequest(call.method, call.path, call.query,
+                call.headers, call.body, call.status);
+        recorded.add(request);
+        if (printRequests) {
+            System.out.println(request);
         }
     }
 
@@ -215,6 +219,7 @@ public final class StandInServer {
             for (int i = 0; i + 1 < headerPairs.length; i += 2) {
                 exchange.getResponseHeaders().set(headerPairs[i], headerPairs[i + 1]);
             }
+            server.record(this);
             exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
