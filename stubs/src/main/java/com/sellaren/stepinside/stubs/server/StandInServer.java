@@ -81,6 +81,7 @@ public final class StandInServer {
     public static StandInServer start(File... folders) throws IOException {
         StandInServer standIn = new StandInServer(List.of(folders));
         MapService.addRoutes(standIn);
+        GelfService.addRoutes(standIn);
         standIn.server.start();
         return standIn;
     }

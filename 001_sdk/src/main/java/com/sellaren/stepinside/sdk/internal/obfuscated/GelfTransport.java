@@ -1,0 +1,10 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+import java.net.URL;
+
+/**
+ * Where GELF messages go.
+ */
+public interface GelfTransport {
+    URL getUrl();
+}
