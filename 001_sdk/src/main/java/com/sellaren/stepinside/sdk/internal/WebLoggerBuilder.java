@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sellaren.stepinside.sdk.internal.obfuscated.SdkConfig;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SensorDataSource;
-import com.sellaren.stepinside.sdk.internal.obfuscated.UsedMapInfo;
+import com.sellaren.stepinside.sdk.internal.obfuscated.MapInfo;
 import com.sellaren.stepinside.sdk.internal.obfuscated.WebLogger;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,17 +15,17 @@ import kotlin.jvm.internal.Lambda;
  * call.
  */
 final class WebLoggerBuilder extends Lambda<WebLogger> implements
-        Function2<UsedMapInfo, SensorDataSource, WebLogger> {
+        Function2<MapInfo, SensorDataSource, WebLogger> {
     final Context context;
     final String customerId;
 
     @Override
-    public final WebLogger invoke(UsedMapInfo usedMapInfo,
+    public final WebLogger invoke(MapInfo usedMapInfo,
             SensorDataSource sensorDataSource) {
         Intrinsics.checkParameterIsNotNull(usedMapInfo, "usedMapInfo");
         Intrinsics.checkParameterIsNotNull(sensorDataSource, "webLoggerSettingsInterface");
         // SdkConfig.b(context) is called anew on each call rather than once at construction.
-        return new WebLogger(this.context, this.customerId, SdkConfig.b(this.context),
+        return new WebLogger(this.context, this.customerId, SdkConfig.createDeviceInfo(this.context),
                 usedMapInfo, sensorDataSource);
     }
 

@@ -1,7 +1,7 @@
 package com.sellaren.stepinside.sdk.internal;
 
 import com.sellaren.stepinside.sdk.internal.obfuscated.SensorDataSource;
-import com.sellaren.stepinside.sdk.internal.obfuscated.UsedMapInfo;
+import com.sellaren.stepinside.sdk.internal.obfuscated.MapInfo;
 import com.sellaren.stepinside.sdk.internal.obfuscated.WebLogger;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReference;
@@ -18,10 +18,10 @@ final class WebLoggerFunction extends FunctionReference implements
 
     @Override
     public Object invoke(Object p1, Object p2) {
-        return invoke((UsedMapInfo) p1, (SensorDataSource) p2);
+        return invoke((MapInfo) p1, (SensorDataSource) p2);
     }
 
-    public final WebLogger invoke(UsedMapInfo usedMapInfo,
+    public final WebLogger invoke(MapInfo usedMapInfo,
             SensorDataSource sensorDataSource) {
         Intrinsics.checkParameterIsNotNull(usedMapInfo, "p1");
         Intrinsics.checkParameterIsNotNull(sensorDataSource, "p2");

@@ -82,6 +82,7 @@ public final class StandInServer {
         StandInServer standIn = new StandInServer(List.of(folders));
         MapService.addRoutes(standIn);
         GelfService.addRoutes(standIn);
+        UploadService.addRoutes(standIn);
         standIn.server.start();
         return standIn;
     }

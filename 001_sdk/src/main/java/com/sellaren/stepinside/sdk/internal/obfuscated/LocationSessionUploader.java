@@ -45,7 +45,7 @@ public abstract class LocationSessionUploader {
      */
     protected abstract boolean isOnline();
 
-    public void addLocation(LocationSource source, double latitude, double longitude, LocationQuality quality, SignalArea signalArea, Altitude altitude) {
+    public void addLocation(MeasurementSource source, double latitude, double longitude, LocationQuality quality, SignalArea signalArea, Altitude altitude) {
         // Once the server turns location upload off this stays false, so later fixes are dropped
         // instead of buffered.
         if (!locationEnabled) return;
@@ -60,16 +60,16 @@ public abstract class LocationSessionUploader {
         locationBuffer.flush();
     }
 
-    public void addSensorFix(WifiPositioningRequest wifiPositioningRequest, LocationSource source, double latitude, double longitude, LocationQuality quality, Altitude altitude) {
+    public void addSensorFix(WifiPositioningRequest wifiPositioningRequest, MeasurementSource source, double latitude, double longitude, LocationQuality quality, Altitude altitude) {
         if (!sensorEnabled) return;
 
         locationBuffer.addSensorFix(wifiPositioningRequest, source, latitude, longitude, quality, altitude);
     }
 
-    public void addBeaconScan(BeaconMeasurement beaconMeasurement, LocationSource source, double latitude, double longitude, LocationQuality quality, Altitude altitude) {
+    public void addBeaconScan(BeaconScan beaconMeasurement, MeasurementSource source, double latitude, double longitude, LocationQuality quality, Altitude altitude) {
         if (!beaconEnabled) return;
 
-        beaconBuffer.add(beaconMeasurement.getBeacons(), source, latitude, longitude, quality, altitude);
+        beaconBuffer.add(beaconMeasurement.getMeasurements(), source, latitude, longitude, quality, altitude);
     }
 
     /**

@@ -11,15 +11,15 @@ public interface LocationTracker2 {
 
 	public abstract void stop();
 
-	public abstract void onLocation(LocationSource source,
-			double latitude, double longitude, LocationQuality quality,
-			SignalArea signalArea, Altitude altitude);
+	public abstract void onLocation(SLCoordinate3D location,
+			double accuracy, double headingRadians, LocationStatus status,
+			MeasurementSource source, Pressure navigationState);
 
-	public abstract void onSensorFix(WifiPositioningRequest wifiPositioningRequest,
-			LocationSource source, double latitude, double longitude, LocationQuality quality,
-			Altitude altitude);
+	public abstract void onSensorFix(WifiScan wifiScan,
+			SLCoordinate3D location, double accuracy, double headingRadians, LocationStatus status,
+			Pressure navigationState);
 
-	public abstract void onBeaconScan(BeaconMeasurement beaconMeasurement,
-			LocationSource source, double latitude, double longitude, LocationQuality quality,
-			Altitude altitude);
+	public abstract void onBeaconScan(BeaconScan beaconScan,
+			SLCoordinate3D location, double accuracy, double headingRadians, LocationStatus status,
+			Pressure navigationState);
 }
