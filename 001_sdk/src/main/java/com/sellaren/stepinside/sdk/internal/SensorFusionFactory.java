@@ -4,7 +4,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.EngineHost;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationSession;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationTracker2;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SensorDataSource;
-import com.sellaren.stepinside.sdk.internal.obfuscated.UsedMapInfo;
+import com.sellaren.stepinside.sdk.internal.obfuscated.MapInfo;
 import com.sellaren.stepinside.sdk.internal.obfuscated.WebLoggingNavigationListener;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -23,7 +23,7 @@ final class SensorFusionFactory extends FunctionReference implements
 
     @Override
     public Object invoke(Object p1, Object p2, Object p3) {
-        return invoke((EngineHost) p1, (LocationSession) p2, (Function2<? super UsedMapInfo, ? super SensorDataSource, ? extends LocationTracker2>) p3);
+        return invoke((EngineHost) p1, (LocationSession) p2, (Function2<? super MapInfo, ? super SensorDataSource, ? extends LocationTracker2>) p3);
     }
 
     /**
@@ -32,7 +32,7 @@ final class SensorFusionFactory extends FunctionReference implements
      */
     public final WebLoggingNavigationListener invoke(EngineHost engineHost,
             LocationSession locationSession,
-            Function2<? super UsedMapInfo, ? super SensorDataSource, ? extends LocationTracker2> webLoggerFactory) {
+            Function2<? super MapInfo, ? super SensorDataSource, ? extends LocationTracker2> webLoggerFactory) {
         Intrinsics.checkParameterIsNotNull(engineHost, "p1");
         Intrinsics.checkParameterIsNotNull(locationSession, "p2");
         Intrinsics.checkParameterIsNotNull(webLoggerFactory, "p3");
