@@ -1,0 +1,143 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Radio likelihood, radio bias and reinit settings, as {@link ConfigType} reads them. The
+ * likelihood and bias classes call them by other names; those forward to the settings below.
+ */
+public interface RadioBiasSettings {
+    RadioBiasModelType getRadioResidualMethodAndroid();
+
+    void setRadioResidualMethodAndroid(RadioBiasModelType value);
+
+    default RadioBiasModelType getBiasModelType() {
+        return getRadioResidualMethodAndroid();
+    }
+
+    double getProcessNoiseStdDevForBiasUpdateAndroid();
+
+    double getMeasurementNoiseStdDevForBiasUpdateAndroid();
+
+    double getProcessNoiseStdDevForLineBiasSlopeAndroid();
+
+    double getProcessNoiseStdDevForLineBiasOffsetAndroid();
+
+    double getMeasurementNoiseStdDevForLineBiasAndroid();
+
+    double getMinRadioLevelForBiasUpdateAndroid();
+
+    double getRadioReinitThreshAndroid();
+
+    void setRadioReinitThreshAndroid(double value);
+
+    double getRadioReinitFloorThreshAndroid();
+
+    void setRadioReinitFloorThreshAndroid(double value);
+
+    double getRadioReinitGlobalThreshAndroid();
+
+    void setRadioReinitGlobalThreshAndroid(double value);
+
+    default double getFirstScoreLimit() {
+        return getRadioReinitThreshAndroid();
+    }
+
+    default double getThirdScoreLimit() {
+        return getRadioReinitFloorThreshAndroid();
+    }
+
+    default double getFourthScoreLimit() {
+        return getRadioReinitGlobalThreshAndroid();
+    }
+
+    double getMinWifiLikelihood2();
+
+    double getMinWifiExpectedLevel2();
+
+    double getWifiMeasurementVariance2();
+
+    double getBluetoothMeasurementVariance2();
+
+    default double getLikelihoodSigma24Ghz() {
+        return getWifiMeasurementVariance2();
+    }
+
+    default double getLikelihoodSigma5Ghz() {
+        return getBluetoothMeasurementVariance2();
+    }
+
+    default double getLikelihoodFloor() {
+        return getMinWifiLikelihood2();
+    }
+
+    int getMinNrWifi2();
+
+    ResidualType getRadioLikelihoodModelsType2();
+
+    void setRadioLikelihoodModelsType(ResidualType value);
+
+    default ResidualType getLikelihoodModelType() {
+        return getRadioLikelihoodModelsType2();
+    }
+
+    boolean isUseDetectedRadios2();
+
+    ReinitPolicy getNonDetectedRadiosUsage2();
+
+    void setNonDetectedRadiosUsage(ReinitPolicy value);
+
+    double getRecentlySeenBeaconTimeInSeconds2();
+
+    int getNumNeverSeenBeaconsIgnoredForNegInfo2();
+
+    void setNumNeverSeenBeaconsIgnoredForNegInfo(int value);
+
+    double getImpactFactorForNegativeInfo2();
+
+    void setImpactFactorForNegativeInfo(double value);
+
+    void setUseInformativeScanCheck(boolean value);
+
+    double getRadioScanBufferTimeThresholdInSecondsAndroid();
+
+    double getRecursiveRelativeProcessNoiseStdDevAndroid();
+
+    double getRecursiveRelativeMeasurementNoiseStdDevAndroid();
+
+    double getRecursiveRelativeInitialStdDevAndroid();
+
+    default double getBiasProcessNoise() {
+        return getRecursiveRelativeProcessNoiseStdDevAndroid();
+    }
+
+    default double getBiasMeasurementNoise() {
+        return getRecursiveRelativeMeasurementNoiseStdDevAndroid();
+    }
+
+    default double getInitialBiasStd() {
+        return getRecursiveRelativeInitialStdDevAndroid();
+    }
+
+    double getRecursiveRelativeUpdateStdDevThreshAndroid();
+
+    int getRecursiveRelativeUpdateMinRadioThreshAndroid();
+
+    double getRecursiveRelativeUseEstimateStdDevThreshAndroid();
+
+    double getRadioLikelihoodModelsNegativeInfoBleMeasVariance();
+
+    double getRadioLikelihoodModelsNegativeInfoRadioReinitThresh();
+
+    double getRadioLikelihoodModelsNegativeInfoRadioReinitFloorThresh();
+
+    double getRadioLikelihoodModelsNegativeInfoRadioReinitGlobalThresh();
+
+    int getRadioLikelihoodModelsNegativeInfoMinNrRadio();
+
+    double getRadioLikelihoodModelsNegativeInfoRadioMissingVariance();
+
+    boolean isReinitMeasureMinMseNormalizeWithNumParticles();
+
+    double getMinRadioMissingLevel2();
+
+    boolean isUseRadioConversion2();
+}
