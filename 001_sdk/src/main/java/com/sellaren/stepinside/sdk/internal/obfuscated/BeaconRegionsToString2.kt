@@ -5,5 +5,5 @@ internal object BeaconRegionsToString2 : Function1<RangedRegions, String> {
     /**
      * Same as BeaconRegionsToString1, but reads beaconRegions from RangedRegions instead.
      */
-    override fun invoke(regions: RangedRegions) = BeaconRegion.Builder().serialize(regions.beaconRegions.toList())
+    override fun invoke(regions: RangedRegions) = BeaconRegion.Builder().serialize(regions.beaconIds.toList())
 }

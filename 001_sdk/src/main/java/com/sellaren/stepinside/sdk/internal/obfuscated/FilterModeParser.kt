@@ -5,6 +5,6 @@ package com.sellaren.stepinside.sdk.internal.obfuscated
  */
 object FilterModeParser : Function1<String, ReinitPolicy?> {
     override fun invoke(it: String): ReinitPolicy? {
-        return ReinitPolicy.PARSER.parse(it)
+        return ReinitPolicy.Companion.parse(it)
     }
 }

@@ -10,7 +10,14 @@ public interface HeadingSettings {
     AxisTransform getAxisTransform();
     double getMaxTimeDiffSec();
     double getMaxHeadingDiff();
-    int getSmoothingWindow();
+    int getHeadingSwitcherTransitionStepsAndroid();
+    /**
+     * The steps over which HeadingSwitcher blends a heading source change: the
+     * "headingSwitcherTransitionSteps_android" setting.
+     */
+    default int getSmoothingWindow() {
+        return getHeadingSwitcherTransitionStepsAndroid();
+    }
     double getStepFrequencyLimit();
     double getStepLengthLimit();
 }

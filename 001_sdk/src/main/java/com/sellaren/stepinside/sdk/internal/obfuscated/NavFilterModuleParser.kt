@@ -5,6 +5,6 @@ package com.sellaren.stepinside.sdk.internal.obfuscated
  */
 object NavFilterModuleParser : Function1<String, NavFilterModule?> {
     override fun invoke(it: String): NavFilterModule {
-        return NavFilterModule.parse(it)
+        return NavFilterModule.fromCode(it)
     }
 }

@@ -5,6 +5,6 @@ package com.sellaren.stepinside.sdk.internal.obfuscated
  */
 object NavFilterNameReader : Function1<NavFilterModule, String> {
     override fun invoke(it: NavFilterModule): String {
-        return it.parsingName()
+        return it.code
     }
 }

@@ -5,37 +5,27 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  */
 public interface NavFilterSettings
 	extends FilterConfig,
-	StepDetectionSettings,
+	StepDetectorSettings,
 	ScanWeightSettings,
 	RadioBiasSettings,
 	LocationUpdaterSettings,
 	MotionSettings,
 	NavSettingsView {
 
-	double collectOwnSettings();
-
-	int collectSubGroups();
+	/**
+	 * The time in seconds after which RelativeNavFilter restarts its window: the
+	 * "pressureUpdateIntervalTimeInSec" setting.
+	 */
+	default double collectOwnSettings() {
+		return getPressureUpdateIntervalTimeInSec();
+	}
 
 	double getPositionSpread();
-
-	double getSpeedSpread();
-
-	double getHeadingRate();
-
-	double getTurnRate();
 
 	double getMagnetometerWeight();
 
 	@Override
 	boolean isWalkingStateEnabled();
-
-	double getStepScale();
-
-	double getDeviationScale();
-
-	double getGaussScale();
-
-	double getPressureNoise();
 
 	boolean isAdaptive();
 
@@ -84,11 +74,17 @@ public interface NavFilterSettings
 
 	boolean isGaussEnabled();
 
-	SimType getFloorModel();
+	SimulationMode getFloorModel();
 
-	double getGyroNoise();
+	/**
+	 * The shortest distance HeadingAndDistanceDependentUpdate interpolates over: the
+	 * "minNodeDistThreshold" setting.
+	 */
+	default double getGyroNoise() {
+		return getMinNodeDistThreshold();
+	}
 
-	UpdateType getStepModel();
+	HeadingUpdateMode getStepModel();
 
 	int getFloorCount();
 
@@ -111,26 +107,65 @@ public interface NavFilterSettings
 	 * The NegInfo variants call setNavMode and setUpdatePolicy before the components factory runs,
 	 * so both values must be in place before create().
 	 */
-	void setNavMode(ResidualType navigationMode);
+	default void setNavMode(ResidualType navigationMode) {
+		setRadioLikelihoodModelsType(navigationMode);
+	}
 
-	void setUpdatePolicy(ReinitPolicy updatePolicy);
+	default void setUpdatePolicy(ReinitPolicy updatePolicy) {
+		setNonDetectedRadiosUsage(updatePolicy);
+	}
 
 	@Override
 	boolean isFallback();
 
-	void setUseMagnetometer(boolean useMagnetometer);
+	default void setUseMagnetometer(boolean useMagnetometer) {
+		setUseInformativeScanCheck(useMagnetometer);
+	}
 
-	void setStepLength(double stepLength);
+	default void setStepLength(double stepLength) {
+		setRadioReinitThreshAndroid(stepLength);
+	}
 
-	void setPositionSpread(double positionSpread);
+	default void setPositionSpread(double positionSpread) {
+		setRadioReinitFloorThreshAndroid(positionSpread);
+	}
 
-	void setSpeedSpread(double speedSpread);
+	default void setSpeedSpread(double speedSpread) {
+		setRadioReinitGlobalThreshAndroid(speedSpread);
+	}
 
-	void setTurnRate(double turnRate);
+	default void setTurnRate(double turnRate) {
+		setImpactFactorForNegativeInfo(turnRate);
+	}
 
 	/**
 	 * createNegInfoGauss uses setStepLength through setParticleCount to overwrite tuning values on
 	 * the shared settings.
 	 */
-	void setParticleCount(int particleCount);
+	default void setParticleCount(int particleCount) {
+		setNumNeverSeenBeaconsIgnoredForNegInfo(particleCount);
+	}
+
+	default int getParticleCount() {
+		return getNavFilterSize2();
+	}
+
+	default void setRadioBiasModel(RadioBiasModelType radioBiasModel) {
+		setRadioResidualMethodAndroid(radioBiasModel);
+	}
+
+	/**
+	 * Whether a radio reinit may run: the nonDetectedRadiosUsage policy REINIT or ALWAYS.
+	 */
+	default boolean isReinitAllowed() {
+		return getNonDetectedRadiosUsage2().allowsReinit();
+	}
+
+	default boolean isReinitAlways() {
+		return getNonDetectedRadiosUsage2().isAlways();
+	}
+
+	default double getStepLength() {
+		return getStepLength2();
+	}
 }

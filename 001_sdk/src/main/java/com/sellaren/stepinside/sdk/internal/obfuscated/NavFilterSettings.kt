@@ -5,7 +5,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated
  * on the property name, so properties can be renamed freely. Keys must keep their exact spelling
  * and casing, for example "p6", "stepLengthStdDevBTSim" and "useFiltRssiInPFUpdate".
  */
-class NavFilterSettings : SettingsGroup() {
+class IosNavFilterSettings : SettingsGroup() {
     /**
      * Converted through MonitoredRegions' own serialize and deserialize functions, so the stored
      * string format is defined there, not in this group.
@@ -14,8 +14,8 @@ class NavFilterSettings : SettingsGroup() {
             serializedName = "monitoredRegions",
             initialValue = MonitoredRegions(),
             tags = listOf(SettingTag.IOS, SettingTag.RADIO, SettingTag.BACKGROUND),
-            serializer = { it.serialize() },
-            deserializer = { MonitoredRegions.deserialize(it) })
+            serializer = BeaconRegionsToString1,
+            deserializer = BuildMonitoredRegionsFromString)
 
     /**
      * Converted through RangedRegions' own serialize and deserialize functions, so the stored
@@ -25,8 +25,8 @@ class NavFilterSettings : SettingsGroup() {
             serializedName = "rangedRegions",
             initialValue = RangedRegions(),
             tags = listOf(SettingTag.IOS, SettingTag.RADIO, SettingTag.FREQUENT),
-            serializer = { it.serialize() },
-            deserializer = { RangedRegions.deserialize(it) })
+            serializer = BeaconRegionsToString2,
+            deserializer = StringToResultMapper)
 
     val p2: Setting<Int> = Setting(
             serializedName = "p2",
@@ -101,14 +101,14 @@ class NavFilterSettings : SettingsGroup() {
     )
     /**
      * The legacy key is given without a group path, unlike the step length and heading handlers
-     * further down. serializeOwnSettings writes the same key string out again, so the two literals
+     * further down. getOwnSettingPairs writes the same key string out again, so the two literals
      * must stay identical.
      */
     val rssiFilterMaxMissedDetectionIos: Setting<Int> = Setting(
             serializedName = "rssiFilterMaxMissedDetection_ios",
             initialValue = 2,
             tags = listOf(SettingTag.IOS, SettingTag.RADIO),
-            legacyHandlers = listOf(LegacyHandler("maxMissedDetectionForUseInReinit", { it.toInt() }))
+            legacyHandlers = listOf(ParameterExport("maxMissedDetectionForUseInReinit", { it.toInt() }))
     )
     /**
      * The RSSI levels in this group are signed and negative, where more negative means a weaker
@@ -370,12 +370,12 @@ class NavFilterSettings : SettingsGroup() {
      * Stored by enum constant name. Renaming a RadioLikelihoodModelsType constant makes valueOf
      * throw IllegalArgumentException on previously stored values.
      */
-    val radioLikelihoodModelsTypeIos: Setting<RadioLikelihoodModelsType> = Setting(
+    val radioLikelihoodModelsTypeIos: Setting<ResidualType> = Setting(
             serializedName = "radioLikelihoodModelsType_ios",
-            initialValue = RadioLikelihoodModelsType.GAUSS,
+            initialValue = ResidualType.GAUSS,
             tags = listOf(SettingTag.IOS, SettingTag.DETECT_OUTSIDE_MAP),
             serializer = { it.name },
-            deserializer = { RadioLikelihoodModelsType.valueOf(it) }
+            deserializer = { ResidualType.valueOf(it) }
     )
 
     val seed: Setting<Int> = Setting(
@@ -439,14 +439,14 @@ class NavFilterSettings : SettingsGroup() {
             initialValue = 0.5,
             tags = listOf(SettingTag.IOS, SettingTag.FREQUENT),
             validator = Rejections.negative(),
-            legacyHandlers = listOf(LegacyHandler("stepLengthStdDev", LegacyGroups.Motion.path, { it.toDouble() }))
+            legacyHandlers = listOf(ParameterExport("stepLengthStdDev", LegacyGroups.Motion.path, { it.toDouble() }))
     )
     val headingStdDevIos: Setting<Double> = Setting(
             serializedName = "headingStdDev_ios",
             initialValue = 0.5,
             tags = listOf(SettingTag.IOS, SettingTag.FREQUENT),
             validator = Rejections.negative(),
-            legacyHandlers = listOf(LegacyHandler("headingStdDev", LegacyGroups.Motion.path, { it.toDouble() }))
+            legacyHandlers = listOf(ParameterExport("headingStdDev", LegacyGroups.Motion.path, { it.toDouble() }))
     )
     /**
      * Stored by enum constant name. valueOf throws IllegalArgumentException on a name it does not
@@ -466,7 +466,7 @@ class NavFilterSettings : SettingsGroup() {
      * rssiFilterMaxMissedDetectionIos.isChanged holds, so a full dump leaves the legacy key out
      * while that flag is false.
      */
-    override fun serializeOwnSettings(full: Boolean): List<Pair<String, String>> {
+    override fun getOwnSettingPairs(full: Boolean): List<Pair<String, String>> {
         val keyValues = mutableListOf<Pair<String, String>>()
         // The max missed detection count is also reported under its legacy key
         if (!full || rssiFilterMaxMissedDetectionIos.isChanged) {

@@ -1,11 +1,11 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated
 
-internal object ParseStringToRadioLikelihoodModelsType : Function1<String, RadioLikelihoodModelsTypeIos> {
+internal object ParseStringToRadioLikelihoodModelsType : Function1<String, ResidualType> {
 
     /**
-     * Converts through RadioLikelihoodModelsTypeIos.parse rather than the generic deserialize
+     * Converts through ResidualType.fromLabel rather than the generic deserialize
      * function.
      */
-    override fun invoke(value: String): RadioLikelihoodModelsTypeIos = RadioLikelihoodModelsTypeIos.parse(value)
+    override fun invoke(value: String): ResidualType = ResidualType.fromLabel(value)
 
 }

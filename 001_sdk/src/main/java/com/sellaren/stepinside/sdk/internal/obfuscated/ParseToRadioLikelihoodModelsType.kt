@@ -4,7 +4,7 @@ internal object ParseToRadioLikelihoodModelsType : Function1<String, Any?> {
 
     /**
      * Goes through deserialize, unlike ParseStringToRadioLikelihoodModelsType, which calls
-     * RadioLikelihoodModelsTypeIos.parse.
+     * ResidualType.fromLabel.
      */
-    override fun invoke(input: String) = deserialize(input, RadioLikelihoodModelsTypeIos::class.java)
+    override fun invoke(input: String) = deserialize(input, ResidualType::class.java)
 }

@@ -3,8 +3,8 @@ package com.sellaren.stepinside.sdk.internal.obfuscated
 /**
  * Override narrows the nullable result to non-null; interface callers still see nullable.
  */
-object PositionSmootherMethodParser : Function1<String, PositionSmootherMethod?> {
-    override fun invoke(it: String): PositionSmootherMethod {
-        return PositionSmootherMethod.parse(it)
+object PositionSmootherMethodParser : Function1<String, FilterType?> {
+    override fun invoke(it: String): FilterType {
+        return FilterType.fromLabel(it)
     }
 }

@@ -95,6 +95,11 @@ public interface RadioBiasSettings {
 
     void setImpactFactorForNegativeInfo(double value);
 
+    /**
+     * The "useInformativeScanCheck" setting.
+     */
+    boolean isFallback();
+
     void setUseInformativeScanCheck(boolean value);
 
     double getRadioScanBufferTimeThresholdInSecondsAndroid();

@@ -3,8 +3,8 @@ package com.sellaren.stepinside.sdk.internal.obfuscated
 /**
  * Override narrows the nullable result to non-null; interface callers still see nullable.
  */
-object RadioLikelihoodModelsTypeParser : Function1<String, RadioLikelihoodModelsType?> {
-    override fun invoke(it: String): RadioLikelihoodModelsType {
-        return RadioLikelihoodModelsType.parse(it)
+object RadioLikelihoodModelsTypeParser : Function1<String, ResidualType?> {
+    override fun invoke(it: String): ResidualType {
+        return ResidualType.fromLabel(it)
     }
 }

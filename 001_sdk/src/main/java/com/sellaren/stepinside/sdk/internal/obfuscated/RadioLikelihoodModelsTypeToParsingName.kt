@@ -1,10 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated
 
-internal object RadioLikelihoodModelsTypeToParsingName : Function1<RadioLikelihoodModelsTypeIos, String> {
+internal object RadioLikelihoodModelsTypeToParsingName : Function1<ResidualType, String> {
 
     /**
-     * Writes type.parsingName(), not toString(), as the type's string form.
+     * Writes type.label, not toString(), as the type's string form.
      */
-    override fun invoke(type: RadioLikelihoodModelsTypeIos): String = type.parsingName()
+    override fun invoke(type: ResidualType): String = type.label
 
 }

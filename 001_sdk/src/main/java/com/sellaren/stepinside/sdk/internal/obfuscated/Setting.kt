@@ -8,10 +8,10 @@ class Setting<T> constructor(
     private val serializer: (T) -> String,
     private val deserializer: (String) -> T,
     private val validator: ((T) -> Boolean)?,
-    internal val legacyHandlers: List<LegacyHandler<T>>
+    val legacyHandlers: List<ParameterExport<String, T>>
 ) {
 
-    internal var value: T = defaultValue
+    var value: T = defaultValue
         set(value) {
             // A validator result of true rejects the new value
             if (this.validator?.invoke(value) == true) {
@@ -20,21 +20,26 @@ class Setting<T> constructor(
 
             // changed is set on every accepted assignment, even of an equal value.
             field = value
-            changed = true
+            isChanged = true
         }
 
-    internal var changed = false
+    var isChanged = false
         private set
 
-    internal fun clearChanged() {
-        changed = false
+    /**
+     * The exports numberSetting and enumSetting were given; nothing reads them here.
+     */
+    var exports: List<ParameterExport<Setting<T>, *>> = emptyList()
+
+    fun clearChanged() {
+        isChanged = false
     }
 
     /**
      * Goes through the setter, so the validator applies and changed becomes true unless
      * resetChanged is passed.
      */
-    internal fun resetToDefault(resetChanged: Boolean = false) {
+    fun resetToDefault(resetChanged: Boolean = false) {
         value = defaultValue
 
         if (resetChanged) {
@@ -42,7 +47,7 @@ class Setting<T> constructor(
         }
     }
 
-    internal fun serialize(): String {
+    fun toJsonValue(): String {
         val valueAsString = serializer(value)
 
         // Enum values are quoted to form a JSON string, e.g. FAST becomes "FAST".
@@ -53,7 +58,7 @@ class Setting<T> constructor(
         }
     }
 
-    internal fun deserialize(json: String) {
+    fun deserialize(json: String) {
         val input = if (type.isEnum) {
             json.trim('"')
         } else {

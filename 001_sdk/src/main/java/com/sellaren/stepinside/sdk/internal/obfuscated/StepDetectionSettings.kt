@@ -12,8 +12,8 @@ class StepDetectionSettings : SettingsGroup() {
      */
     val stepLength: Setting<Double> = Setting(
         "stepLength", 0.7, Double::class.javaObjectType,
-        listOf(DebugFeature.ANDROID, DebugFeature.STEP_DETECT),
-        SimpleSerializeFunction,
+        listOf(SettingTag.ANDROID, SettingTag.STEP_DETECT),
+        SimpleSerializeFunction.INSTANCE,
         {
             it.deserialize(Double::class.javaObjectType)
         },
@@ -25,8 +25,8 @@ class StepDetectionSettings : SettingsGroup() {
      */
     val stepThreshold: Setting<Double> = Setting(
         "stepThreshold", 0.12, Double::class.javaObjectType,
-        listOf(DebugFeature.ANDROID, DebugFeature.FREQUENT, DebugFeature.STEP_DETECT, DebugFeature.IOS),
-        SimpleSerializeFunction,
+        listOf(SettingTag.ANDROID, SettingTag.FREQUENT, SettingTag.STEP_DETECT, SettingTag.IOS),
+        SimpleSerializeFunction.INSTANCE,
         {
             it.deserialize(Double::class.javaObjectType)
         },
@@ -40,10 +40,10 @@ class StepDetectionSettings : SettingsGroup() {
     val minTimeDiffForHeadingReport: Setting<Double> = Setting(
         "minTimeDiffForHeadingReport", 0.1, Double::class.javaObjectType,
         listOf(
-            DebugFeature.ANDROID, DebugFeature.HEADING,
-            DebugFeature.STEP_DETECT, DebugFeature.NAVFILTER_OUTPUT
+            SettingTag.ANDROID, SettingTag.HEADING,
+            SettingTag.STEP_DETECT, SettingTag.NAVFILTER_OUTPUT
         ),
-        SimpleSerializeFunction,
+        SimpleSerializeFunction.INSTANCE,
         {
             it.deserialize(Double::class.javaObjectType)
         },
@@ -53,10 +53,10 @@ class StepDetectionSettings : SettingsGroup() {
     val minHeadingDiffForHeadingReport: Setting<Double> = Setting(
         "minHeadingDiffForHeadingReport", 0.05, Double::class.javaObjectType,
         listOf(
-            DebugFeature.ANDROID, DebugFeature.HEADING,
-            DebugFeature.STEP_DETECT, DebugFeature.NAVFILTER_OUTPUT
+            SettingTag.ANDROID, SettingTag.HEADING,
+            SettingTag.STEP_DETECT, SettingTag.NAVFILTER_OUTPUT
         ),
-        SimpleSerializeFunction,
+        SimpleSerializeFunction.INSTANCE,
         {
             it.deserialize(Double::class.javaObjectType)
         },
@@ -66,8 +66,8 @@ class StepDetectionSettings : SettingsGroup() {
     // No validator for this setting.
     val minStepIntervalInSec: Setting<Double> = Setting(
         "minStepIntervalInSec", 0.32, Double::class.javaObjectType,
-        listOf(DebugFeature.ANDROID, DebugFeature.STEP_DETECT),
-        SimpleSerializeFunction,
+        listOf(SettingTag.ANDROID, SettingTag.STEP_DETECT),
+        SimpleSerializeFunction.INSTANCE,
         {
             it.deserialize(Double::class.javaObjectType)
         }, null, emptyList()

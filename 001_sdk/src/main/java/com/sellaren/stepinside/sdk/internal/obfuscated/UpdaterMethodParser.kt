@@ -1,12 +1,12 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated
 
 /**
- * Delegates to StepUpdaterMethodIos.parse, so unknown names are handled inside that method.
+ * Delegates to HeadingUpdateType.fromValue, so unknown names are handled inside that method.
  */
-internal object UpdaterMethodParser : (String) -> StepUpdaterMethodIos {
-    private fun parseMethod(it: String): StepUpdaterMethodIos {
-        return StepUpdaterMethodIos.parse(it)
+internal object UpdaterMethodParser : (String) -> HeadingUpdateType {
+    private fun parseMethod(it: String): HeadingUpdateType {
+        return HeadingUpdateType.fromValue(it)
     }
 
-    override fun invoke(p1: String): StepUpdaterMethodIos = parseMethod(p1)
+    override fun invoke(p1: String): HeadingUpdateType = parseMethod(p1)
 }
