@@ -6,7 +6,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  */
 public abstract class AbstractNavFilter implements NavFilter
 {
-    protected final NavFilterSettings2 settings;
+    protected final NavFilterSettings settings;
     private final RadioUpdater radioUpdater;
     private final MapStateHolder mapStateHolder;
     private final StepCounter stepCounter;

@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public final class ConfigType extends SettingsGroup
         implements ScanConfig, SdkComponent, SensorDataSource,
-        NavEnvironment, NavFilterSettings2 {
+        NavEnvironment, NavFilterSettings {
     /**
      * Written as the "objectId" header by toJsonString. It is fixed for the class: reading a file
      * never replaces it and stores the id that was read in loadedId instead.
@@ -35,10 +35,10 @@ public final class ConfigType extends SettingsGroup
     private final PositioningSettings positioningSettings = new PositioningSettings();
     private final NavFilterParameters navFilterParameters = new NavFilterParameters();
     private final StepDetectionSettings stepDetectionSettings = new StepDetectionSettings();
-    private final MiscSettings miscSettings = new MiscSettings();
+    private final PressureSensorSettings miscSettings = new PressureSensorSettings();
     private final HeadingSensorSettings headingSensorSettings = new HeadingSensorSettings();
     private final BackgroundScanSettings backgroundScanSettings = new BackgroundScanSettings();
-    private final NavFilterSettings navFilterSettings = new NavFilterSettings();
+    private final IosNavFilterSettings navFilterSettings = new IosNavFilterSettings();
     /**
      * Each delegate wraps a Setting that belongs to one of the seven groups above, so the groups
      * own the settings and the delegates only reach into them. The field's position in this list,
@@ -46,7 +46,7 @@ public final class ConfigType extends SettingsGroup
      */
     private final SettingDelegate enableWifi = new SettingDelegate<>(positioningSettings.getEnableWifi());
     private final SettingDelegate enableBluetooth = new SettingDelegate<>(positioningSettings.getEnableBluetooth());
-    private final SettingDelegate stepUpdaterMethodAndroid = new SettingDelegate<>(positioningSettings.getStepUpdaterMethodAndroid());
+    private final SettingDelegate stepUpdaterMethodAndroid = new SettingDelegate<>(positioningSettings.getStepUpdaterMethod());
     private final SettingDelegate stepSimulatorMethod = new SettingDelegate<>(positioningSettings.getStepSimulatorMethod());
     private final SettingDelegate radioEnableState = new SettingDelegate<>(positioningSettings.getRadioEnableState());
     private final SettingDelegate bluetoothScanInterval = new SettingDelegate<>(positioningSettings.getBluetoothScanInterval());
@@ -65,7 +65,7 @@ public final class ConfigType extends SettingsGroup
     private final SettingDelegate logToDB = new SettingDelegate<>(positioningSettings.getDefaultEnabledFlag());
     private final SettingDelegate isForceDBUploads = new SettingDelegate<>(positioningSettings.getForceDbUploads());
     private final SettingDelegate useWifiModeScanOnly = new SettingDelegate<>(positioningSettings.getUseWifiModeScanOnly());
-    private final SettingDelegate isPressureEnabledMap = new SettingDelegate<>(miscSettings.getPressureEnabledMap());
+    private final SettingDelegate isPressureEnabledMap = new SettingDelegate<>(miscSettings.getGetSubGroups2());
     private final SettingDelegate navFilterSize = new SettingDelegate<>(navFilterParameters.getNavFilterSize());
     private final SettingDelegate headingDiffFactor = new SettingDelegate<>(navFilterParameters.getHeadingDiffFactor());
     private final SettingDelegate headingDiffTerm = new SettingDelegate<>(navFilterParameters.getHeadingDiffTerm());
@@ -173,11 +173,11 @@ public final class ConfigType extends SettingsGroup
     private final SettingDelegate minTimeDiffForHeadingReport = new SettingDelegate<>(stepDetectionSettings.getMinTimeDiffForHeadingReport());
     private final SettingDelegate minHeadingDiffForHeadingReport = new SettingDelegate<>(stepDetectionSettings.getMinHeadingDiffForHeadingReport());
     private final SettingDelegate minStepIntervalInSec = new SettingDelegate<>(stepDetectionSettings.getMinStepIntervalInSec());
-    private final SettingDelegate useGyro = new SettingDelegate<>(headingSensorSettings.getUseGyro());
-    private final SettingDelegate useSLHeading = new SettingDelegate<>(headingSensorSettings.getUseSLHeading());
-    private final SettingDelegate isUseGyroBiasAndroid = new SettingDelegate<>(headingSensorSettings.getUseGyroBiasAndroid());
-    private final SettingDelegate isUseGyroBiasIos = new SettingDelegate<>(headingSensorSettings.getUseGyroBiasIos());
-    private final SettingDelegate gyroBias = new SettingDelegate<>(headingSensorSettings.getGyroBias());
+    private final SettingDelegate useGyro = new SettingDelegate<>(headingSensorSettings.getGetSubGroups2());
+    private final SettingDelegate useSLHeading = new SettingDelegate<>(headingSensorSettings.getCollectOwnSettings());
+    private final SettingDelegate isUseGyroBiasAndroid = new SettingDelegate<>(headingSensorSettings.getCollectSubGroups());
+    private final SettingDelegate isUseGyroBiasIos = new SettingDelegate<>(headingSensorSettings.getGetUseGyroBiasIos());
+    private final SettingDelegate gyroBias = new SettingDelegate<>(headingSensorSettings.getGetGyroBias());
     private final SettingDelegate timeBetweenBackgroundChecksInSec = new SettingDelegate<>(backgroundScanSettings.getTimeBetweenBackgroundChecks());
     private final SettingDelegate scanIntervalInBackgroundHighForWifiInSec = new SettingDelegate<>(backgroundScanSettings.getScanIntervalHighWifi());
     private final SettingDelegate repetitionsInBackgroundHighForWifi = new SettingDelegate<>(backgroundScanSettings.getRepetitionsHighWifi());
@@ -197,7 +197,7 @@ public final class ConfigType extends SettingsGroup
     private final SettingDelegate lowMaxBackgroundLimitInSec = new SettingDelegate<>(backgroundScanSettings.getLowMaxBackgroundLimit());
     private final SettingDelegate monitoredRegions = new SettingDelegate<>(navFilterSettings.getMonitoredRegions());
     private final SettingDelegate rangedRegions = new SettingDelegate<>(navFilterSettings.getRangedRegions());
-    private final SettingDelegate numParticles = new SettingDelegate<>(navFilterSettings.getNumParticles());
+    private final SettingDelegate numParticles = new SettingDelegate<>(navFilterSettings.getP2());
     private final SettingDelegate minInitPositionStd = new SettingDelegate<>(navFilterSettings.getMinInitPositionStd());
     private final SettingDelegate minEffectiveNumberOfParticlesIos = new SettingDelegate<>(navFilterSettings.getP6Threshold());
     private final SettingDelegate stepLengthStdDevBTSim = new SettingDelegate<>(navFilterSettings.getStepLengthStdDevBtSim());
@@ -706,13 +706,13 @@ public final class ConfigType extends SettingsGroup
     }
 
     @Override
-    public RadioResidualMethod getRadioResidualMethodAndroid()
+    public RadioBiasModelType getRadioResidualMethodAndroid()
     {
-        return (RadioResidualMethod)this.radioResidualMethodAndroid.get(this, properties[11]);
+        return (RadioBiasModelType)this.radioResidualMethodAndroid.get(this, properties[11]);
     }
 
     @Override
-    public void setRadioResidualMethodAndroid(RadioResidualMethod value)
+    public void setRadioResidualMethodAndroid(RadioBiasModelType value)
     {
         // Unlike setNonDetectedRadiosUsage, no null check is made here, so null is passed on to
         // the delegate.
@@ -997,13 +997,13 @@ public final class ConfigType extends SettingsGroup
     }
 
     @Override
-    public RadioLikelihoodModelsType getRadioLikelihoodModelsType2()
+    public ResidualType getRadioLikelihoodModelsType2()
     {
-        return (RadioLikelihoodModelsType)radioLikelihoodModelsType.get(this, properties[56]);
+        return (ResidualType)radioLikelihoodModelsType.get(this, properties[56]);
     }
 
     @Override
-    public void setRadioLikelihoodModelsType(RadioLikelihoodModelsType value)
+    public void setRadioLikelihoodModelsType(ResidualType value)
     {
         // No null check is made, unlike setNonDetectedRadiosUsage, so null is passed on to the
         // delegate.
@@ -1017,13 +1017,13 @@ public final class ConfigType extends SettingsGroup
     }
 
     @Override
-    public NonDetectedRadiosUsage getNonDetectedRadiosUsage2()
+    public ReinitPolicy getNonDetectedRadiosUsage2()
     {
-        return (NonDetectedRadiosUsage)nonDetectedRadiosUsage.get(this, properties[58]);
+        return (ReinitPolicy)nonDetectedRadiosUsage.get(this, properties[58]);
     }
 
     @Override
-    public void setNonDetectedRadiosUsage(NonDetectedRadiosUsage value)
+    public void setNonDetectedRadiosUsage(ReinitPolicy value)
     {
         // A null value fails here, before the delegate is written.
         Intrinsics.checkParameterIsNotNull(value, "<set-?>");
@@ -1276,9 +1276,9 @@ public final class ConfigType extends SettingsGroup
     }
 
     @Override
-    public PositionSmootherMethod getMapModel()
+    public FilterType getMapModel()
     {
-        return (PositionSmootherMethod)posSmootherMethod.get(this, properties[96]);
+        return (FilterType)posSmootherMethod.get(this, properties[96]);
     }
 
     /**
@@ -1524,9 +1524,9 @@ public final class ConfigType extends SettingsGroup
     }
 
     @Override
-    public GyroBiasEstimate getAxisTransform()
+    public AxisTransform getAxisTransform()
     {
-        return (GyroBiasEstimate)this.gyroBias.get(this, properties[133]);
+        return (AxisTransform)this.gyroBias.get(this, properties[133]);
     }
 
     /**
@@ -1638,11 +1638,11 @@ public final class ConfigType extends SettingsGroup
 
     /**
      * Returns true as soon as one setting reports isChanged(), without reading the rest. Returns
-     * false when no setting is changed, including when getAllSettings2 is empty.
+     * false when no setting is changed, including when getAllSettings is empty.
      */
     public final boolean hasChangedSettings()
     {
-        Iterator iterator = getAllSettings2().iterator();
+        Iterator iterator = getAllSettings().iterator();
         boolean z = false;
         do {
             if (!iterator.hasNext())
@@ -1658,15 +1658,15 @@ public final class ConfigType extends SettingsGroup
     }
 
     /**
-     * Resets every setting in getAllSettings2. loadedId and loadedVersion are left untouched.
+     * Resets every setting in getAllSettings. loadedId and loadedVersion are left untouched.
      */
     public final void resetToDefaults()
     {
-        Iterator iterator = getAllSettings2().iterator();
+        Iterator iterator = getAllSettings().iterator();
         while (iterator.hasNext())
         {
             Setting setting = (Setting)iterator.next();
-            Setting.resetToDefault(setting,false,1,null);
+            setting.resetToDefault(false);
         }
     }
 
@@ -1681,10 +1681,10 @@ public final class ConfigType extends SettingsGroup
         // Mask 2 makes onlyChanged fall back to false, so every setting is copied, not just the
         // changed ones. loadedId and loadedVersion come across as well.
         mergeFrom$default(result, this, false, 2, null);
-        // zip pairs settings by position, not by name. This works only while getAllSettings2
+        // zip pairs settings by position, not by name. This works only while getAllSettings
         // returns the same order for every ConfigType instance. zip stops at the shorter list, so
         // any extra trailing settings would get no flag handling.
-        for (Iterator iterator = CollectionsKt.zip((Iterable)getAllSettings2(),(Iterable)result.getAllSettings2()).iterator(); iterator.hasNext(); )
+        for (Iterator iterator = CollectionsKt.zip((Iterable)getAllSettings(),(Iterable)result.getAllSettings()).iterator(); iterator.hasNext(); )
         {
             Pair pair = (Pair)iterator.next();
             Setting source = (Setting)pair.component1();
@@ -1725,14 +1725,14 @@ public final class ConfigType extends SettingsGroup
 
     /**
      * This runs in two steps and in this order: first choose the source settings, then write them.
-     * Settings are matched by name through getAllSettingsMap2, and a source name with no entry
+     * Settings are matched by name through getAllSettingsMap, and a source name with no entry
      * here is skipped without error. loadedId and loadedVersion are replaced even when no setting
      * was copied, and a null in other overwrites a non-null value here.
      */
     public final void mergeFrom(ConfigType other, boolean onlyChanged)
     {
         Intrinsics.checkParameterIsNotNull(other, "other");
-        Iterable iterable = (Iterable)other.getAllSettings2();
+        Iterable iterable = (Iterable)other.getAllSettings();
         Collection collection = (Collection)new ArrayList();
         for (Object element : iterable)
         {
@@ -1749,7 +1749,7 @@ public final class ConfigType extends SettingsGroup
         while (iterator.hasNext())
         {
             Setting source = (Setting)iterator.next();
-            Setting target = (Setting)getAllSettingsMap2().get(source.getName());
+            Setting target = (Setting)getAllSettingsMap().get(source.getName());
             // A null target means this config has no setting with that name; that value is
             // dropped.
             if (target != null)
@@ -1778,7 +1778,7 @@ public final class ConfigType extends SettingsGroup
     }
 
     /**
-     * Two configs are equal when their getAllSettings2 lists are equal element by element and in
+     * Two configs are equal when their getAllSettings lists are equal element by element and in
      * the same order. loadedId and loadedVersion are not compared, so configs read from different
      * files can still be equal.
      */
@@ -1793,7 +1793,7 @@ public final class ConfigType extends SettingsGroup
         {
             return false;
         }
-        return Intrinsics.areEqual(getAllSettings2(),((ConfigType)obj).getAllSettings2());
+        return Intrinsics.areEqual(getAllSettings(),((ConfigType)obj).getAllSettings());
     }
 
     /**
@@ -1804,7 +1804,7 @@ public final class ConfigType extends SettingsGroup
     @Override
     public int hashCode()
     {
-        return getAllSettings2().hashCode();
+        return getAllSettings().hashCode();
     }
 
     /**
@@ -1814,7 +1814,7 @@ public final class ConfigType extends SettingsGroup
      */
     @Override
     public String toString() {
-        Iterable iterable = (Iterable)getAllSettings2();
+        Iterable iterable = (Iterable)getAllSettings();
         // The size is only a capacity hint. collectionSizeOrDefault falls back to 10 when the
         // iterable is not a Collection.
         Collection collection = (Collection)new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable)iterable, (int)10));
@@ -1833,7 +1833,7 @@ public final class ConfigType extends SettingsGroup
     // Gives the serializer access to the extra key/value entries written next to the settings.
     public static final Map extraEntriesOf(ConfigType settings, boolean onlyChanged)
     {
-        return settings.getExtraEntries(onlyChanged);
+        return settings.collectSettingsMap(onlyChanged);
     }
 
     /**
@@ -1868,7 +1868,7 @@ public final class ConfigType extends SettingsGroup
         /**
          * Writes one JSON object with one entry per line, each indented by two spaces, and entries
          * separated by ",\n". The order is: "objectId", then "objectVersion", then settings in
-         * getAllSettings2 order, then the extra entries. When onlyChanged is true, only changed
+         * getAllSettings order, then the extra entries. When onlyChanged is true, only changed
          * settings are written, and extraEntriesOf receives the same flag. The two header entries
          * are always written, so a config with nothing changed and no extras still produces a
          * two-entry object. This is the text fromJson reads back.
@@ -1876,13 +1876,13 @@ public final class ConfigType extends SettingsGroup
         public final static String toJsonString(ConfigType settings, boolean onlyChanged)
         {
             Intrinsics.checkParameterIsNotNull(settings, "settings");
-            Iterable iterable = (Iterable)settings.getAllSettings2();
+            Iterable iterable = (Iterable)settings.getAllSettings();
             Collection collection = (Collection)new ArrayList();
             for (Object element : iterable)
             {
                 Setting setting = (Setting)element;
                 // With onlyChanged false every setting passes. With true, only settings whose
-                // isChanged() is true pass. The getAllSettings2 order is kept either way.
+                // isChanged() is true pass. The getAllSettings order is kept either way.
                 if (!onlyChanged || setting.isChanged())
                 {
                     collection.add(element);
@@ -1935,7 +1935,7 @@ public final class ConfigType extends SettingsGroup
             // legacy key that is found is applied. A missing objectId likewise ends up as a null
             // loadedId.
             Version objectVersion = versionText != null ? new Version(versionText) : null;
-            for (Setting setting : config.getAllSettings2()) {
+            for (Setting setting : config.getAllSettings()) {
                 String value = keyValueMap.get(setting.getName());
                 // Keys are matched exactly by the setting's getName(). An entry whose value is
                 // null counts the same as an absent key and falls through to the legacy handlers.
@@ -2034,9 +2034,18 @@ public final class ConfigType extends SettingsGroup
         private static Version version301;
         private static Version version310;
         private static Version version310Alt;
-        private static Version version330;
+        public static Version version330;
         private static Version version340;
         private static Version version342;
+        /**
+         * Added for the callers: version300 is 3.0.0 by its name; the versions under which keys
+         * were renamed are not known from the code, so each takes one of the otherwise unused
+         * constants above (see README).
+         */
+        private static Version version300;
+        public static Version platformAliasVersion;
+        public static Version wifiAliasVersion;
+        private static Version gyroBiasExportVersion;
         public static ConfigType.VersionHistory INSTANCE;
 
         static {
@@ -2063,6 +2072,14 @@ public final class ConfigType extends SettingsGroup
             return version340;
         }
 
+        public final Version getVersion300() {
+            return version300;
+        }
+
+        public final Version getGyroBiasExportVersion() {
+            return gyroBiasExportVersion;
+        }
+
         private VersionHistory() {
             INSTANCE = this;
             version301 = new Version("3.0.1");
@@ -2071,6 +2088,10 @@ public final class ConfigType extends SettingsGroup
             version330 = new Version("3.3.0");
             version340 = new Version("3.4.0");
             version342 = new Version("3.4.2");
+            version300 = new Version("3.0.0");
+            platformAliasVersion = version301;
+            wifiAliasVersion = version310;
+            gyroBiasExportVersion = version342;
         }
     }
 }

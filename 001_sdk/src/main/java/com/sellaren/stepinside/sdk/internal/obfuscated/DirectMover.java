@@ -6,11 +6,11 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  */
 public class DirectMover implements MovementUpdater {
 	protected final MapStateHolder map;
-	protected final NavFilterSettings2 settings;
+	protected final NavFilterSettings settings;
 	protected final ParticleNoiseModel motionModel;
 	private final ParticleMovementStrategy filter;
 
-	public DirectMover(MapStateHolder map, NavFilterSettings2 settings, ParticleNoiseModel motionModel, ParticleMovementStrategy filter) {
+	public DirectMover(MapStateHolder map, NavFilterSettings settings, ParticleNoiseModel motionModel, ParticleMovementStrategy filter) {
 		this.map = map;
 		this.settings = settings;
 		this.motionModel = motionModel;

@@ -1,10 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 public class ElevatorHeadingWeighter implements Weighter {
-    protected NavFilterSettings2 settings;
+    protected NavFilterSettings settings;
     protected MapStateHolder map;
 
-    public ElevatorHeadingWeighter(MapStateHolder map, NavFilterSettings2 settings) {
+    public ElevatorHeadingWeighter(MapStateHolder map, NavFilterSettings settings) {
         this.map = map;
         this.settings = settings;
     }

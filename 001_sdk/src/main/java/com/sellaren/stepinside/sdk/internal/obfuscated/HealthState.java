@@ -9,7 +9,7 @@ public class HealthState {
     private final int lowerBound;
     private final int upperBound;
 
-    HealthState(NavFilterSettings2 settings) {
+    HealthState(NavFilterSettings settings) {
         super();
 
         // The counter stays within [-restartCount, 0] and starts at the upper bound.

@@ -5,9 +5,9 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  * The caller must renormalize it against the map afterwards.
  */
 public class NoisyMotionModel implements ParticleNoiseModel {
-	private NavFilterSettings2 config;
+	private NavFilterSettings config;
 
-	public NoisyMotionModel(NavFilterSettings2 settings) {
+	public NoisyMotionModel(NavFilterSettings settings) {
 		super();
 		this.config = settings;
 	}

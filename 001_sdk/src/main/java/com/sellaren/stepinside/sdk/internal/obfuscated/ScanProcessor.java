@@ -9,13 +9,13 @@ public class ScanProcessor {
     private final MapGrid mapGrid;
     private final MotionModel primaryModel;
     private final MotionModel secondaryModel;
-    private final NavFilterSettings2 settings;
+    private final NavFilterSettings settings;
     private final int maxRadios;
     private final LastSeenRadio lastSeenRadios;
     private final RadioBuffer radioBuffer;
 
 
-    public ScanProcessor(MapGrid mapGrid, MotionModel primaryModel, MotionModel secondaryModel, NavFilterSettings2 settings, int maxRadios) {
+    public ScanProcessor(MapGrid mapGrid, MotionModel primaryModel, MotionModel secondaryModel, NavFilterSettings settings, int maxRadios) {
         this.mapGrid = mapGrid;
         this.primaryModel = primaryModel;
         this.secondaryModel = secondaryModel;

@@ -1,10 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 public class SimpleWeighter implements Weighter {
-    protected NavFilterSettings2 settings;
+    protected NavFilterSettings settings;
     protected MapStateHolder map;
 
-    public SimpleWeighter(MapStateHolder map, NavFilterSettings2 settings) {
+    public SimpleWeighter(MapStateHolder map, NavFilterSettings settings) {
         this.map = map;
         this.settings = settings;
     }

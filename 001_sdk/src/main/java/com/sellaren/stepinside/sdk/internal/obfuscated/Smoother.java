@@ -9,14 +9,14 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  */
 public class Smoother {
 	private MapPosEst previous = null;
-	private NavFilterSettings2 settings;
+	private NavFilterSettings settings;
 	/**
 	 * Number of upcoming calls that pass the input through unsmoothed after a floor change or a
 	 * jump.
 	 */
 	private int holdCounter = 0;
 
-	public Smoother(NavFilterSettings2 settings) {
+	public Smoother(NavFilterSettings settings) {
 		this.settings = settings;
 		reset();
 	}

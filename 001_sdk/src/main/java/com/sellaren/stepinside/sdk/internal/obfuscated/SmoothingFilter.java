@@ -3,7 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 public class SmoothingFilter {
 	private Smoother smoother;
 
-	public SmoothingFilter(NavFilterSettings2 settings) {
+	public SmoothingFilter(NavFilterSettings settings) {
 		this.smoother = new Smoother(settings);
 	}
 
