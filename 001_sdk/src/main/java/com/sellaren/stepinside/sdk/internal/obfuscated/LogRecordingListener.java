@@ -86,7 +86,7 @@ public final class LogRecordingListener implements NavigationSettingsListener {
     }
 
     @Override
-    public void onSettingsUpdate(NavigationSettings settings) {
+    public void onSettingsUpdate(ConfigType settings) {
         Intrinsics.checkNotNullParameter(settings, "settings");
         NavigationSettingsListener.DefaultImpls.onSettingsUpdate(this, settings);
     }

@@ -20,7 +20,7 @@ public interface MotionSettingsListener extends MotionSensorHeadingListener, Loc
             LocationListener3.DefaultImpls.onMotionTypeUpdate(listener, motionType);
         }
 
-        public static void onSettingsUpdate(MotionSettingsListener listener, NavigationSettings settings) {
+        public static void onSettingsUpdate(MotionSettingsListener listener, ConfigType settings) {
             Intrinsics.checkNotNullParameter(settings, "settings");
             LocationListener3.DefaultImpls.onSettingsUpdate(listener, settings);
         }

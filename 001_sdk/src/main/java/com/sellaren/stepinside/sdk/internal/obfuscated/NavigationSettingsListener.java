@@ -9,7 +9,7 @@ public interface NavigationSettingsListener extends HeadingListener, MotionSenso
      * Helpers that forward settings, value and stop callbacks to the LocationListener3 defaults.
      */
     final class DefaultImpls {
-        public static void onSettingsUpdate(NavigationSettingsListener listener, NavigationSettings settings) {
+        public static void onSettingsUpdate(NavigationSettingsListener listener, ConfigType settings) {
             Intrinsics.checkNotNullParameter(settings, "settings");
             LocationListener3.DefaultImpls.onSettingsUpdate(listener, settings);
         }

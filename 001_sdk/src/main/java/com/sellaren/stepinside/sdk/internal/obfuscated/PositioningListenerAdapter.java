@@ -104,7 +104,7 @@ public final class PositioningListenerAdapter implements MotionSettingsListener 
     }
 
     @Override
-    public void onSettingsUpdate(NavigationSettings settings) {
+    public void onSettingsUpdate(ConfigType settings) {
         Intrinsics.checkNotNullParameter(settings, "settings");
         MotionSettingsListener.DefaultImpls.onSettingsUpdate(this, settings);
     }

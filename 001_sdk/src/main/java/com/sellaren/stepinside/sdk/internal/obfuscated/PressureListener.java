@@ -20,7 +20,7 @@ public interface PressureListener extends HeadingListener, SensorListener, Locat
             LocationListener3.DefaultImpls.onMotionTypeUpdate(listener, motionType);
         }
 
-        public static void onSettingsUpdate(PressureListener listener, NavigationSettings settings) {
+        public static void onSettingsUpdate(PressureListener listener, ConfigType settings) {
             Intrinsics.checkNotNullParameter(settings, "settings");
             LocationListener3.DefaultImpls.onSettingsUpdate(listener, settings);
         }

@@ -158,7 +158,7 @@ public final class WebLoggingNavigationListener implements NavigationListener {
     }
 
     @Override
-    public void onSettingsUpdate(NavigationSettings settings) {
+    public void onSettingsUpdate(ConfigType settings) {
         Intrinsics.checkNotNullParameter(settings, "settings");
         NavigationListener.DefaultImpls.onSettingsUpdate(this, settings);
     }
