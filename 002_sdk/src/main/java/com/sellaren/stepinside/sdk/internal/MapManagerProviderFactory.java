@@ -1,19 +1,19 @@
 package com.sellaren.stepinside.sdk.internal;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function0;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function1;
-import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.KDeclarationContainer;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapManagerProvider;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Reflection;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SingleMapManager;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Function reference to the MapManagerProvider constructor. It takes a supplier of a single map
  * manager.
  */
-final class MapManagerProviderFactory extends FunctionReference implements Function1<Function0<? extends SingleMapManager>, MapManagerProvider> {
+final class MapManagerProviderFactory extends FunctionReference implements Function1 {
     public static final MapManagerProviderFactory instance = new MapManagerProviderFactory();
 
     MapManagerProviderFactory() {
@@ -21,6 +21,10 @@ final class MapManagerProviderFactory extends FunctionReference implements Funct
     }
 
     @Override
+    public Object invoke(Object p1) {
+        return invoke((Function0<? extends SingleMapManager>) p1);
+    }
+
     public final MapManagerProvider invoke(Function0<? extends SingleMapManager> p1) {
         // The supplier must be non-null. It is stored unevaluated, and each call returns a new
         // provider.

@@ -6,6 +6,9 @@ import java.util.Collection;
 import java.util.List;
 import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Eddystone UID sighting. Its radio id and address come from eddystoneUidQuantityId.
@@ -285,7 +288,7 @@ public final class EddystoneMeasurement implements Measurement2, BaseSensorRecor
                 }
             }
 
-            EddystoneUidAdField uidField = (EddystoneUidAdField) CollectionUtils.firstOrNull((List) uidFields);
+            EddystoneUidAdField uidField = (EddystoneUidAdField) CollectionsKt.firstOrNull((List) uidFields);
             EddystoneMeasurement measurement;
             if (uidField != null) {
                 LogRecordTime logRecordTime = beaconData.getLogRecordTime();

@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
 /**
  * Every read and write goes straight to the wrapped setting. Properties that share one delegate
  * therefore share one value.
@@ -7,18 +10,18 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 public final class SettingDelegate<T> {
     private final Setting<T> setting;
 
-    public final T getValue(Object thisRef, jp<?> property) {
-        ip.b(property, "property");
+    public final T getValue(Object thisRef, KProperty<?> property) {
+        Intrinsics.checkParameterIsNotNull(property, "property");
         return setting.getValue();
     }
 
-    public final void setValue(Object thisRef, jp<?> property, T value) {
-        ip.b(property, "property");
+    public final void setValue(Object thisRef, KProperty<?> property, T value) {
+        Intrinsics.checkParameterIsNotNull(property, "property");
         setting.setValue(value);
     }
 
     public SettingDelegate(Setting<T> setting) {
-        ip.b(setting, "setting");
+        Intrinsics.checkParameterIsNotNull(setting, "setting");
         this.setting = setting;
     }
 }
