@@ -110,7 +110,7 @@ public final class ConfigType extends SettingsGroup
     private final SettingDelegate radioLikelihoodModelsType = new SettingDelegate<>(navFilterParameters.getRadioLikelihoodModelsType());
     private final SettingDelegate isUseDetectedRadios = new SettingDelegate<>(navFilterParameters.getUseDetectedRadios());
     private final SettingDelegate nonDetectedRadiosUsage = new SettingDelegate<>(navFilterParameters.getNonDetectedRadiosUsage());
-    private final SettingDelegate recentlySeenBeaconTimeInSeconds = new SettingDelegate<>(navFilterParameters.getRecentlySeenBeaconTimeInSeconds());
+    private final SettingDelegate recentlySeenBeaconTimeInSeconds = new SettingDelegate<>(navFilterParameters.getNumberOfRecentlyFoundRadios());
     private final SettingDelegate numNeverSeenBeaconsIgnoredForNegInfo = new SettingDelegate<>(navFilterParameters.getNumNeverSeenBeaconsIgnoredForNegInfo());
     private final SettingDelegate impactFactorForNegativeInfo = new SettingDelegate<>(navFilterParameters.getImpactFactorForNegativeInfo());
     private final SettingDelegate isUseInformativeScanCheck = new SettingDelegate<>(navFilterParameters.getUseInformativeScanCheck());
@@ -185,23 +185,23 @@ public final class ConfigType extends SettingsGroup
     private final SettingDelegate isUseGyroBiasAndroid = new SettingDelegate<>(headingSensorSettings.getCollectSubGroups());
     private final SettingDelegate isUseGyroBiasIos = new SettingDelegate<>(headingSensorSettings.getGetUseGyroBiasIos());
     private final SettingDelegate gyroBias = new SettingDelegate<>(headingSensorSettings.getGetGyroBias());
-    private final SettingDelegate timeBetweenBackgroundChecksInSec = new SettingDelegate<>(backgroundScanSettings.getTimeBetweenBackgroundChecks());
-    private final SettingDelegate scanIntervalInBackgroundHighForWifiInSec = new SettingDelegate<>(backgroundScanSettings.getScanIntervalHighWifi());
-    private final SettingDelegate repetitionsInBackgroundHighForWifi = new SettingDelegate<>(backgroundScanSettings.getRepetitionsHighWifi());
-    private final SettingDelegate scanIntervalInBackgroundHighForBTInSec = new SettingDelegate<>(backgroundScanSettings.getScanIntervalHighBt());
-    private final SettingDelegate repetitionsInBackgroundHighForBT = new SettingDelegate<>(backgroundScanSettings.getRepetitionsHighBt());
-    private final SettingDelegate scanIntervalInBackgroundLowForWifiInSec = new SettingDelegate<>(backgroundScanSettings.getScanIntervalLowWifi());
-    private final SettingDelegate repetitionsInBackgroundLowForWifi = new SettingDelegate<>(backgroundScanSettings.getRepetitionsLowWifi());
-    private final SettingDelegate scanIntervalInBackgroundLowForBTInSec = new SettingDelegate<>(backgroundScanSettings.getScanIntervalLowBt());
-    private final SettingDelegate repetitionsInBackgroundLowForBT = new SettingDelegate<>(backgroundScanSettings.getRepetitionsLowBt());
-    private final SettingDelegate scanIntervalInBackgroundSleepForWifiInSec = new SettingDelegate<>(backgroundScanSettings.getScanIntervalSleepWifi());
-    private final SettingDelegate repetitionsInBackgroundSleepForWifi = new SettingDelegate<>(backgroundScanSettings.getRepetitionsSleepWifi());
-    private final SettingDelegate scanIntervalInBackgroundSleepForBTInSec = new SettingDelegate<>(backgroundScanSettings.getScanIntervalSleepBt());
-    private final SettingDelegate repetitionsInBackgroundSleepForBT = new SettingDelegate<>(backgroundScanSettings.getRepetitionsSleepBt());
-    private final SettingDelegate highMaxNetworkLimitInSec = new SettingDelegate<>(backgroundScanSettings.getHighMaxNetworkLimit());
-    private final SettingDelegate highMaxBackgroundLimitInSec = new SettingDelegate<>(backgroundScanSettings.getHighMaxBackgroundLimit());
-    private final SettingDelegate lowMaxNetworkLimitInSec = new SettingDelegate<>(backgroundScanSettings.getLowMaxNetworkLimit());
-    private final SettingDelegate lowMaxBackgroundLimitInSec = new SettingDelegate<>(backgroundScanSettings.getLowMaxBackgroundLimit());
+    private final SettingDelegate timeBetweenBackgroundChecksInSec = new SettingDelegate<>(backgroundScanSettings.getTimeBetweenBackgroundChecksInSec());
+    private final SettingDelegate scanIntervalInBackgroundHighForWifiInSec = new SettingDelegate<>(backgroundScanSettings.getScanIntervalInBackgroundHighForWifiInSec());
+    private final SettingDelegate repetitionsInBackgroundHighForWifi = new SettingDelegate<>(backgroundScanSettings.getRepetitionsInBackgroundHighForWifi());
+    private final SettingDelegate scanIntervalInBackgroundHighForBTInSec = new SettingDelegate<>(backgroundScanSettings.getScanIntervalInBackgroundHighForBTInSec());
+    private final SettingDelegate repetitionsInBackgroundHighForBT = new SettingDelegate<>(backgroundScanSettings.getRepetitionsInBackgroundHighForBT());
+    private final SettingDelegate scanIntervalInBackgroundLowForWifiInSec = new SettingDelegate<>(backgroundScanSettings.getScanIntervalInBackgroundLowForWifiInSec());
+    private final SettingDelegate repetitionsInBackgroundLowForWifi = new SettingDelegate<>(backgroundScanSettings.getRepetitionsInBackgroundLowForWifi());
+    private final SettingDelegate scanIntervalInBackgroundLowForBTInSec = new SettingDelegate<>(backgroundScanSettings.getScanIntervalInBackgroundLowForBTInSec());
+    private final SettingDelegate repetitionsInBackgroundLowForBT = new SettingDelegate<>(backgroundScanSettings.getRepetitionsInBackgroundLowForBT());
+    private final SettingDelegate scanIntervalInBackgroundSleepForWifiInSec = new SettingDelegate<>(backgroundScanSettings.getScanIntervalInBackgroundSleepForWifiInSec());
+    private final SettingDelegate repetitionsInBackgroundSleepForWifi = new SettingDelegate<>(backgroundScanSettings.getRepetitionsInBackgroundSleepForWifi());
+    private final SettingDelegate scanIntervalInBackgroundSleepForBTInSec = new SettingDelegate<>(backgroundScanSettings.getScanIntervalInBackgroundSleepForBTInSec());
+    private final SettingDelegate repetitionsInBackgroundSleepForBT = new SettingDelegate<>(backgroundScanSettings.getRepetitionsInBackgroundSleepForBT());
+    private final SettingDelegate highMaxNetworkLimitInSec = new SettingDelegate<>(backgroundScanSettings.getHighMaxNetworkLimitInSec());
+    private final SettingDelegate highMaxBackgroundLimitInSec = new SettingDelegate<>(backgroundScanSettings.getHighMaxBackgroundLimitInSec());
+    private final SettingDelegate lowMaxNetworkLimitInSec = new SettingDelegate<>(backgroundScanSettings.getLowMaxNetworkLimitInSec());
+    private final SettingDelegate lowMaxBackgroundLimitInSec = new SettingDelegate<>(backgroundScanSettings.getLowMaxBackgroundLimitInSec());
     private final SettingDelegate monitoredRegions = new SettingDelegate<>(navFilterSettings.getMonitoredRegions());
     private final SettingDelegate rangedRegions = new SettingDelegate<>(navFilterSettings.getRangedRegions());
     private final SettingDelegate numParticles = new SettingDelegate<>(navFilterSettings.getP2());
@@ -1644,6 +1644,16 @@ public final class ConfigType extends SettingsGroup
     }
 
     /**
+     * Reads the clampToMap setting of navFilterParameters, which has no delegate or property
+     * index of its own.
+     */
+    @Override
+    public boolean isClampToMap()
+    {
+        return navFilterParameters.getClampToMap().getValue();
+    }
+
+    /**
      * Returns true as soon as one setting reports isChanged(), without reading the rest. Returns
      * false when no setting is changed, including when getAllSettings is empty.
      */
@@ -2018,7 +2028,7 @@ public final class ConfigType extends SettingsGroup
         public final static ConfigType fromJson(String json) throws IOException {
             Intrinsics.checkParameterIsNotNull(json, "json");
             JsonMapParser parser = JsonMapParser.INSTANCE;
-            Map keyValueMap = parser.parse(json);
+            Map keyValueMap = parser.parseJson(json);
             return ConfigType.Serializer.fromKeyValueMap(keyValueMap);
         }
 

@@ -42,7 +42,7 @@ public final class HeadingSensorSettings extends SettingsGroup {
     public HeadingSensorSettings() {
         String str = "useGyro";
         Boolean useGyroDefault = true;
-        List listOfValues = CollectionsKt.listOf(DebugFeature.ANDROID, DebugFeature.HEADING, DebugFeature.IOS);
+        List listOfValues = CollectionsKt.listOf(SettingTag.ANDROID, SettingTag.HEADING, SettingTag.IOS);
         Function1<String, Boolean> gyroEnabledReader = GyroEnabledReader.INSTANCE;
         Function1 gyroEnabledReader2 = null;
         List listOf = CollectionsKt.listOf();
@@ -52,7 +52,7 @@ public final class HeadingSensorSettings extends SettingsGroup {
         this.getSubGroups2 = setting;
         String str2 = "useSLHeading";
         Boolean useSlHeadingDefault = true;
-        List listOfValues2 = CollectionsKt.listOf(DebugFeature.ANDROID, DebugFeature.HEADING, DebugFeature.IOS);
+        List listOfValues2 = CollectionsKt.listOf(SettingTag.ANDROID, SettingTag.HEADING, SettingTag.IOS);
         Function1<String, Boolean> slHeadingEnabledReader = SlHeadingEnabledReader.INSTANCE;
         Function1 slHeadingEnabledReader2 = null;
         List listOf2 = CollectionsKt.listOf();
@@ -60,11 +60,11 @@ public final class HeadingSensorSettings extends SettingsGroup {
         this.collectOwnSettings = setting2;
         String str3 = "useGyroBias_android";
         Boolean useGyroBiasAndroidDefault = false;
-        List listOfValues3 = CollectionsKt.listOf(DebugFeature.ANDROID, DebugFeature.HEADING);
+        List listOfValues3 = CollectionsKt.listOf(SettingTag.ANDROID, SettingTag.HEADING);
         Function1<String, Boolean> gyroBiasAndroidReader = GyroBiasAndroidReader.INSTANCE;
         // The Android and iOS bias flags both export under "useGyroBias" with the same version,
         // but they use different parsers.
-        List listOf3 = CollectionsKt.listOf(new ParameterExport("useGyroBias", VersionHistory.INSTANCE.getGyroBiasExportVersion(), GyroBiasAndroidFlagParser.INSTANCE));
+        List listOf3 = CollectionsKt.listOf(new ParameterExport("useGyroBias", ConfigType.VersionHistory.INSTANCE.getGyroBiasExportVersion(), GyroBiasAndroidFlagParser.INSTANCE));
         Function1 gyroBiasAndroidReader2 = null;
         Setting<Boolean> setting3 = new Setting<>(str3, useGyroBiasAndroidDefault, Boolean.class, listOfValues3, SimpleSerializeFunction.INSTANCE, gyroBiasAndroidReader, gyroBiasAndroidReader2, listOf3);
         // collectSubGroups holds "useGyroBias_android", which defaults to false. The iOS flag
@@ -72,9 +72,9 @@ public final class HeadingSensorSettings extends SettingsGroup {
         this.collectSubGroups = setting3;
         String str4 = "useGyroBias_ios";
         Boolean useGyroBiasIosDefault = true;
-        List listOfValues4 = CollectionsKt.listOf(DebugFeature.IOS, DebugFeature.HEADING);
+        List listOfValues4 = CollectionsKt.listOf(SettingTag.IOS, SettingTag.HEADING);
         Function1<String, Boolean> gyroBiasIosReader = GyroBiasIosReader.INSTANCE;
-        List listOf4 = CollectionsKt.listOf(new ParameterExport("useGyroBias", VersionHistory.INSTANCE.getGyroBiasExportVersion(), GyroBiasIosFlagParser.INSTANCE));
+        List listOf4 = CollectionsKt.listOf(new ParameterExport("useGyroBias", ConfigType.VersionHistory.INSTANCE.getGyroBiasExportVersion(), GyroBiasIosFlagParser.INSTANCE));
         Function1 gyroBiasIosReader2 = null;
         Setting<Boolean> setting4 = new Setting<>(str4, useGyroBiasIosDefault, Boolean.class, listOfValues4, SimpleSerializeFunction.INSTANCE, gyroBiasIosReader, gyroBiasIosReader2, listOf4);
         this.getUseGyroBiasIos = setting4;
@@ -82,14 +82,14 @@ public final class HeadingSensorSettings extends SettingsGroup {
         // AxisTransform.Builder rather than the simple serializer.
         String str5 = "gyroBias";
         AxisTransform defaultInstance = AxisTransform.defaultInstance();
-        List listOfValues5 = CollectionsKt.listOf(DebugFeature.ANDROID, DebugFeature.HEADING);
+        List listOfValues5 = CollectionsKt.listOf(SettingTag.ANDROID, SettingTag.HEADING);
         Function1<AxisTransform, String> gyroBiasEstimateWriter = GyroBiasEstimateWriter.INSTANCE;
         Function1<String, AxisTransform> gyroBiasEstimateParser = GyroBiasEstimateParser.INSTANCE;
         List listOf5 = CollectionsKt.listOf();
         Class<AxisTransform> cls = AxisTransform.class;
         Class cls2 = cls;
         // Fall back to the generic serializer and reader when no custom converter is set
-        Setting<AxisTransform> setting5 = new Setting<>(str5, defaultInstance, cls2, listOfValues5, gyroBiasEstimateWriter != null ? gyroBiasEstimateWriter : SimpleSerializeFunction.INSTANCE, gyroBiasEstimateParser != null ? gyroBiasEstimateParser : GyroBiasEstimateDefaultReader.INSTANCE, (Function1<String, AxisTransform>) null, (List<ParameterExport<?>>) listOf5);
+        Setting<AxisTransform> setting5 = new Setting<>(str5, defaultInstance, cls2, listOfValues5, gyroBiasEstimateWriter != null ? gyroBiasEstimateWriter : SimpleSerializeFunction.INSTANCE, gyroBiasEstimateParser != null ? gyroBiasEstimateParser : GyroBiasEstimateDefaultReader.INSTANCE, (Function1<AxisTransform, Boolean>) null, (List<ParameterExport<String, AxisTransform>>) listOf5);
         this.getGyroBias = setting5;
     }
 }

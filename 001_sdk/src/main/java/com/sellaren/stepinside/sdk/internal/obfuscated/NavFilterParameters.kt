@@ -869,6 +869,16 @@ internal class NavFilterParameters : SettingsGroup() {
             debugFeatures = listOf(SettingTag.ANDROID)
     )
 
+    /**
+     * Whether LocationUpdater clamps its spread samples onto the map (LocationUpdaterSettings).
+     * Not among the first commit's settings; added with the default true.
+     */
+    val clampToMap = booleanSetting(
+            name = "clampToMap",
+            value = true,
+            debugFeatures = listOf(SettingTag.ANDROID)
+    )
+
     // Reports nonDetectedRadiosUsage through the boolean "useNonDetectedRadios" key.
     override fun getOwnSettingPairs(changedForPopulation: Boolean): MutableList<Pair<String, String?>> {
         // The result is built fresh on each call, so callers may add to or change the returned

@@ -148,21 +148,21 @@ public final class PositioningSettings extends SettingsGroup {
         Boolean valueOf = Boolean.valueOf(true);
         List list = CollectionsKt.listOf(SettingTag.ANDROID);
         List list2 = CollectionsKt.emptyList();
-        this.enableWifi = new Setting<>(str, valueOf, Boolean.class, list, SimpleSerializeFunction.DEFAULT, EnableWifiDeserializer.INSTANCE, null, list2);
+        this.enableWifi = new Setting(str, valueOf, Boolean.class, list, SimpleSerializeFunction.INSTANCE, EnableWifiDeserializer.INSTANCE, null, list2);
         String str2 = "enableBluetooth";
         Boolean valueOf2 = Boolean.valueOf(true);
         List list3 = CollectionsKt.listOf(SettingTag.ANDROID);
         List list4 = CollectionsKt.emptyList();
-        this.enableBluetooth = new Setting<>(str2, valueOf2, Boolean.class, list3, SimpleSerializeFunction.DEFAULT, EnableBluetoothDeserializer.INSTANCE, null, list4);
+        this.enableBluetooth = new Setting(str2, valueOf2, Boolean.class, list3, SimpleSerializeFunction.INSTANCE, EnableBluetoothDeserializer.INSTANCE, null, list4);
         String str3 = "stepUpdaterMethod_android";
         HeadingUpdateMode defaultHeadingDependentUpdate = HeadingUpdateMode.HEADING_DEPENDENT_UPDATE_SOFT_DEAD_END_LINK_TYPE;
         List list5 = CollectionsKt.listOf(SettingTag.ANDROID);
         Function1 function14 = StepUpdaterMethodSerializer.INSTANCE;
         Function1 function15 = StepUpdaterMethodParser.INSTANCE;
-        List of = CollectionsKt.listOf(new ParameterExport("stepUpdaterMethod", ConfigType.versions.latest.getVersion340(), StepUpdaterMethodLegacyParser.INSTANCE));
+        List of = CollectionsKt.listOf(new ParameterExport("stepUpdaterMethod", ConfigType.VersionHistory.INSTANCE.getVersion340(), StepUpdaterMethodLegacyParser.INSTANCE));
         // Missing converters fall back to the generic serializer and deserializer
         if (function14 == null) {
-            function14 = SimpleSerializeFunction.DEFAULT;
+            function14 = SimpleSerializeFunction.INSTANCE;
         }
         if (function15 == null) {
             function15 = StepUpdaterMethodDeserializer.INSTANCE;
@@ -175,7 +175,7 @@ public final class PositioningSettings extends SettingsGroup {
         Function1 function17 = StepSimulatorMethodParser.INSTANCE;
         List list7 = CollectionsKt.emptyList();
         if (function16 == null) {
-            function16 = SimpleSerializeFunction.DEFAULT;
+            function16 = SimpleSerializeFunction.INSTANCE;
         }
         if (function17 == null) {
             function17 = StepSimulatorMethodDeserializer.INSTANCE;
@@ -188,7 +188,7 @@ public final class PositioningSettings extends SettingsGroup {
         Function1 function19 = RadioEnableStateParser.INSTANCE;
         List list9 = CollectionsKt.emptyList();
         if (function18 == null) {
-            function18 = SimpleSerializeFunction.DEFAULT;
+            function18 = SimpleSerializeFunction.INSTANCE;
         }
         if (function19 == null) {
             function19 = RadioEnableStateDeserializer.INSTANCE;
@@ -198,35 +198,35 @@ public final class PositioningSettings extends SettingsGroup {
         Integer valueOf3 = Integer.valueOf(1300);
         List list10 = CollectionsKt.listOf(new SettingTag[]{SettingTag.ANDROID, SettingTag.RADIO});
         List list11 = CollectionsKt.emptyList();
-        this.bluetoothScanInterval = new Setting<>(str6, valueOf3, Integer.class, list10, SimpleSerializeFunction.DEFAULT, BluetoothScanIntervalDeserializer.INSTANCE, null, list11);
+        this.bluetoothScanInterval = new Setting(str6, valueOf3, Integer.class, list10, SimpleSerializeFunction.INSTANCE, BluetoothScanIntervalDeserializer.INSTANCE, null, list11);
         String str7 = "useHeading";
         Boolean valueOf4 = Boolean.valueOf(true);
         List list12 = CollectionsKt.listOf(new SettingTag[]{SettingTag.ANDROID, SettingTag.DEPRECATED});
         List list13 = CollectionsKt.emptyList();
-        this.useHeading = new Setting<>(str7, valueOf4, Boolean.class, list12, SimpleSerializeFunction.DEFAULT, UseHeadingDeserializer.INSTANCE, null, list13);
+        this.useHeading = new Setting(str7, valueOf4, Boolean.class, list12, SimpleSerializeFunction.INSTANCE, UseHeadingDeserializer.INSTANCE, null, list13);
         String str8 = "useHeading_android";
         Boolean valueOf5 = Boolean.valueOf(true);
         List list14 = CollectionsKt.listOf(new SettingTag[]{SettingTag.ANDROID, SettingTag.HEADING});
         List list15 = CollectionsKt.emptyList();
-        this.useHeadingAndroid = new Setting<>(str8, valueOf5, Boolean.class, list14, SimpleSerializeFunction.DEFAULT, UseHeadingAndroidDeserializer.INSTANCE, null, list15);
+        this.useHeadingAndroid = new Setting(str8, valueOf5, Boolean.class, list14, SimpleSerializeFunction.INSTANCE, UseHeadingAndroidDeserializer.INSTANCE, null, list15);
         String str9 = "estimateHeadingBias_android";
         Boolean valueOf6 = Boolean.valueOf(true);
         List list16 = CollectionsKt.listOf(new SettingTag[]{SettingTag.ANDROID, SettingTag.HEADING});
         List list17 = CollectionsKt.emptyList();
-        this.estimateHeadingBiasAndroid = new Setting<>(str9, valueOf6, Boolean.class, list16, SimpleSerializeFunction.DEFAULT, EstimateHeadingBiasDeserializer.INSTANCE, null, list17);
+        this.estimateHeadingBiasAndroid = new Setting(str9, valueOf6, Boolean.class, list16, SimpleSerializeFunction.INSTANCE, EstimateHeadingBiasDeserializer.INSTANCE, null, list17);
         String str10 = "useStepDetect";
         Boolean valueOf7 = Boolean.valueOf(true);
         List list18 = CollectionsKt.listOf(new SettingTag[]{SettingTag.ANDROID, SettingTag.HEADING});
-        this.useStepDetect = new Setting<>(str10, valueOf7, Boolean.class, list18, SimpleSerializeFunction.DEFAULT, UseStepDetectDeserializer.INSTANCE, null, CollectionsKt.emptyList());
+        this.useStepDetect = new Setting(str10, valueOf7, Boolean.class, list18, SimpleSerializeFunction.INSTANCE, UseStepDetectDeserializer.INSTANCE, null, CollectionsKt.emptyList());
         String str11 = "radioResidualMethod_ios";
         RadioBiasModelType defaultRadioResidualMethod = RadioBiasModelType.RELATIVE;
         List list19 = CollectionsKt.listOf(new SettingTag[]{SettingTag.IOS, SettingTag.RADIO});
         Function1 function110 = RadioResidualMethodIosSerializer.INSTANCE;
         Function1 function111 = RadioResidualMethodIosParser.INSTANCE;
-        List list20 = CollectionsKt.listOf(new ParameterExport[]{new ParameterExport("radioResidualMethod", ConfigType.versions.latest.getVersion310Alt(), RadioResidualMethodLegacyParser.INSTANCE),
-                new ParameterExport("useRelativeRadio", ConfigType.versions.latest.getVersion300(), UseRelativeRadioLegacyParser.INSTANCE)});
+        List list20 = CollectionsKt.listOf(new ParameterExport[]{new ParameterExport("radioResidualMethod", ConfigType.VersionHistory.INSTANCE.getVersion310Alt(), RadioResidualMethodLegacyParser.INSTANCE),
+                new ParameterExport("useRelativeRadio", ConfigType.VersionHistory.INSTANCE.getVersion300(), UseRelativeRadioLegacyParser.INSTANCE)});
         if (function110 == null) {
-            function110 = SimpleSerializeFunction.DEFAULT;
+            function110 = SimpleSerializeFunction.INSTANCE;
         }
         if (function111 == null) {
             function111 = RadioResidualMethodIosDeserializer.INSTANCE;
@@ -237,10 +237,10 @@ public final class PositioningSettings extends SettingsGroup {
         List list21 = CollectionsKt.listOf(new SettingTag[]{SettingTag.ANDROID, SettingTag.RADIO});
         Function1 function113 = RadioResidualMethodAndroidSerializer.INSTANCE;
         Function1 function114 = RadioResidualMethodAndroidParser.INSTANCE;
-        List list22 = CollectionsKt.listOf(new ParameterExport[]{new ParameterExport("radioResidualMethod", ConfigType.versions.latest.getVersion310Alt(), RadioResidualMethodAndroidLegacyParser.INSTANCE),
-                new ParameterExport("useRelativeWifi", ConfigType.versions.latest.getVersion300(), UseRelativeWifiLegacyParser.INSTANCE)});
+        List list22 = CollectionsKt.listOf(new ParameterExport[]{new ParameterExport("radioResidualMethod", ConfigType.VersionHistory.INSTANCE.getVersion310Alt(), RadioResidualMethodAndroidLegacyParser.INSTANCE),
+                new ParameterExport("useRelativeWifi", ConfigType.VersionHistory.INSTANCE.getVersion300(), UseRelativeWifiLegacyParser.INSTANCE)});
         if (function113 == null) {
-            function113 = SimpleSerializeFunction.DEFAULT;
+            function113 = SimpleSerializeFunction.INSTANCE;
         }
         if (function114 == null) {
             function114 = RadioResidualMethodAndroidDeserializer.INSTANCE;
@@ -250,46 +250,46 @@ public final class PositioningSettings extends SettingsGroup {
         Double valueOf8 = Double.valueOf(0.01);
         List list23 = CollectionsKt.listOf(new SettingTag[]{SettingTag.ANDROID, SettingTag.RADIO});
         List list24 = CollectionsKt.emptyList();
-        this.processNoiseStdDevForBiasUpdateAndroid = new Setting<>(str13, valueOf8, Double.class, list23, SimpleSerializeFunction.DEFAULT, ProcessNoiseBiasDeserializer.INSTANCE, null, list24);
+        this.processNoiseStdDevForBiasUpdateAndroid = new Setting(str13, valueOf8, Double.class, list23, SimpleSerializeFunction.INSTANCE, ProcessNoiseBiasDeserializer.INSTANCE, null, list24);
         String str14 = "measurementNoiseStdDevForBiasUpdate_android";
         Double valueOf9 = Double.valueOf(10.0);
         List list25 = CollectionsKt.listOf(new SettingTag[]{SettingTag.ANDROID, SettingTag.RADIO});
         List list26 = CollectionsKt.emptyList();
-        this.measurementNoiseStdDevForBiasUpdateAndroid = new Setting<>(str14, valueOf9, Double.class, list25, SimpleSerializeFunction.DEFAULT, MeasurementNoiseBiasDeserializer.INSTANCE, null, list26);
+        this.measurementNoiseStdDevForBiasUpdateAndroid = new Setting(str14, valueOf9, Double.class, list25, SimpleSerializeFunction.INSTANCE, MeasurementNoiseBiasDeserializer.INSTANCE, null, list26);
         String str15 = "processNoiseStdDevForLineBiasSlope_android";
         Double valueOf10 = Double.valueOf(0.01);
         List list27 = CollectionsKt.listOf(new SettingTag[]{SettingTag.ANDROID, SettingTag.RADIO});
         List list28 = CollectionsKt.emptyList();
-        this.processNoiseStdDevForLineBiasSlopeAndroid = new Setting<>(str15, valueOf10, Double.class, list27, SimpleSerializeFunction.DEFAULT, ProcessNoiseSlopeDeserializer.INSTANCE, null, list28);
+        this.processNoiseStdDevForLineBiasSlopeAndroid = new Setting(str15, valueOf10, Double.class, list27, SimpleSerializeFunction.INSTANCE, ProcessNoiseSlopeDeserializer.INSTANCE, null, list28);
         String str16 = "processNoiseStdDevForLineBiasOffset_android";
         Double valueOf11 = Double.valueOf(0.1);
         List list29 = CollectionsKt.listOf(new SettingTag[]{SettingTag.ANDROID, SettingTag.RADIO});
         List list30 = CollectionsKt.emptyList();
-        this.processNoiseStdDevForLineBiasOffsetAndroid = new Setting<>(str16, valueOf11, Double.class, list29, SimpleSerializeFunction.DEFAULT, ProcessNoiseOffsetDeserializer.INSTANCE, null, list30);
+        this.processNoiseStdDevForLineBiasOffsetAndroid = new Setting(str16, valueOf11, Double.class, list29, SimpleSerializeFunction.INSTANCE, ProcessNoiseOffsetDeserializer.INSTANCE, null, list30);
         String str17 = "measurementNoiseStdDevForLineBias_android";
         Double valueOf12 = Double.valueOf(10.0);
         List list31 = CollectionsKt.listOf(new SettingTag[]{SettingTag.ANDROID, SettingTag.RADIO});
         List list32 = CollectionsKt.emptyList();
-        this.measurementNoiseStdDevForLineBiasAndroid = new Setting<>(str17, valueOf12, Double.class, list31, SimpleSerializeFunction.DEFAULT, MeasurementNoiseLineDeserializer.INSTANCE, null, list32);
+        this.measurementNoiseStdDevForLineBiasAndroid = new Setting(str17, valueOf12, Double.class, list31, SimpleSerializeFunction.INSTANCE, MeasurementNoiseLineDeserializer.INSTANCE, null, list32);
         String str18 = "minRadioLevelForBiasUpdate_android";
         Double valueOf13 = Double.valueOf(-90.0);
         List list33 = CollectionsKt.listOf(new SettingTag[]{SettingTag.ANDROID, SettingTag.RADIO});
         List list34 = CollectionsKt.emptyList();
-        this.minRadioLevelForBiasUpdateAndroid = new Setting<>(str18, valueOf13, Double.class, list33, SimpleSerializeFunction.DEFAULT, MinRadioLevelDeserializer.INSTANCE, null, list34);
+        this.minRadioLevelForBiasUpdateAndroid = new Setting(str18, valueOf13, Double.class, list33, SimpleSerializeFunction.INSTANCE, MinRadioLevelDeserializer.INSTANCE, null, list34);
         String str19 = "";
         Boolean valueOf14 = Boolean.valueOf(true);
         List list35 = CollectionsKt.listOf(SettingTag.ANDROID);
         List list36 = CollectionsKt.emptyList();
-        this.defaultEnabledFlag = new Setting<>(str19, valueOf14, Boolean.class, list35, SimpleSerializeFunction.DEFAULT, DefaultEnabledDeserializer.INSTANCE, null, list36);
+        this.defaultEnabledFlag = new Setting(str19, valueOf14, Boolean.class, list35, SimpleSerializeFunction.INSTANCE, DefaultEnabledDeserializer.INSTANCE, null, list36);
         String str20 = "forceDBUploads";
         Boolean valueOf15 = Boolean.valueOf(false);
         List list37 = CollectionsKt.listOf(SettingTag.ANDROID);
         List list38 = CollectionsKt.emptyList();
-        this.forceDbUploads = new Setting<>(str20, valueOf15, Boolean.class, list37, SimpleSerializeFunction.DEFAULT, ForceDbUploadsDeserializer.INSTANCE, null, list38);
+        this.forceDbUploads = new Setting(str20, valueOf15, Boolean.class, list37, SimpleSerializeFunction.INSTANCE, ForceDbUploadsDeserializer.INSTANCE, null, list38);
         String str21 = "useWifiModeScanOnly";
         Boolean valueOf16 = Boolean.valueOf(false);
         List list39 = CollectionsKt.listOf(SettingTag.ANDROID);
         List list40 = CollectionsKt.emptyList();
-        this.useWifiModeScanOnly = new Setting<>(str21, valueOf16, Boolean.class, list39, SimpleSerializeFunction.DEFAULT, UseWifiModeScanOnlyDeserializer.INSTANCE, null, list40);
+        this.useWifiModeScanOnly = new Setting(str21, valueOf16, Boolean.class, list39, SimpleSerializeFunction.INSTANCE, UseWifiModeScanOnlyDeserializer.INSTANCE, null, list40);
     }
 }

@@ -19,7 +19,7 @@ public final class PressureSensorSettings extends SettingsGroup {
         // heading flags, it has no platform tags and no exports.
         String str = "pressureEnabledMap";
         Boolean pressureEnabledDefault = false;
-        List listOf = CollectionsKt.listOf(DebugFeature.EXPERIMENTAL);
+        List listOf = CollectionsKt.listOf(SettingTag.EXPERIMENTAL);
         Function1<String, Boolean> pressureEnabledReader = PressureEnabledReader.INSTANCE;
         Function1 pressureEnabledReader2 = null;
         List listOf2 = CollectionsKt.listOf();

@@ -10,12 +10,12 @@ import kotlin.reflect.KProperty;
 public final class SettingDelegate<T> {
     private final Setting<T> setting;
 
-    public final T getValue(Object thisRef, KProperty<?> property) {
+    public final T get(Object thisRef, KProperty<?> property) {
         Intrinsics.checkParameterIsNotNull(property, "property");
         return setting.getValue();
     }
 
-    public final void setValue(Object thisRef, KProperty<?> property, T value) {
+    public final void set(Object thisRef, KProperty<?> property, T value) {
         Intrinsics.checkParameterIsNotNull(property, "property");
         setting.setValue(value);
     }

@@ -18,6 +18,7 @@ internal fun <T> deserialize(string: String, targetType: Class<T>): T {
     return SimpleSerializationKt.deserialize(string, targetType)
 }
 
+@JvmName("deserializeReceiver")
 internal fun <T> String.deserialize(targetType: Class<T>): T = deserialize(this, targetType)
 
 /**

@@ -1,5 +1,6 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -42,7 +43,7 @@ public final class SimpleSerializationKt
     // Integer and Long are parsed through Double, so "3.7" and "3.0" both give 3.
     // Boolean.parseBoolean gives false for anything but "true", ignoring case. Any other target
     // type leaves the result null.
-    result = Intrinsics.areEqual(type, PrimitiveWrappersKt.toJavaClass(Reflection.getOrCreateKotlinClass(int.class))) ? (T)Integer.valueOf((int)Double.parseDouble(string)) : (Intrinsics.areEqual(type, PrimitiveWrappersKt.toJavaClass(Reflection.getOrCreateKotlinClass(boolean.class))) ? (T)Boolean.valueOf(Boolean.parseBoolean(string)) : (Intrinsics.areEqual(type, PrimitiveWrappersKt.toJavaClass(Reflection.getOrCreateKotlinClass(double.class))) ? (T)Double.valueOf(Double.parseDouble(string)) : (Intrinsics.areEqual(type, PrimitiveWrappersKt.toJavaClass(Reflection.getOrCreateKotlinClass(long.class))) ? (T)Long.valueOf((long)Double.parseDouble(string)) : (T)(Object)null)));
+    result = Intrinsics.areEqual(type, JvmClassMappingKt.getJavaObjectType(Reflection.getOrCreateKotlinClass(int.class))) ? (T)Integer.valueOf((int)Double.parseDouble(string)) : (Intrinsics.areEqual(type, JvmClassMappingKt.getJavaObjectType(Reflection.getOrCreateKotlinClass(boolean.class))) ? (T)Boolean.valueOf(Boolean.parseBoolean(string)) : (Intrinsics.areEqual(type, JvmClassMappingKt.getJavaObjectType(Reflection.getOrCreateKotlinClass(double.class))) ? (T)Double.valueOf(Double.parseDouble(string)) : (Intrinsics.areEqual(type, JvmClassMappingKt.getJavaObjectType(Reflection.getOrCreateKotlinClass(long.class))) ? (T)Long.valueOf((long)Double.parseDouble(string)) : (T)(Object)null)));
     // A null result means the target type matched none of the four branches.
     if (result != null) {
       return result;

@@ -13,7 +13,7 @@ class StepDetectionSettings : SettingsGroup() {
     val stepLength: Setting<Double> = Setting(
         "stepLength", 0.7, Double::class.javaObjectType,
         listOf(SettingTag.ANDROID, SettingTag.STEP_DETECT),
-        SimpleSerializeFunction.INSTANCE,
+        SimpleSerializationKt::simpleSerialize,
         {
             it.deserialize(Double::class.javaObjectType)
         },
@@ -26,7 +26,7 @@ class StepDetectionSettings : SettingsGroup() {
     val stepThreshold: Setting<Double> = Setting(
         "stepThreshold", 0.12, Double::class.javaObjectType,
         listOf(SettingTag.ANDROID, SettingTag.FREQUENT, SettingTag.STEP_DETECT, SettingTag.IOS),
-        SimpleSerializeFunction.INSTANCE,
+        SimpleSerializationKt::simpleSerialize,
         {
             it.deserialize(Double::class.javaObjectType)
         },
@@ -43,7 +43,7 @@ class StepDetectionSettings : SettingsGroup() {
             SettingTag.ANDROID, SettingTag.HEADING,
             SettingTag.STEP_DETECT, SettingTag.NAVFILTER_OUTPUT
         ),
-        SimpleSerializeFunction.INSTANCE,
+        SimpleSerializationKt::simpleSerialize,
         {
             it.deserialize(Double::class.javaObjectType)
         },
@@ -56,7 +56,7 @@ class StepDetectionSettings : SettingsGroup() {
             SettingTag.ANDROID, SettingTag.HEADING,
             SettingTag.STEP_DETECT, SettingTag.NAVFILTER_OUTPUT
         ),
-        SimpleSerializeFunction.INSTANCE,
+        SimpleSerializationKt::simpleSerialize,
         {
             it.deserialize(Double::class.javaObjectType)
         },
@@ -67,7 +67,7 @@ class StepDetectionSettings : SettingsGroup() {
     val minStepIntervalInSec: Setting<Double> = Setting(
         "minStepIntervalInSec", 0.32, Double::class.javaObjectType,
         listOf(SettingTag.ANDROID, SettingTag.STEP_DETECT),
-        SimpleSerializeFunction.INSTANCE,
+        SimpleSerializationKt::simpleSerialize,
         {
             it.deserialize(Double::class.javaObjectType)
         }, null, emptyList()
