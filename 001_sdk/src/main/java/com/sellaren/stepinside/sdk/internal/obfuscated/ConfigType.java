@@ -621,7 +621,7 @@ public final class ConfigType extends SettingsGroup
 
     /**
      * The id read by fromKeyValueMap. It is null for a new instance and when the map had no
-     * "objectId". mergeFrom, applyFrom and copy carry it over from their source.
+     * "objectId". update, restoreFrom and copy carry it over from their source.
      */
     private String loadedId;
 
@@ -635,7 +635,7 @@ public final class ConfigType extends SettingsGroup
 
     /**
      * The version read by fromKeyValueMap. It is null for a new instance and when the map had no
-     * "objectVersion". mergeFrom, applyFrom and copy carry it over from their source.
+     * "objectVersion". update, restoreFrom and copy carry it over from their source.
      */
     private Version loadedVersion;
 
@@ -1724,17 +1724,17 @@ public final class ConfigType extends SettingsGroup
      * Example: if only stepLength is changed in other, only stepLength here takes other's value.
      * loadedId and loadedVersion are still replaced with other's.
      */
-    public final void mergeFrom(ConfigType other)
+    public final void update(ConfigType other)
     {
         Intrinsics.checkParameterIsNotNull(other, "other");
         mergeFrom(other, true);
     }
 
     /**
-     * Unlike mergeFrom(other), this copies every setting of other, changed or not, because mask 2
+     * Unlike update(other), this copies every setting of other, changed or not, because mask 2
      * makes onlyChanged false. loadedId and loadedVersion are replaced as well.
      */
-    public final void applyFrom(ConfigType other)
+    public final void restoreFrom(ConfigType other)
     {
         Intrinsics.checkParameterIsNotNull(other, "other");
         mergeFrom$default(this, other, false, 2, null);

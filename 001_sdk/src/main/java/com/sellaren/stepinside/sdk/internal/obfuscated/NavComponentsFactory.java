@@ -113,7 +113,7 @@ public abstract class NavComponentsFactory<T extends NavComponents> {
    */
   protected final StepSimulation createSimulation(NavFilterSettings para) {
     Intrinsics.checkParameterIsNotNull(para, "para");
-    SimType simType = para.getFloorModel();
+    SimulationMode simType = para.getFloorModel();
     StepSimulation res;
     switch (simType) {
       case HEADING_DEPENDENT_SIM:

@@ -142,7 +142,7 @@ public final class ScanMapResolver implements KeyedBuildingMapSource<String> {
         }
 
         ConfigType settings = new ConfigType();
-        settings.apply(buildingMap.getMapIncludedSettings());
+        settings.update(buildingMap.getMapIncludedSettings());
 
         MapGrid mapGrid = MapGridFactory.create(buildingMap.getMapData(),
                 DeviceOs.ANDROID,

@@ -65,6 +65,19 @@ public class ConfigTypeJsonTest {
         assertEquals(300, settings.getParticleCount());
     }
 
+    @Test
+    public void updateTakesOnlyTheChangedSettingsAndRestoreTakesAll() throws Exception {
+        ConfigType settings = new ConfigType();
+        settings.setTurnRate(3.0);
+
+        settings.update(ConfigType.Serializer.fromJson("{\"stepLength\":0.6}"));
+        assertEquals(0.6, settings.getStepLength2(), 0.0);
+        assertEquals(3.0, settings.getImpactFactorForNegativeInfo2(), 0.0);
+
+        settings.restoreFrom(new ConfigType());
+        assertEquals(new ConfigType(), settings);
+    }
+
     @Test(expected = InvalidDataException.class)
     public void unreadableValueFailsTheRead() throws Exception {
         ConfigType.Serializer.fromJson("{\"radioLikelihoodModelsType\":\"NO_SUCH_MODEL\"}");
