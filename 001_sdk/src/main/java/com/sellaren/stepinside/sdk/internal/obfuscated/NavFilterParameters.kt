@@ -11,25 +11,25 @@ internal class NavFilterParameters : SettingsGroup() {
     val navFilterSize = numberSetting(
             name = "navFilterSize",
             value = 200,
-            debugFeatures = listOf(SettingTag.ANDROID)
+            debugFeatures = listOf(DebugFeature.ANDROID)
     )
 
     val headingDiffFactor = numberSetting(
             name = "headingDiffFactor",
             value = 1.0,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.IOS, SettingTag.HEADING)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.IOS, DebugFeature.HEADING)
     )
 
     val headingDiffTerm = numberSetting(
             name = "headingDiffTerm",
             value = 0.2,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.IOS, SettingTag.HEADING)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.IOS, DebugFeature.HEADING)
     )
 
     val headingDiffExpFactor = numberSetting(
             name = "headingDiffExpFactor",
             value = 1.0,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.IOS, SettingTag.HEADING)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.IOS, DebugFeature.HEADING)
     )
 
     /**
@@ -38,7 +38,7 @@ internal class NavFilterParameters : SettingsGroup() {
     val resampleInterval = numberSetting(
             name = "resampleInterval",
             value = 5,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO, SettingTag.HEADING),
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO, DebugFeature.HEADING),
             rejection = Rejections.below(1)
     )
 
@@ -49,7 +49,7 @@ internal class NavFilterParameters : SettingsGroup() {
     val stepLengthStdDevAndroid = numberSetting(
             name = "stepLengthStdDev_android",
             value = 0.7,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.FREQUENT),
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.FREQUENT),
             rejection = Rejections.negative<Double>(),
             parameterExports = listOf(
                     ParameterExport("stepLengthStdDev", ConfigType.VersionHistory.platformAliasVersion) { setting -> setting.value }
@@ -62,7 +62,7 @@ internal class NavFilterParameters : SettingsGroup() {
     val headingStdDevAndroid = numberSetting(
             name = "headingStdDev_android",
             value = 0.5,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.FREQUENT),
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.FREQUENT),
             rejection = Rejections.negative<Double>(),
             parameterExports = listOf(
                     ParameterExport("headingStdDev", ConfigType.VersionHistory.platformAliasVersion) { setting -> setting.value }
@@ -75,14 +75,14 @@ internal class NavFilterParameters : SettingsGroup() {
     val initPositionStdDevForSubpath = numberSetting(
             name = "initPositionStdDevForSubpath",
             value = 0.1,
-            debugFeatures = listOf(SettingTag.ANDROID),
+            debugFeatures = listOf(DebugFeature.ANDROID),
             rejection = Rejections.negative<Double>()
     )
 
     val minInitPositionStdDev = numberSetting(
             name = "minInitPositionStdDev",
             value = 1.0,
-            debugFeatures = listOf(SettingTag.ANDROID),
+            debugFeatures = listOf(DebugFeature.ANDROID),
             rejection = Rejections.negative<Double>()
     )
 
@@ -92,7 +92,7 @@ internal class NavFilterParameters : SettingsGroup() {
     val minEffectiveNumber = numberSetting(
             name = "minEffectiveNumber",
             value = 0.9,
-            debugFeatures = listOf(SettingTag.ANDROID),
+            debugFeatures = listOf(DebugFeature.ANDROID),
             rejection = Rejections.outside(0.0, 1.0)
     )
 
@@ -102,7 +102,7 @@ internal class NavFilterParameters : SettingsGroup() {
     val stdToUncertaintyRadiusFactor = numberSetting(
             name = "stdToUncertaintyRadiusFactor",
             value = 1.25,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.IOS),
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.IOS),
             rejection = Rejections.negative<Double>()
     )
 
@@ -113,7 +113,7 @@ internal class NavFilterParameters : SettingsGroup() {
     val radioReinitThreshAndroid = numberSetting(
             name = "radioReinitThresh_android",
             value = 0.9181,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.FREQUENT),
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.FREQUENT),
             parameterExports = listOf(
                     ParameterExport("wifiReinitThresh", ConfigType.VersionHistory.wifiAliasVersion) { setting -> setting.value }
             )
@@ -125,7 +125,7 @@ internal class NavFilterParameters : SettingsGroup() {
     val radioReinitFloorThreshAndroid = numberSetting(
             name = "radioReinitFloorThresh_android",
             value = 1.275,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO),
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO),
             parameterExports = listOf(
                     ParameterExport("wifiReinitFloorThresh", ConfigType.VersionHistory.wifiAliasVersion) { setting -> setting.value }
             )
@@ -134,7 +134,7 @@ internal class NavFilterParameters : SettingsGroup() {
     val radioReinitGlobalThreshAndroid = numberSetting(
             name = "radioReinitGlobalThresh_android",
             value = 1.275,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO),
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO),
             parameterExports = listOf(
                     ParameterExport("wifiReinitGlobalThresh", ConfigType.VersionHistory.wifiAliasVersion) { setting -> setting.value }
             )
@@ -146,50 +146,50 @@ internal class NavFilterParameters : SettingsGroup() {
     val minWifiLikelihood = numberSetting(
             name = "minWifiLikelihood",
             value = 0.0,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO),
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO),
             rejection = Rejections.negative<Double>()
     )
 
     val minWifiExpectedLevel = numberSetting(
             name = "minWifiExpectedLevel",
             value = -100.0,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO, SettingTag.FREQUENT)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO, DebugFeature.FREQUENT)
     )
 
     val wifiMeasurementVariance = numberSetting(
             name = "wifiMeasurementVariance",
             value = 125.0,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO)
     )
 
     val bluetoothMeasurementVariance = numberSetting(
             name = "bluetoothMeasurementVariance",
             value = 80.0,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO)
     )
 
     val minNrWifi = numberSetting(
             name = "minNrWifi",
             value = 2,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO, SettingTag.FREQUENT)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO, DebugFeature.FREQUENT)
     )
 
     val usePressure = booleanSetting(
             name = "usePressure",
             value = true,
-            debugFeatures = listOf(SettingTag.ANDROID)
+            debugFeatures = listOf(DebugFeature.ANDROID)
     )
 
     val allowNetworkMapBasedFloorTransitions = booleanSetting(
             name = "allowNetworkMapBasedFloorTransitions",
             value = true,
-            debugFeatures = listOf(SettingTag.ANDROID)
+            debugFeatures = listOf(DebugFeature.ANDROID)
     )
 
     val usePartialWifi = booleanSetting(
             name = "usePartialWifi",
             value = false,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO)
     )
 
     /**
@@ -199,13 +199,13 @@ internal class NavFilterParameters : SettingsGroup() {
     val stdDevMin = numberSetting(
             name = "stdDevMin",
             value = 1.5,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.NAVFILTER_OUTPUT)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.NAVFILTER_OUTPUT)
     )
 
     val stdDevMax = numberSetting(
             name = "stdDevMax",
             value = 20.0,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.NAVFILTER_OUTPUT)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.NAVFILTER_OUTPUT)
     )
 
     /**
@@ -216,7 +216,7 @@ internal class NavFilterParameters : SettingsGroup() {
     val stepsToUnconfirmedAndroid = numberSetting(
             name = "stepsToUnconfirmed_android",
             value = 5,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.NAVFILTER_OUTPUT),
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.NAVFILTER_OUTPUT),
             parameterExports = listOf(
                     ParameterExport("stepsToUnconfirmed", ConfigType.VersionHistory.platformAliasVersion) { setting -> setting.value }
             )
@@ -229,7 +229,7 @@ internal class NavFilterParameters : SettingsGroup() {
     val stepsToUnconfirmedIos = numberSetting(
             name = "stepsToUnconfirmed_ios",
             value = 10,
-            debugFeatures = listOf(SettingTag.IOS, SettingTag.NAVFILTER_OUTPUT),
+            debugFeatures = listOf(DebugFeature.IOS, DebugFeature.NAVFILTER_OUTPUT),
             parameterExports = listOf(
                     ParameterExport("stepsToUnconfirmed", ConfigType.VersionHistory.platformAliasVersion) { setting -> setting.value }
             )
@@ -238,7 +238,7 @@ internal class NavFilterParameters : SettingsGroup() {
     val stepsToNoLocationAvailable = numberSetting(
             name = "stepsToNoLocationAvailable",
             value = 10,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.NAVFILTER_OUTPUT)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.NAVFILTER_OUTPUT)
     )
 
     /**
@@ -248,7 +248,7 @@ internal class NavFilterParameters : SettingsGroup() {
     val minNrRadioForReinit = numberSetting(
             name = "minNrRadioForReinit",
             value = 3,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO)
     )
 
     /**
@@ -257,37 +257,37 @@ internal class NavFilterParameters : SettingsGroup() {
     val wifiReinitCounterThreshold = numberSetting(
             name = "wifiReinitCounterThreshold",
             value = 2,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO)
     )
 
     val alwaysDoGlobalReinit = booleanSetting(
             name = "alwaysDoGlobalReinit",
             value = false,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO)
     )
 
     val localReinitEnabled = booleanSetting(
             name = "localReinitEnabled",
             value = true,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO)
     )
 
     val floorReinitEnabled = booleanSetting(
             name = "floorReinitEnabled",
             value = true,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO)
     )
 
     val globalReinitEnabled = booleanSetting(
             name = "globalReinitEnabled",
             value = true,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO)
     )
 
     val preventReinitInWeakRegions = booleanSetting(
             name = "preventReinitInWeakRegions",
             value = false,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO)
     )
 
     /**
@@ -298,9 +298,9 @@ internal class NavFilterParameters : SettingsGroup() {
             name = "radioLikelihoodModelsType",
             value = ResidualType.GAUSS,
             debugFeatures = listOf(
-                    SettingTag.ANDROID,
-                    SettingTag.RADIO,
-                    SettingTag.DETECT_OUTSIDE_MAP
+                    DebugFeature.ANDROID,
+                    DebugFeature.RADIO,
+                    DebugFeature.DETECT_OUTSIDE_MAP
             ),
             formatter = { it.name },
             parser = { ResidualType.valueOf(it) }
@@ -310,9 +310,9 @@ internal class NavFilterParameters : SettingsGroup() {
             name = "useDetectedRadios",
             value = true,
             debugFeatures = listOf(
-                    SettingTag.ANDROID,
-                    SettingTag.RADIO,
-                    SettingTag.DETECT_OUTSIDE_MAP
+                    DebugFeature.ANDROID,
+                    DebugFeature.RADIO,
+                    DebugFeature.DETECT_OUTSIDE_MAP
             )
     )
 
@@ -325,9 +325,9 @@ internal class NavFilterParameters : SettingsGroup() {
             name = "nonDetectedRadiosUsage",
             value = ReinitPolicy.NONE,
             debugFeatures = listOf(
-                    SettingTag.ANDROID,
-                    SettingTag.RADIO,
-                    SettingTag.DETECT_OUTSIDE_MAP
+                    DebugFeature.ANDROID,
+                    DebugFeature.RADIO,
+                    DebugFeature.DETECT_OUTSIDE_MAP
             ),
             formatter = { it.name },
             parser = { ReinitPolicy.valueOf(it) },
@@ -354,9 +354,9 @@ internal class NavFilterParameters : SettingsGroup() {
             name = "recentlySeenBeaconTimeInSeconds",
             value = 10.0,
             debugFeatures = listOf(
-                    SettingTag.ANDROID,
-                    SettingTag.RADIO,
-                    SettingTag.DETECT_OUTSIDE_MAP
+                    DebugFeature.ANDROID,
+                    DebugFeature.RADIO,
+                    DebugFeature.DETECT_OUTSIDE_MAP
             )
     )
 
@@ -364,9 +364,9 @@ internal class NavFilterParameters : SettingsGroup() {
             name = "numNeverSeenBeaconsIgnoredForNegInfo",
             value = 2,
             debugFeatures = listOf(
-                    SettingTag.ANDROID,
-                    SettingTag.RADIO,
-                    SettingTag.DETECT_OUTSIDE_MAP
+                    DebugFeature.ANDROID,
+                    DebugFeature.RADIO,
+                    DebugFeature.DETECT_OUTSIDE_MAP
             )
     )
 
@@ -374,9 +374,9 @@ internal class NavFilterParameters : SettingsGroup() {
             name = "impactFactorForNegativeInfo",
             value = 1.0,
             debugFeatures = listOf(
-                    SettingTag.ANDROID,
-                    SettingTag.RADIO,
-                    SettingTag.DETECT_OUTSIDE_MAP
+                    DebugFeature.ANDROID,
+                    DebugFeature.RADIO,
+                    DebugFeature.DETECT_OUTSIDE_MAP
             )
     )
 
@@ -384,9 +384,9 @@ internal class NavFilterParameters : SettingsGroup() {
             name = "useInformativeScanCheck",
             value = false,
             debugFeatures = listOf(
-                    SettingTag.ANDROID,
-                    SettingTag.RADIO,
-                    SettingTag.DETECT_OUTSIDE_MAP
+                    DebugFeature.ANDROID,
+                    DebugFeature.RADIO,
+                    DebugFeature.DETECT_OUTSIDE_MAP
             )
     )
 
@@ -394,9 +394,9 @@ internal class NavFilterParameters : SettingsGroup() {
             name = "nonInformativeScansThreshold",
             value = 10,
             debugFeatures = listOf(
-                    SettingTag.ANDROID,
-                    SettingTag.RADIO,
-                    SettingTag.DETECT_OUTSIDE_MAP
+                    DebugFeature.ANDROID,
+                    DebugFeature.RADIO,
+                    DebugFeature.DETECT_OUTSIDE_MAP
             )
     )
 
@@ -404,9 +404,9 @@ internal class NavFilterParameters : SettingsGroup() {
             name = "scanMeasureGridFactor",
             value = 1.1,
             debugFeatures = listOf(
-                    SettingTag.ANDROID,
-                    SettingTag.RADIO,
-                    SettingTag.DETECT_OUTSIDE_MAP
+                    DebugFeature.ANDROID,
+                    DebugFeature.RADIO,
+                    DebugFeature.DETECT_OUTSIDE_MAP
             )
     )
 
@@ -414,9 +414,9 @@ internal class NavFilterParameters : SettingsGroup() {
             name = "scanMeasureRelativeGridWildcardThreshold",
             value = 0.5,
             debugFeatures = listOf(
-                    SettingTag.ANDROID,
-                    SettingTag.RADIO,
-                    SettingTag.DETECT_OUTSIDE_MAP
+                    DebugFeature.ANDROID,
+                    DebugFeature.RADIO,
+                    DebugFeature.DETECT_OUTSIDE_MAP
             )
     )
 
@@ -424,9 +424,9 @@ internal class NavFilterParameters : SettingsGroup() {
             name = "scanMeasureInformativeThreshold",
             value = 0.4,
             debugFeatures = listOf(
-                    SettingTag.ANDROID,
-                    SettingTag.RADIO,
-                    SettingTag.DETECT_OUTSIDE_MAP
+                    DebugFeature.ANDROID,
+                    DebugFeature.RADIO,
+                    DebugFeature.DETECT_OUTSIDE_MAP
             )
     )
 
@@ -434,9 +434,9 @@ internal class NavFilterParameters : SettingsGroup() {
             name = "scanMeasureInformativeLevel",
             value = -90.0,
             debugFeatures = listOf(
-                    SettingTag.ANDROID,
-                    SettingTag.RADIO,
-                    SettingTag.DETECT_OUTSIDE_MAP
+                    DebugFeature.ANDROID,
+                    DebugFeature.RADIO,
+                    DebugFeature.DETECT_OUTSIDE_MAP
             )
     )
 
@@ -447,52 +447,52 @@ internal class NavFilterParameters : SettingsGroup() {
     val radioScanBufferTimeThresholdInNanosAndroid = numberSetting(
             name = "radioScanBufferTimeThresholdInNanos_android",
             value = 0.0,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO)
     )
 
     val recursiveRelativeProcessNoiseStdDevAndroid = numberSetting(
             name = "recursiveRelativeProcessNoiseStdDev_android",
             value = 0.1,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO)
     )
 
     val recursiveRelativeMeasurementNoiseStdDevAndroid = numberSetting(
             name = "recursiveRelativeMeasurementNoiseStdDev_android",
             value = 0.3,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO)
     )
 
     val recursiveRelativeInitialStdDevAndroid = numberSetting(
             name = "recursiveRelativeInitialStdDev_android",
             value = 1.0,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO)
     )
 
     val recursiveRelativeUpdateStdDevThreshAndroid = numberSetting(
             name = "recursiveRelativeUpdateStdDevThresh_android",
             value = 0.3,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO)
     )
 
     val recursiveRelativeUpdateMinRadioThreshAndroid = numberSetting(
             name = "recursiveRelativeUpdateMinRadioThresh_android",
             value = 5,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO)
     )
 
     val recursiveRelativeUseEstimateStdDevThreshAndroid = numberSetting(
             name = "recursiveRelativeUseEstimateStdDevThresh_android",
             value = 0.2,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO)
     )
 
     val radioLikelihoodModelsNegativeInfoBleMeasVariance = numberSetting(
             name = "radioLikelihoodModelsNegativeInfo_bleMeasVariance",
             value = 15.0,
             debugFeatures = listOf(
-                    SettingTag.ANDROID,
-                    SettingTag.RADIO,
-                    SettingTag.DETECT_OUTSIDE_MAP
+                    DebugFeature.ANDROID,
+                    DebugFeature.RADIO,
+                    DebugFeature.DETECT_OUTSIDE_MAP
             )
     )
 
@@ -504,9 +504,9 @@ internal class NavFilterParameters : SettingsGroup() {
             name = "radioLikelihoodModelsNegativeInfo_radioReinitThresh",
             value = -1.35,
             debugFeatures = listOf(
-                    SettingTag.ANDROID,
-                    SettingTag.RADIO,
-                    SettingTag.DETECT_OUTSIDE_MAP
+                    DebugFeature.ANDROID,
+                    DebugFeature.RADIO,
+                    DebugFeature.DETECT_OUTSIDE_MAP
             )
     )
 
@@ -518,9 +518,9 @@ internal class NavFilterParameters : SettingsGroup() {
             name = "radioLikelihoodModelsNegativeInfo_radioReinitFloorThresh",
             value = -1.4175000000000002,
             debugFeatures = listOf(
-                    SettingTag.ANDROID,
-                    SettingTag.RADIO,
-                    SettingTag.DETECT_OUTSIDE_MAP
+                    DebugFeature.ANDROID,
+                    DebugFeature.RADIO,
+                    DebugFeature.DETECT_OUTSIDE_MAP
             )
     )
 
@@ -531,9 +531,9 @@ internal class NavFilterParameters : SettingsGroup() {
             name = "radioLikelihoodModelsNegativeInfo_radioReinitGlobalThresh",
             value = -1.4175000000000002,
             debugFeatures = listOf(
-                    SettingTag.ANDROID,
-                    SettingTag.RADIO,
-                    SettingTag.DETECT_OUTSIDE_MAP
+                    DebugFeature.ANDROID,
+                    DebugFeature.RADIO,
+                    DebugFeature.DETECT_OUTSIDE_MAP
             )
     )
 
@@ -541,9 +541,9 @@ internal class NavFilterParameters : SettingsGroup() {
             name = "radioLikelihoodModelsNegativeInfo_minNrRadio",
             value = 3,
             debugFeatures = listOf(
-                    SettingTag.ANDROID,
-                    SettingTag.RADIO,
-                    SettingTag.DETECT_OUTSIDE_MAP
+                    DebugFeature.ANDROID,
+                    DebugFeature.RADIO,
+                    DebugFeature.DETECT_OUTSIDE_MAP
             )
     )
 
@@ -551,9 +551,9 @@ internal class NavFilterParameters : SettingsGroup() {
             name = "radioLikelihoodModelsNegativeInfo_radioMissingVariance",
             value = 40.0,
             debugFeatures = listOf(
-                    SettingTag.ANDROID,
-                    SettingTag.RADIO,
-                    SettingTag.DETECT_OUTSIDE_MAP
+                    DebugFeature.ANDROID,
+                    DebugFeature.RADIO,
+                    DebugFeature.DETECT_OUTSIDE_MAP
             )
     )
 
@@ -561,9 +561,9 @@ internal class NavFilterParameters : SettingsGroup() {
             name = "reinitMeasureMinMse_normalizeWithNumParticles",
             value = true,
             debugFeatures = listOf(
-                    SettingTag.ANDROID,
-                    SettingTag.RADIO,
-                    SettingTag.DETECT_OUTSIDE_MAP
+                    DebugFeature.ANDROID,
+                    DebugFeature.RADIO,
+                    DebugFeature.DETECT_OUTSIDE_MAP
             )
     )
 
@@ -571,34 +571,34 @@ internal class NavFilterParameters : SettingsGroup() {
             name = "minRadioMissingLevel",
             value = -75.0,
             debugFeatures = listOf(
-                    SettingTag.ANDROID,
-                    SettingTag.RADIO,
-                    SettingTag.DETECT_OUTSIDE_MAP
+                    DebugFeature.ANDROID,
+                    DebugFeature.RADIO,
+                    DebugFeature.DETECT_OUTSIDE_MAP
             )
     )
 
     val useRadioConversion = booleanSetting(
             name = "useRadioConversion",
             value = true,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO)
     )
 
     val floorNrProbabilityThreshold = numberSetting(
             name = "floorNrProbabilityThreshold",
             value = 0.9,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.STATE_MACHINE)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.STATE_MACHINE)
     )
 
     val posStdDevThreshold = numberSetting(
             name = "posStdDevThreshold",
             value = 20.0,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.STATE_MACHINE)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.STATE_MACHINE)
     )
 
     val nbrOfLocationNotAvailableThreshold = numberSetting(
             name = "nbrOfLocationNotAvailableThreshold",
             value = 10,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.STATE_MACHINE)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.STATE_MACHINE)
     )
 
     /**
@@ -607,7 +607,7 @@ internal class NavFilterParameters : SettingsGroup() {
     val navFilterModule = enumSetting(
             name = "navFilterModule",
             value = NavFilterModule.ORIGINAL,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.FREQUENT),
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.FREQUENT),
             formatter = { it.name },
             parser = { NavFilterModule.valueOf(it) }
     )
@@ -616,9 +616,9 @@ internal class NavFilterParameters : SettingsGroup() {
             name = "alwaysNotifySdkDelegatesWithLocation",
             value = false,
             debugFeatures = listOf(
-                    SettingTag.ANDROID,
-                    SettingTag.NAVFILTER_OUTPUT,
-                    SettingTag.DEBUGGING
+                    DebugFeature.ANDROID,
+                    DebugFeature.NAVFILTER_OUTPUT,
+                    DebugFeature.DEBUGGING
             )
     )
 
@@ -628,7 +628,7 @@ internal class NavFilterParameters : SettingsGroup() {
     val outlierRejectionMaxThreshold = numberSetting(
             name = "outlierRejectionMaxThreshold",
             value = -10.0,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.OUTLIER_REJECTION)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.OUTLIER_REJECTION)
     )
 
     /**
@@ -638,13 +638,13 @@ internal class NavFilterParameters : SettingsGroup() {
     val outlierRejectionMaxPosDiffThreshold = numberSetting(
             name = "outlierRejectionMaxPosDiffThreshold",
             value = 30.0,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.OUTLIER_REJECTION)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.OUTLIER_REJECTION)
     )
 
     val outlierRejectionMaxNegDiffThreshold = numberSetting(
             name = "outlierRejectionMaxNegDiffThreshold",
             value = -30.0,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.OUTLIER_REJECTION)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.OUTLIER_REJECTION)
     )
 
     /**
@@ -654,7 +654,7 @@ internal class NavFilterParameters : SettingsGroup() {
     val posSmootherMaxUnfilterUpdates = numberSetting(
             name = "posSmootherMaxUnfilterUpdates",
             value = 3,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.NAVFILTER_OUTPUT, SettingTag.IOS)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.NAVFILTER_OUTPUT, DebugFeature.IOS)
     )
 
     /**
@@ -663,19 +663,19 @@ internal class NavFilterParameters : SettingsGroup() {
     val posSmootherLambdaStanding = numberSetting(
             name = "posSmootherLambdaStanding",
             value = 0.25,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.NAVFILTER_OUTPUT, SettingTag.IOS)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.NAVFILTER_OUTPUT, DebugFeature.IOS)
     )
 
     val posSmootherLambdaWalking = numberSetting(
             name = "posSmootherLambdaWalking",
             value = 0.75,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.NAVFILTER_OUTPUT, SettingTag.IOS)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.NAVFILTER_OUTPUT, DebugFeature.IOS)
     )
 
     val posSmootherDistanceThreshold = numberSetting(
             name = "posSmootherDistanceThreshold",
             value = 10.0,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.NAVFILTER_OUTPUT, SettingTag.IOS)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.NAVFILTER_OUTPUT, DebugFeature.IOS)
     )
 
     /**
@@ -685,7 +685,7 @@ internal class NavFilterParameters : SettingsGroup() {
     val posSmootherMethod = enumSetting(
             name = "posSmootherMethod",
             value = FilterType.LAMBDA_FILTER,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.NAVFILTER_OUTPUT),
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.NAVFILTER_OUTPUT),
             formatter = { it.name },
             parser = { FilterType.valueOf(it) }
     )
@@ -693,25 +693,25 @@ internal class NavFilterParameters : SettingsGroup() {
     val simulatorTestJumpFactor = numberSetting(
             name = "simulatorTestJumpFactor",
             value = 0.25,
-            debugFeatures = listOf(SettingTag.ANDROID)
+            debugFeatures = listOf(DebugFeature.ANDROID)
     )
 
     val simulatorTestJumpHeadingDependant = booleanSetting(
             name = "simulatorTestJumpHeadingDependant",
             value = false,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO)
     )
 
     val deadEndDistanceThreshold = numberSetting(
             name = "deadEndDistanceThreshold",
             value = 0.5,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.IOS)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.IOS)
     )
 
     val softDeadEndFactor = numberSetting(
             name = "softDeadEndFactor",
             value = 0.75,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.IOS)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.IOS)
     )
 
     /**
@@ -721,13 +721,13 @@ internal class NavFilterParameters : SettingsGroup() {
     val standingToWalkingStepFreqThreshold = numberSetting(
             name = "standingToWalkingStepFreqThreshold",
             value = 1.0,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.IOS)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.IOS)
     )
 
     val walkingToStandingStepFreqThreshold = numberSetting(
             name = "walkingToStandingStepFreqThreshold",
             value = 0.5,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.IOS)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.IOS)
     )
 
     /**
@@ -737,13 +737,13 @@ internal class NavFilterParameters : SettingsGroup() {
     val walkingToRunningStepFreqThreshold = numberSetting(
             name = "walkingToRunningStepFreqThreshold",
             value = 2.5,
-            debugFeatures = listOf(SettingTag.ANDROID)
+            debugFeatures = listOf(DebugFeature.ANDROID)
     )
 
     val runningToWalkingStepFreqThreshold = numberSetting(
             name = "runningToWalkingStepFreqThreshold",
             value = 2.0,
-            debugFeatures = listOf(SettingTag.ANDROID)
+            debugFeatures = listOf(DebugFeature.ANDROID)
     )
 
     /**
@@ -752,67 +752,67 @@ internal class NavFilterParameters : SettingsGroup() {
     val lambdaStepDetected = numberSetting(
             name = "lambdaStepDetected",
             value = 0.75,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.IOS)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.IOS)
     )
 
     val lambdaNoStep = numberSetting(
             name = "lambdaNoStep",
             value = 0.99,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.IOS)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.IOS)
     )
 
     val interpolateWithLevelFloor = booleanSetting(
             name = "interpolateWithLevelFloor",
             value = false,
-            debugFeatures = listOf(SettingTag.ANDROID)
+            debugFeatures = listOf(DebugFeature.ANDROID)
     )
 
     val useAdaptiveStepLength = booleanSetting(
             name = "useAdaptiveStepLength",
             value = true,
-            debugFeatures = listOf(SettingTag.ANDROID)
+            debugFeatures = listOf(DebugFeature.ANDROID)
     )
 
     val pressureUpdateIntervalTimeInSec = numberSetting(
             name = "pressureUpdateIntervalTimeInSec",
             value = 1.0,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO)
     )
 
     val horizontalTimeUpdateStdDev = numberSetting(
             name = "horizontalTimeUpdateStdDev",
             value = 0.3,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO)
     )
 
     val verticalTimeUpdateStdDev = numberSetting(
             name = "verticalTimeUpdateStdDev",
             value = 0.1,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO)
     )
 
     val escalatorSpeed = numberSetting(
             name = "escalatorSpeed",
             value = 0.75,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO)
     )
 
     val useQboostingForPressureFilter = booleanSetting(
             name = "useQboostingForPressureFilter",
             value = true,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO)
     )
 
     val lowerRadioWeightsAtElevator = booleanSetting(
             name = "lowerRadioWeightsAtElevator",
             value = true,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO)
     )
 
     val allowLoopBackOnCurrentLink = booleanSetting(
             name = "allowLoopBackOnCurrentLink",
             value = false,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.RADIO)
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.RADIO)
     )
 
     /**
@@ -821,52 +821,52 @@ internal class NavFilterParameters : SettingsGroup() {
     val minNodeDistThreshold = numberSetting(
             name = "minNodeDistThreshold",
             value = 1.0,
-            debugFeatures = listOf(SettingTag.ANDROID, SettingTag.IOS),
+            debugFeatures = listOf(DebugFeature.ANDROID, DebugFeature.IOS),
             rejection = Rejections.negative<Double>()
     )
 
     val headingBiasProcessNoiseUniformRatioAndroid = numberSetting(
             name = "headingBiasProcessNoiseUniformRatio_android",
             value = 0.02,
-            debugFeatures = listOf(SettingTag.ANDROID)
+            debugFeatures = listOf(DebugFeature.ANDROID)
     )
 
     val headingBiasProcessNoiseStdDevAndroid = numberSetting(
             name = "headingBiasProcessNoiseStdDev_android",
             value = 0.02,
-            debugFeatures = listOf(SettingTag.ANDROID)
+            debugFeatures = listOf(DebugFeature.ANDROID)
     )
 
     val headingBiasRadioProcessNoiseUniformRatioAndroid = numberSetting(
             name = "headingBiasRadioProcessNoiseUniformRatio_android",
             value = 0.0,
-            debugFeatures = listOf(SettingTag.IOS, SettingTag.HEADING)
+            debugFeatures = listOf(DebugFeature.IOS, DebugFeature.HEADING)
     )
 
     val headingBiasRadioProcessNoiseStdDevAndroid = numberSetting(
             name = "headingBiasRadioProcessNoiseStdDev_android",
             value = 0.14,
-            debugFeatures = listOf(SettingTag.IOS, SettingTag.HEADING)
+            debugFeatures = listOf(DebugFeature.IOS, DebugFeature.HEADING)
     )
 
     val headingSwitcherTransitionStepsAndroid = numberSetting(
             name = "headingSwitcherTransitionSteps_android",
             value = 10,
-            debugFeatures = listOf(SettingTag.ANDROID)
+            debugFeatures = listOf(DebugFeature.ANDROID)
     )
 
     // 65 degrees in radians
     val headingSwitcherThresholdToNavFilterInRadAndroid = numberSetting(
             name = "headingSwitcherThresholdToNavFilterInRad_android",
             value = 1.1344640137963142,
-            debugFeatures = listOf(SettingTag.ANDROID)
+            debugFeatures = listOf(DebugFeature.ANDROID)
     )
 
     // 75 degrees in radians
     val headingSwitcherThresholdToMotionSensorInRadAndroid = numberSetting(
             name = "headingSwitcherThresholdToMotionSensorInRad_android",
             value = 1.3089969389957472,
-            debugFeatures = listOf(SettingTag.ANDROID)
+            debugFeatures = listOf(DebugFeature.ANDROID)
     )
 
     /**
@@ -876,7 +876,7 @@ internal class NavFilterParameters : SettingsGroup() {
     val clampToMap = booleanSetting(
             name = "clampToMap",
             value = true,
-            debugFeatures = listOf(SettingTag.ANDROID)
+            debugFeatures = listOf(DebugFeature.ANDROID)
     )
 
     // Reports nonDetectedRadiosUsage through the boolean "useNonDetectedRadios" key.

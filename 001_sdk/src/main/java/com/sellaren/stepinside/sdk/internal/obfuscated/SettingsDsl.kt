@@ -71,3 +71,8 @@ internal inline fun <reified T : Enum<T>> enumSetting(
     serializedName = name, initialValue = value, tags = debugFeatures,
     serializer = formatter, deserializer = parser
 ).also { it.exports = parameterExports }
+
+/**
+ * The name the Kotlin settings groups give SettingTag.
+ */
+typealias DebugFeature = SettingTag

@@ -12,7 +12,7 @@ class StepDetectionSettings : SettingsGroup() {
      */
     val stepLength: Setting<Double> = Setting(
         "stepLength", 0.7, Double::class.javaObjectType,
-        listOf(SettingTag.ANDROID, SettingTag.STEP_DETECT),
+        listOf(DebugFeature.ANDROID, DebugFeature.STEP_DETECT),
         SimpleSerializationKt::simpleSerialize,
         {
             it.deserialize(Double::class.javaObjectType)
@@ -25,7 +25,7 @@ class StepDetectionSettings : SettingsGroup() {
      */
     val stepThreshold: Setting<Double> = Setting(
         "stepThreshold", 0.12, Double::class.javaObjectType,
-        listOf(SettingTag.ANDROID, SettingTag.FREQUENT, SettingTag.STEP_DETECT, SettingTag.IOS),
+        listOf(DebugFeature.ANDROID, DebugFeature.FREQUENT, DebugFeature.STEP_DETECT, DebugFeature.IOS),
         SimpleSerializationKt::simpleSerialize,
         {
             it.deserialize(Double::class.javaObjectType)
@@ -40,8 +40,8 @@ class StepDetectionSettings : SettingsGroup() {
     val minTimeDiffForHeadingReport: Setting<Double> = Setting(
         "minTimeDiffForHeadingReport", 0.1, Double::class.javaObjectType,
         listOf(
-            SettingTag.ANDROID, SettingTag.HEADING,
-            SettingTag.STEP_DETECT, SettingTag.NAVFILTER_OUTPUT
+            DebugFeature.ANDROID, DebugFeature.HEADING,
+            DebugFeature.STEP_DETECT, DebugFeature.NAVFILTER_OUTPUT
         ),
         SimpleSerializationKt::simpleSerialize,
         {
@@ -53,8 +53,8 @@ class StepDetectionSettings : SettingsGroup() {
     val minHeadingDiffForHeadingReport: Setting<Double> = Setting(
         "minHeadingDiffForHeadingReport", 0.05, Double::class.javaObjectType,
         listOf(
-            SettingTag.ANDROID, SettingTag.HEADING,
-            SettingTag.STEP_DETECT, SettingTag.NAVFILTER_OUTPUT
+            DebugFeature.ANDROID, DebugFeature.HEADING,
+            DebugFeature.STEP_DETECT, DebugFeature.NAVFILTER_OUTPUT
         ),
         SimpleSerializationKt::simpleSerialize,
         {
@@ -66,7 +66,7 @@ class StepDetectionSettings : SettingsGroup() {
     // No validator for this setting.
     val minStepIntervalInSec: Setting<Double> = Setting(
         "minStepIntervalInSec", 0.32, Double::class.javaObjectType,
-        listOf(SettingTag.ANDROID, SettingTag.STEP_DETECT),
+        listOf(DebugFeature.ANDROID, DebugFeature.STEP_DETECT),
         SimpleSerializationKt::simpleSerialize,
         {
             it.deserialize(Double::class.javaObjectType)
