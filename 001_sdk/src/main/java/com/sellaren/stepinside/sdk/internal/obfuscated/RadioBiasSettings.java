@@ -87,6 +87,10 @@ public interface RadioBiasSettings {
 
     double getRecentlySeenBeaconTimeInSeconds2();
 
+    default double getLastSeenTimeoutSec() {
+        return getRecentlySeenBeaconTimeInSeconds2();
+    }
+
     int getNumNeverSeenBeaconsIgnoredForNegInfo2();
 
     void setNumNeverSeenBeaconsIgnoredForNegInfo(int value);
@@ -103,6 +107,10 @@ public interface RadioBiasSettings {
     void setUseInformativeScanCheck(boolean value);
 
     double getRadioScanBufferTimeThresholdInSecondsAndroid();
+
+    default double getBufferTimeoutSec() {
+        return getRadioScanBufferTimeThresholdInSecondsAndroid();
+    }
 
     double getRecursiveRelativeProcessNoiseStdDevAndroid();
 
@@ -127,6 +135,18 @@ public interface RadioBiasSettings {
     int getRecursiveRelativeUpdateMinRadioThreshAndroid();
 
     double getRecursiveRelativeUseEstimateStdDevThreshAndroid();
+
+    default int getMinObservationsForBias() {
+        return getRecursiveRelativeUpdateMinRadioThreshAndroid();
+    }
+
+    default double getMaxBiasStateStd() {
+        return getRecursiveRelativeUpdateStdDevThreshAndroid();
+    }
+
+    default double getMaxAverageBiasStd() {
+        return getRecursiveRelativeUseEstimateStdDevThreshAndroid();
+    }
 
     double getRadioLikelihoodModelsNegativeInfoBleMeasVariance();
 
