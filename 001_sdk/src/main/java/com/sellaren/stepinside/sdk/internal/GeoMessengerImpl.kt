@@ -7,7 +7,6 @@ import com.sellaren.stepinside.sdk.GeoMessengerMessage
 import com.sellaren.stepinside.sdk.GeoMessengerZone
 import com.sellaren.stepinside.sdk.Location
 import com.sellaren.stepinside.sdk.SellarenLocationSource
-import com.sellaren.stepinside.sdk.Subscription
 import com.sellaren.stepinside.sdk.internal.obfuscated.GeoMessengerError
 import com.sellaren.stepinside.sdk.internal.obfuscated.GeoMessengerListener
 import com.sellaren.stepinside.sdk.internal.obfuscated.GeoMessengerManager
@@ -39,8 +38,8 @@ internal class GeoMessengerImpl(
   /** Current venue id */
   private var venueId: String? = null
 
-  override val currentZones: List<GeoMessengerZone>
-    get() = Collections.unmodifiableList(dataLoader?.activeZones?.map { it.toZone() } ?: emptyList())
+  override fun getCurrentZones(): List<GeoMessengerZone> =
+    Collections.unmodifiableList(dataLoader?.activeZones?.map { it.toZone() } ?: emptyList())
 
   override fun start() {
     // Repeated start calls are ignored so only one loader is created.
@@ -70,9 +69,9 @@ internal class GeoMessengerImpl(
     // Without a venue id no loader is created, so currentZones stays empty and no zone events
     // fire.
     if (venueId == null) return
-    // Requires the handler passed in to be a HandlerAdapterImpl; any other MainThreadHandler fails
+    // Requires the handler passed in to be a WrappedMainThreadHandler; any other MainThreadHandler fails
     // here with a ClassCastException.
-    val dl = GeoMessengerManager((mainHandler as HandlerAdapterImpl).handler, context, venueId)
+    val dl = GeoMessengerManager((mainHandler as WrappedMainThreadHandler).handler, context, venueId)
     dl.addListener(loadListener)
     dl.start()
     dataLoader = dl
@@ -89,11 +88,6 @@ internal class GeoMessengerImpl(
     if (started && location.source is SellarenLocationSource) {
       dataLoader?.updateLocation(CoordinateConverters.toInternalLocation(location))
     }
-  }
-
-  override fun addListener(listener: GeoMessengerApi.Listener): Subscription {
-    // Both supertypes declare addListener, so the ListenerHolder one is picked explicitly.
-    return super<ListenerHolder>.addListener(listener)
   }
 
   private val loadListener = object : GeoMessengerListener {
@@ -142,17 +136,17 @@ internal class GeoMessengerImpl(
 
 private fun GeoMessengerZone2.toZone(): GeoMessengerZone {
   return GeoMessengerZone(
-    id = this.zoneId,
-    name = this.name,
-    messages = this.messages.map { it.toMessage() },
+    this.zoneId,
+    this.name,
+    this.messages.map { it.toMessage() },
   )
 }
 
 private fun GeoMessengerMessage2.toMessage(): GeoMessengerMessage {
   return GeoMessengerMessage(
-    message = this.message,
-    triggerTime = this.triggerTime,
-    messageId = this.messageId,
+    this.messageId,
+    this.triggerTime,
+    this.message,
   )
 
 }

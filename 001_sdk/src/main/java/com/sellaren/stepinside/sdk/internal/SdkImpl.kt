@@ -43,7 +43,7 @@ internal class SdkImpl(private val context: Context, private val configuration: 
     private val engineManager: EngineManager
 
     private val positioningEngine: PositioningEngine
-    private val geoMessengerEngine: GeoMessengerEngine
+    private val geoMessengerEngine: GeoMessengerImpl
     private val wayfindingEngine: ShortestPathWayfinding
     private val mapIdSynchronizer: MapIdSynchronizer
 
@@ -69,7 +69,7 @@ internal class SdkImpl(private val context: Context, private val configuration: 
         positioningEngine = createPositioningEngine()
 
         geoMessengerEngine =
-            GeoMessengerEngine(context, mainExecutor) { reportFailedToLoadGeoMessengerData() }
+            GeoMessengerImpl(context, mainExecutor) { reportFailedToLoadGeoMessengerData() }
 
         // Needs positioningEngine already assigned, which is why the engine is created first.
         wayfindingEngine =
@@ -108,7 +108,7 @@ internal class SdkImpl(private val context: Context, private val configuration: 
                 positioningEngine.startEngine()
 
                 if (configuration.enableGeoMessenger) {
-                    geoMessengerEngine.startEngine()
+                    geoMessengerEngine.start()
                 }
                 // Applies the mode last recorded by enterForeground/exitForeground, which may have
                 // been called before start().
@@ -133,7 +133,7 @@ internal class SdkImpl(private val context: Context, private val configuration: 
                 //Stop engines
                 positioningEngine.stopEngine()
                 // Stopped even when GeoMessenger was never enabled or started.
-                geoMessengerEngine.stopEngine()
+                geoMessengerEngine.stop()
             }
         }
     }
