@@ -1,6 +1,9 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
-public final class DefaultEnabledDeserializer extends Lambda implements Function1<String, Object> {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class DefaultEnabledDeserializer extends Lambda<Object> implements Function1<String, Object> {
     public static final DefaultEnabledDeserializer INSTANCE = new DefaultEnabledDeserializer();
 
     public DefaultEnabledDeserializer() {

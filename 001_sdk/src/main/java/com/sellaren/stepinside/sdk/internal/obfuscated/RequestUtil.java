@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds JSON text from a token stream. Nested objects and arrays are returned as compact
@@ -17,13 +18,13 @@ public final class RequestUtil {
      * stored without the quotes that readValue adds to strings nested in objects or arrays.
      */
     public static final Map<String, String> readMap(JsonParser $receiver) throws IOException {
-        ip.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         Map<String, String> result = (Map<String, String>) (new LinkedHashMap());
         $receiver.nextToken();
 
         // The loop stops at END_OBJECT or when c() returns null. Input that ends early therefore
         // yields only the members read so far.
-        while (!ip.a($receiver.nextToken(), JsonToken.END_OBJECT) && $receiver.getCurrentToken() != null) {
+        while (!Intrinsics.areEqual($receiver.nextToken(), JsonToken.END_OBJECT) && $receiver.getCurrentToken() != null) {
             String name = $receiver.getCurrentName();
             String value;
             $receiver.nextToken();
@@ -47,9 +48,9 @@ public final class RequestUtil {
                 value = $receiver.getText();
             }
 
-            ip.a(name, "name");
+            Intrinsics.checkExpressionValueIsNotNull(name, "name");
             String text = (String) value;
-            ip.a(text, "text");
+            Intrinsics.checkExpressionValueIsNotNull(text, "text");
             // A repeated name keeps its first position in the map but takes the last value.
             result.put(name, text);
         }
@@ -63,8 +64,8 @@ public final class RequestUtil {
      */
     public static final String readObject(JsonParser $receiver) throws IOException {
 
-        ip.b($receiver, "$receiver");
-        if (!ip.a($receiver.getCurrentToken(), JsonToken.START_OBJECT)) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        if (!Intrinsics.areEqual($receiver.getCurrentToken(), JsonToken.START_OBJECT)) {
             throw new IllegalArgumentException("not an object");
         } else {
             StringBuilder sb = new StringBuilder();
@@ -72,7 +73,7 @@ public final class RequestUtil {
             $receiver.nextToken();
 
             // An empty object has no members to read
-            if (!ip.a($receiver.getCurrentToken(), JsonToken.END_OBJECT)) {
+            if (!Intrinsics.areEqual($receiver.getCurrentToken(), JsonToken.END_OBJECT)) {
                 boolean first = true;
                 do {
                     if (!first) {
@@ -83,12 +84,12 @@ public final class RequestUtil {
                     sb.append("\"" + $receiver.getText() + "\"" + ":");
                     $receiver.nextToken();
                     sb.append(readValue($receiver));
-                } while (!ip.a($receiver.nextToken(), JsonToken.END_OBJECT) && $receiver.getCurrentToken() != null);
+                } while (!Intrinsics.areEqual($receiver.nextToken(), JsonToken.END_OBJECT) && $receiver.getCurrentToken() != null);
             }
 
             sb.append($receiver.getText());
             String json = sb.toString();
-            ip.a(json, "sb.toString()");
+            Intrinsics.checkExpressionValueIsNotNull(json, "sb.toString()");
             return json;
         }
     }
@@ -98,8 +99,8 @@ public final class RequestUtil {
      * array adds nothing between the opening and closing tokens.
      */
     public static final String readArray(JsonParser $receiver) throws IOException {
-        ip.b($receiver, "$receiver");
-        if (!ip.a($receiver.getCurrentToken(), JsonToken.START_ARRAY)) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        if (!Intrinsics.areEqual($receiver.getCurrentToken(), JsonToken.START_ARRAY)) {
             throw new IllegalArgumentException("not an array");
         } else {
             StringBuilder sb = new StringBuilder();
@@ -113,11 +114,11 @@ public final class RequestUtil {
                 }
                 first = false;
 
-                if (!ip.a($receiver.getCurrentToken(), JsonToken.END_ARRAY)) {
+                if (!Intrinsics.areEqual($receiver.getCurrentToken(), JsonToken.END_ARRAY)) {
                     sb.append(readValue($receiver));
                     $receiver.nextToken();
                 }
-            } while (!ip.a($receiver.getCurrentToken(), JsonToken.END_ARRAY) && $receiver.getCurrentToken() != null);
+            } while (!Intrinsics.areEqual($receiver.getCurrentToken(), JsonToken.END_ARRAY) && $receiver.getCurrentToken() != null);
 
             sb.append($receiver.getText());
             String json = sb.toString();
@@ -130,7 +131,7 @@ public final class RequestUtil {
      * appended as is.
      */
     public static final String readValue(JsonParser $receiver) throws IOException {
-        ip.b($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
         StringBuilder sb = new StringBuilder();
 
         JsonToken token = $receiver.getCurrentToken();
