@@ -18,6 +18,6 @@ public abstract class ListenerHolder<TListener> {
      */
     protected final void addListenerFunction(Function1<? super TListener, Unit> f) {
         Intrinsics.checkParameterIsNotNull(f, "f");
-        this.listeners.addListenerFunction((Function1)new FunctionListener(f));
+        this.listeners.forEach((Function1)new FunctionListener(f));
     }
 }
