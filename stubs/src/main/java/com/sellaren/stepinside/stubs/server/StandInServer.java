@@ -81,6 +81,7 @@ public final class StandInServer {
     public static StandInServer start(File... folders) throws IOException {
         StandInServer standIn = new StandInServer(List.of(folders));
         MapService.addRoutes(standIn);
+        GeoMessengerService.addRoutes(standIn);
         standIn.server.start();
         return standIn;
     }
@@ -170,7 +171,6 @@ public final class StandInServer {
         } finally {
             RecordedRequest request = new RecordedRequest(call.method, call.path, call.query,
                     call.headers, call.body, call.status);
-            recorded.add(request);
             if (printRequests) {
                 System.out.println(request);
             }
@@ -209,6 +209,7 @@ public final class StandInServer {
         public void respond(int status, String contentType, byte[] body, String... headerPairs)
                 throws IOException {
             this.status = status;
+            server.recorded.add(new RecordedRequest(method, path, query, headers, this.body, status));
             if (contentType != null) {
                 exchange.getResponseHeaders().set("Content-Type", contentType);
             }
