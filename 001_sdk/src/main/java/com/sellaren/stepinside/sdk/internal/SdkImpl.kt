@@ -105,7 +105,7 @@ internal class SdkImpl(private val context: Context, private val configuration: 
                 engineManager.onSdkStarted()
 
                 // Start engines
-                positioningEngine.startEngine()
+                positioningEngine.start()
 
                 if (configuration.enableGeoMessenger) {
                     geoMessengerEngine.start()
@@ -131,7 +131,7 @@ internal class SdkImpl(private val context: Context, private val configuration: 
                 engineManager.onSdkIdle()
 
                 //Stop engines
-                positioningEngine.stopEngine()
+                positioningEngine.stop()
                 // Stopped even when GeoMessenger was never enabled or started.
                 geoMessengerEngine.stop()
             }
