@@ -70,11 +70,13 @@ public class GeoMessengerZoneGeometryTest {
     }
 
     @Test
-    public void rectangleOnAnotherFloorIsOutside() {
+    public void rectangleOnAnotherFloorOrWithoutFloorIsOutside() {
         Region rectangle = new RectangleRegion(new GeometryId("r"), ORIGIN, at(10, 0, 0), at(0, 6, 0));
 
         assertFalse(rectangle.contains(at(5, 3, 1)));
         assertTrue(rectangle.isOutside(at(5, 3, 1)));
+        assertFalse(rectangle.contains(at(5, 3, null)));
+        assertTrue(rectangle.isOutside(at(5, 3, null)));
     }
 
     @Test(expected = IllegalArgumentException.class)

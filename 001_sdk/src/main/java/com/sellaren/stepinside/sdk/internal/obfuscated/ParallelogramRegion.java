@@ -56,7 +56,7 @@ public class ParallelogramRegion extends Region {
     @Override
     public boolean contains(SLCoordinate3D coord) {
         // A point on another floor is never contained.
-        if(!coord.getFloorNr().equals(origin.getFloorNr())) {
+        if(!origin.getFloorNr().equals(coord.getFloorNr())) {
             return false;
         }
         Vector2D v = GeometryMath.toLocalVector((GeoCoordinate2D)coord, (GeoCoordinate2D)this.origin, 0, 1.0);
@@ -98,7 +98,7 @@ public class ParallelogramRegion extends Region {
      */
     @Override
     public boolean isOutside(SLCoordinate3D coord) {
-        if(!coord.getFloorNr().equals(origin.getFloorNr())) {
+        if(!origin.getFloorNr().equals(coord.getFloorNr())) {
             return true;
         }
         Vector2D v = GeometryMath.toLocalVector((GeoCoordinate2D)coord, (GeoCoordinate2D)this.origin, 0, 1.0);
