@@ -169,12 +169,17 @@ public final class StandInServer {
                 call.respond(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
             }
         } finally {
-            RecordedRequest request = new RecordedRequest(call.method, call.path, call.query,
-                    call.headers, call.body, call.status);
-            if (printRequests) {
-                System.out.println(request);
-            }
             exchange.close();
+        }
+    }
+
+    /** Records a request before its answer goes out, so a client that has the answer finds it recorded. */
+    private void record(Call call) {
+        RecordedRequest request = new RecordedRequest(call.method, call.path, call.query,
+                call.headers, call.body, call.status);
+        recorded.add(request);
+        if (printRequests) {
+            System.out.println(request);
         }
     }
 
@@ -209,13 +214,13 @@ public final class StandInServer {
         public void respond(int status, String contentType, byte[] body, String... headerPairs)
                 throws IOException {
             this.status = status;
-            server.recorded.add(new RecordedRequest(method, path, query, headers, this.body, status));
             if (contentType != null) {
                 exchange.getResponseHeaders().set("Content-Type", contentType);
             }
             for (int i = 0; i + 1 < headerPairs.length; i += 2) {
                 exchange.getResponseHeaders().set(headerPairs[i], headerPairs[i + 1]);
             }
+            server.record(this);
             exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
