@@ -89,7 +89,7 @@ public final class LogRecordingListener implements NavigationSettingsListener {
     }
 
     @Override
-    public void onSettingsUpdate(NavigationSettings settings) {
+    public void onSettingsUpdate(ConfigType settings) {
         Intrinsics.checkNotNullParameter(settings, "settings");
         NavigationSettingsListener.DefaultImpls.onSettingsUpdate(this, settings);
     }
