@@ -1,0 +1,53 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+import android.support.annotation.NonNull;
+
+/**
+ * A link record of network-core.bin: a straight way between two network points (see
+ * {@link NetworkCore}).
+ */
+public final class RadioNode {
+
+    private final RadioNodeId id;
+    private final LinkId firstPoint;
+    private final LinkId secondPoint;
+    private final double length;
+    private final RadioNodeType type;
+
+    /**
+     * @param length the walking length in metres; 0 or less means the straight distance between
+     *               the points
+     */
+    public RadioNode(@NonNull RadioNodeId id, @NonNull LinkId firstPoint, @NonNull LinkId secondPoint, double length,
+                     @NonNull RadioNodeType type) {
+        this.id = id;
+        this.firstPoint = firstPoint;
+        this.secondPoint = secondPoint;
+        this.length = length;
+        this.type = type;
+    }
+
+    @NonNull
+    public RadioNodeId getId() {
+        return id;
+    }
+
+    @NonNull
+    public LinkId getFirstPoint() {
+        return firstPoint;
+    }
+
+    @NonNull
+    public LinkId getSecondPoint() {
+        return secondPoint;
+    }
+
+    public double getLength() {
+        return length;
+    }
+
+    @NonNull
+    public RadioNodeType getType() {
+        return type;
+    }
+}
