@@ -35,7 +35,7 @@ public final class ScanMapResolver implements KeyedBuildingMapSource<String> {
 
         // Every cache change runs loadMatchingMaps again, so maps cached later still reach the
         // matcher. Keys that are already matched are skipped.
-        cacheLoader.changes().observeOn(SchedulerProvider.get())
+        cacheLoader.entries().observeOn(SchedulerProvider.get())
                 .subscribe(new ValueListener<Object>() {
                     @Override
                     public void onValue(Object value) {
@@ -47,7 +47,7 @@ public final class ScanMapResolver implements KeyedBuildingMapSource<String> {
         // a change event.
         SchedulerProvider.get().createWorker().schedule(new ActionListener() {
             @Override
-            public void perform() {
+            public void onAction() {
                 ScanMapResolver.this.loadMatchingMaps();
             }
         });

@@ -26,7 +26,7 @@ public final class SingleMapResolver implements KeyedBuildingMapSource<String> {
 
         // The map is published only when the cache reports a change. Nothing is emitted at
         // construction, and every later change emits it again.
-        buildingMapCacheLoader.changes()
+        buildingMapCacheLoader.entries()
                 .observeOn(SchedulerProvider.get())
                 .subscribe(new ValueListener<Object>() {
                     @Override
