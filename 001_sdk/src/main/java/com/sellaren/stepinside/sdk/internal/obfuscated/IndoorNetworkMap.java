@@ -46,7 +46,7 @@ public class IndoorNetworkMap extends NetworkMap {
      * @return the radios heard on the link
      */
     @NonNull
-    public List<QuantityId> getRadioIds(@NonNull LinkId linkId) {
+    public List<QuantityId> getRadioIds(@NonNull ChannelKey linkId) {
         List<QuantityId> list = radiosByLink.get(linkId.getValue());
         return list == null ? Collections.<QuantityId>emptyList() : Collections.unmodifiableList(list);
     }

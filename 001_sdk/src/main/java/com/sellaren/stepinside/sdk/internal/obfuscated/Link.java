@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
  */
 public final class Link {
 
-    private final LinkId id;
+    private final ChannelKey id;
     private final MapLocation location;
     private final LinkType type;
 
@@ -15,14 +15,14 @@ public final class Link {
      * @param type the kind of way the point is on; a link between two points of the same kind is
      *             of that kind
      */
-    public Link(@NonNull LinkId id, @NonNull MapLocation location, @NonNull LinkType type) {
+    public Link(@NonNull ChannelKey id, @NonNull MapLocation location, @NonNull LinkType type) {
         this.id = id;
         this.location = location;
         this.type = type;
     }
 
     @NonNull
-    public LinkId getId() {
+    public ChannelKey getId() {
         return id;
     }
 

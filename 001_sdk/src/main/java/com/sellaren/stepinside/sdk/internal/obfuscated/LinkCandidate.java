@@ -8,17 +8,17 @@ import android.support.annotation.NonNull;
  */
 public final class LinkCandidate {
 
-    private final LinkId id;
+    private final ChannelKey id;
     private final LinkType type;
-    private final LinkId startPoint;
-    private final LinkId endPoint;
+    private final ChannelKey startPoint;
+    private final ChannelKey endPoint;
     private final MapLocation start;
     private final MapLocation end;
     private final double length;
     private final int direction;
 
-    public LinkCandidate(@NonNull LinkId id, @NonNull LinkType type, @NonNull LinkId startPoint,
-                         @NonNull MapLocation start, @NonNull LinkId endPoint, @NonNull MapLocation end,
+    public LinkCandidate(@NonNull ChannelKey id, @NonNull LinkType type, @NonNull ChannelKey startPoint,
+                         @NonNull MapLocation start, @NonNull ChannelKey endPoint, @NonNull MapLocation end,
                          double length, int direction) {
         this.id = id;
         this.type = type;
@@ -31,7 +31,7 @@ public final class LinkCandidate {
     }
 
     @NonNull
-    public LinkId getId() {
+    public ChannelKey getId() {
         return id;
     }
 
@@ -52,7 +52,7 @@ public final class LinkCandidate {
      * @return the id of the network point the link starts at
      */
     @NonNull
-    public LinkId getStartPoint() {
+    public ChannelKey getStartPoint() {
         return startPoint;
     }
 
@@ -60,7 +60,7 @@ public final class LinkCandidate {
      * @return the id of the network point the link ends at
      */
     @NonNull
-    public LinkId getEndPoint() {
+    public ChannelKey getEndPoint() {
         return endPoint;
     }
 

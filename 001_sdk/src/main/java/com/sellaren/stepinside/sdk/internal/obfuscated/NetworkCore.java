@@ -13,16 +13,16 @@ import java.util.Map;
  */
 public final class NetworkCore {
 
-    private final Map<LinkId, Link> points;
+    private final Map<ChannelKey, Link> points;
     private final Map<RadioNodeId, RadioNode> links;
 
-    public NetworkCore(@NonNull Map<LinkId, Link> points, @NonNull Map<RadioNodeId, RadioNode> links) {
+    public NetworkCore(@NonNull Map<ChannelKey, Link> points, @NonNull Map<RadioNodeId, RadioNode> links) {
         this.points = points;
         this.links = links;
     }
 
     @NonNull
-    public Map<LinkId, Link> getPoints() {
+    public Map<ChannelKey, Link> getPoints() {
         return points;
     }
 
@@ -53,7 +53,7 @@ public final class NetworkCore {
                     : Math.sqrt(Math.pow(b.getX() - a.getX(), 2) + Math.pow(b.getY() - a.getY(), 2)
                     + Math.pow(b.getZ() - a.getZ(), 2));
             LinkType type = first.getType() == second.getType() ? first.getType() : LinkType.STANDARD;
-            result.add(new LinkCandidate(new LinkId(node.getId().getValue()), type, first.getId(), a,
+            result.add(new LinkCandidate(new ChannelKey(node.getId().getValue()), type, first.getId(), a,
                     second.getId(), b, length, node.getType().getDirection()));
         }
         return result;

@@ -32,8 +32,8 @@ public class NetworkMap {
     private final MapMetadata metadata;
     private final GeoCoordinate2D referencePoint;
     private final LinkedHashMap<FloorNr, FloorInfo> floors;
-    private final Map<LinkId, LinkCandidate> links;
-    private final Map<LinkId, List<LinkCandidate>> linksAtPoint;
+    private final Map<ChannelKey, LinkCandidate> links;
+    private final Map<ChannelKey, List<LinkCandidate>> linksAtPoint;
     private final Random random = new Random(0);
     private SLCoordinate3D location;
 
@@ -61,7 +61,7 @@ public class NetworkMap {
         }
     }
 
-    private List<LinkCandidate> pointLinks(LinkId point) {
+    private List<LinkCandidate> pointLinks(ChannelKey point) {
         List<LinkCandidate> list = linksAtPoint.get(point);
         if (list == null) {
             list = new ArrayList<>(3);
@@ -224,7 +224,7 @@ public class NetworkMap {
      * @return the link, or null when the map has no such link
      */
     @Nullable
-    public LinkCandidate getLink(@NonNull LinkId linkId) {
+    public LinkCandidate getLink(@NonNull ChannelKey linkId) {
         return links.get(linkId);
     }
 
@@ -232,12 +232,12 @@ public class NetworkMap {
      * @return the links that start or end at the network point
      */
     @NonNull
-    public List<LinkCandidate> getLinksAt(@NonNull LinkId point) {
+    public List<LinkCandidate> getLinksAt(@NonNull ChannelKey point) {
         List<LinkCandidate> list = linksAtPoint.get(point);
         return list == null ? Collections.<LinkCandidate>emptyList() : Collections.unmodifiableList(list);
     }
 
-    public double getLinkLength(@NonNull LinkId linkId) {
+    public double getLinkLength(@NonNull ChannelKey linkId) {
         return links.get(linkId).getLength();
     }
 
@@ -253,7 +253,7 @@ public class NetworkMap {
     /**
      * @return the heading of the link, which a heading estimate on it is drawn towards
      */
-    public double getDeviation(@NonNull LinkId linkId) {
+    public double getDeviation(@NonNull ChannelKey linkId) {
         return links.get(linkId).getHeading();
     }
 
@@ -293,45 +293,63 @@ public class NetworkMap {
     }
 
     /**
-     * Carries an offset beyond either end of its link onto a link that meets it there, for as far
-     * as it reaches. At a point where several links meet, the next one is drawn at random when
+     * @return the links that go on from the end (or the start) of the link, each as the position at
+     * the point where it meets the link
+     */
+    @NonNull
+    public List<NetPosition> getContinuations(@NonNull ChannelKey linkId, boolean atEnd) {
+        LinkCandidate link = links.get(linkId);
+        ChannelKey point = atEnd ? link.getEndPoint() : link.getStartPoint();
+        List<NetPosition> continuations = new ArrayList<>();
+        for (LinkCandidate next : getLinksAt(point)) {
+            if (next != link) {
+                continuations.add(new NetPosition(next.getId(), next.getStartPoint().equals(point) ? 0.0 : next.getLength()));
+            }
+        }
+        return continuations;
+    }
+
+    /**
+     * Carries an offset beyond either end of its link onto a link that goes on from there, for as
+     * far as it reaches. Where several links go on, the next one is drawn at random when
      * {@code chooseRandomly} is set, else the first one is taken. At a dead end the position stops.
      */
     public void updatePosition(@NonNull NetPosition position, boolean chooseRandomly) {
-        LinkCandidate link = links.get(position.getLinkId());
-        for (int hops = 0; hops < links.size() + 1; hops++) {
+        for (int hops = 0; hops <= links.size(); hops++) {
+            LinkCandidate link = links.get(position.getLinkId());
             double offset = position.getOffset();
-            LinkId point;
-            double excess;
-            if (offset > link.getLength()) {
-                point = link.getEndPoint();
-                excess = offset - link.getLength();
-            } else if (offset < 0) {
-                point = link.getStartPoint();
-                excess = -offset;
-            } else {
+            boolean atEnd = offset > link.getLength();
+            if (!atEnd && offset >= 0) {
                 return;
             }
-            List<LinkCandidate> next = new ArrayList<>(getLinksAt(point));
-            next.remove(link);
+            double excess = atEnd ? offset - link.getLength() : -offset;
+            List<NetPosition> next = getContinuations(link.getId(), atEnd);
             if (next.isEmpty()) {
-                position.setOffset(offset < 0 ? 0 : link.getLength());
+                position.setOffset(atEnd ? link.getLength() : 0.0);
                 return;
             }
-            link = next.get(chooseRandomly ? random.nextInt(next.size()) : 0);
-            position.setLinkId(link.getId());
-            position.setOffset(link.getStartPoint().equals(point) ? excess : link.getLength() - excess);
+            NetPosition start = next.get(chooseRandomly ? random.nextInt(next.size()) : 0);
+            position.setLinkId(start.getLinkId());
+            position.setOffset(start.getOffset() == 0.0 ? excess : start.getOffset() - excess);
         }
     }
 
     /**
-     * Moves the offset onto its link.
+     * Puts the position on the map: a position without a link is snapped to the nearest link from
+     * its x and y; otherwise, when {@code toMap} is set, its offset is moved onto its link.
      *
-     * @return true if it had to be moved
+     * @return true if the position was moved
      */
     public boolean clamp(@NonNull NetPosition position, boolean toMap) {
-        double length = getLinkLengthAt(position);
-        double clamped = Math.max(0, Math.min(length, position.getOffset()));
+        if (position.getLinkId() == null) {
+            NetPosition snapped = toPositionSample(new MapLocation(position.getX(), position.getY(), 0.0, null));
+            if (snapped == null) {
+                return false;
+            }
+            position.set(snapped.getLinkId(), snapped.getOffset());
+            return true;
+        }
+        double clamped = Math.max(0, Math.min(getLinkLengthAt(position), position.getOffset()));
         if (!toMap || clamped == position.getOffset()) {
             return false;
         }
@@ -361,8 +379,8 @@ public class NetworkMap {
     }
 
     /**
-     * @return the position on the nearest link that touches the point's floor, or null when no
-     * link does
+     * @return the position on the nearest link that touches the point's floor (any link when the
+     * point has no floor), keeping the point's x and y, or null when no link does
      */
     @Nullable
     public NetPosition toPositionSample(@NonNull MapLocation point) {
@@ -383,7 +401,7 @@ public class NetworkMap {
             double distance = Math.hypot(a.getX() + f * dx - point.getX(), a.getY() + f * dy - point.getY());
             if (distance < bestDistance) {
                 bestDistance = distance;
-                best = new NetPosition(link.getId(), f * link.getLength());
+                best = new NetPosition(link.getId(), f * link.getLength(), point.getX(), point.getY());
             }
         }
         return best;

@@ -9,8 +9,8 @@ import android.support.annotation.NonNull;
 public final class RadioNode {
 
     private final RadioNodeId id;
-    private final LinkId firstPoint;
-    private final LinkId secondPoint;
+    private final ChannelKey firstPoint;
+    private final ChannelKey secondPoint;
     private final double length;
     private final RadioNodeType type;
 
@@ -18,7 +18,7 @@ public final class RadioNode {
      * @param length the walking length in metres; 0 or less means the straight distance between
      *               the points
      */
-    public RadioNode(@NonNull RadioNodeId id, @NonNull LinkId firstPoint, @NonNull LinkId secondPoint, double length,
+    public RadioNode(@NonNull RadioNodeId id, @NonNull ChannelKey firstPoint, @NonNull ChannelKey secondPoint, double length,
                      @NonNull RadioNodeType type) {
         this.id = id;
         this.firstPoint = firstPoint;
@@ -33,12 +33,12 @@ public final class RadioNode {
     }
 
     @NonNull
-    public LinkId getFirstPoint() {
+    public ChannelKey getFirstPoint() {
         return firstPoint;
     }
 
     @NonNull
-    public LinkId getSecondPoint() {
+    public ChannelKey getSecondPoint() {
         return secondPoint;
     }
 

@@ -50,40 +50,40 @@ public class MapFileTest {
         assertFalse(map.isSingleLevel());
 
         assertEquals(9, map.getLinks().size());
-        assertEquals(LinkType.STAIRS, map.getLink(new LinkId(13)).getType());
-        assertEquals(LinkType.ELEVATOR, map.getLink(new LinkId(17)).getType());
-        assertEquals(LinkType.STANDARD, map.getLink(new LinkId(12)).getType());
-        assertEquals(4.0, map.getLink(new LinkId(13)).getHeightChange(), 1e-9);
-        assertEquals(10.0, map.getLinkLength(new LinkId(10)), 1e-9);
-        assertEquals(Math.PI / 2, map.getLink(new LinkId(10)).getHeading(), 1e-9);
-        assertTrue(map.isDeadEnd(map.getLink(new LinkId(10))));
-        assertFalse(map.isDeadEnd(map.getLink(new LinkId(11))));
-        assertEquals(Double.valueOf(1.0), map.getDistanceWithin(new NetPosition(new LinkId(10), 1.0), 2.0));
-        assertNull(map.getDistanceWithin(new NetPosition(new LinkId(10), 5.0), 2.0));
+        assertEquals(LinkType.STAIRS, map.getLink(new ChannelKey(13)).getType());
+        assertEquals(LinkType.ELEVATOR, map.getLink(new ChannelKey(17)).getType());
+        assertEquals(LinkType.STANDARD, map.getLink(new ChannelKey(12)).getType());
+        assertEquals(4.0, map.getLink(new ChannelKey(13)).getHeightChange(), 1e-9);
+        assertEquals(10.0, map.getLinkLength(new ChannelKey(10)), 1e-9);
+        assertEquals(Math.PI / 2, map.getLink(new ChannelKey(10)).getHeading(), 1e-9);
+        assertTrue(map.isDeadEnd(map.getLink(new ChannelKey(10))));
+        assertFalse(map.isDeadEnd(map.getLink(new ChannelKey(11))));
+        assertEquals(Double.valueOf(1.0), map.getDistanceWithin(new NetPosition(new ChannelKey(10), 1.0), 2.0));
+        assertNull(map.getDistanceWithin(new NetPosition(new ChannelKey(10), 5.0), 2.0));
 
         IndoorNetworkMap indoor = buildingMap.getMapData();
         assertEquals(4, indoor.getRadioIds().size());
         QuantityId wifi = new QuantityId(QuantityId.WIFI_24, "00:11:22:33:44:01");
         assertEquals(Arrays.asList(wifi, new QuantityId(QuantityId.WIFI_5, "00:11:22:33:44:02")),
-                indoor.getRadioIds(new LinkId(10)));
-        assertEquals(-45.0, indoor.getLevel(wifi, new NetPosition(new LinkId(10), 2.5)), 1e-9);
-        assertEquals(-60.0, indoor.getLevel(wifi, new NetPosition(new LinkId(10), 30)), 1e-9);
-        assertTrue(Double.isNaN(indoor.getLevel(wifi, new NetPosition(new LinkId(15), 1))));
+                indoor.getRadioIds(new ChannelKey(10)));
+        assertEquals(-45.0, indoor.getLevel(wifi, new NetPosition(new ChannelKey(10), 2.5)), 1e-9);
+        assertEquals(-60.0, indoor.getLevel(wifi, new NetPosition(new ChannelKey(10), 30)), 1e-9);
+        assertTrue(Double.isNaN(indoor.getLevel(wifi, new NetPosition(new ChannelKey(15), 1))));
     }
 
     @Test
     public void offsetPastALinkEndIsCarriedOntoTheNextLinkAndStopsAtADeadEnd() throws Exception {
         NetworkMap map = load().getSubMap(new SubMapId("main"));
 
-        NetPosition position = new NetPosition(new LinkId(10), 13.0);
+        NetPosition position = new NetPosition(new ChannelKey(10), 13.0);
         map.updatePosition(position, false);
-        assertEquals(3, map.getLinksAt(new LinkId(2)).size());
-        assertTrue(position.getLinkId().equals(new LinkId(11)) || position.getLinkId().equals(new LinkId(12)));
+        assertEquals(3, map.getLinksAt(new ChannelKey(2)).size());
+        assertTrue(position.getLinkId().equals(new ChannelKey(11)) || position.getLinkId().equals(new ChannelKey(12)));
         assertEquals(3.0, position.getOffset(), 1e-9);
 
-        position = new NetPosition(new LinkId(10), -4.0);
+        position = new NetPosition(new ChannelKey(10), -4.0);
         map.updatePosition(position, true);
-        assertEquals(new LinkId(10), position.getLinkId());
+        assertEquals(new ChannelKey(10), position.getLinkId());
         assertEquals(0.0, position.getOffset(), 0);
     }
 

@@ -3,11 +3,11 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 /**
  * The id of a link of the network, or of a point in network-core.bin (see {@link NetworkCore}).
  */
-public final class LinkId {
+public final class ChannelKey {
 
     private final int value;
 
-    public LinkId(int value) {
+    public ChannelKey(int value) {
         this.value = value;
     }
 
@@ -17,7 +17,7 @@ public final class LinkId {
 
     @Override
     public String toString() {
-        return "LinkId(" + value + ")";
+        return "ChannelKey(" + value + ")";
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class LinkId {
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof LinkId && ((LinkId) obj).value == value;
+        return obj instanceof ChannelKey && ((ChannelKey) obj).value == value;
     }
 }
