@@ -10,8 +10,8 @@ final class FloorIdFactory
         return createFloorId(((Number) id).intValue());
     }
 
-    public final FloorIndex createFloorId(int id) {
-        return new FloorIndex(id);
+    public final FloorNr createFloorId(int id) {
+        return new FloorNr(id);
     }
 
     FloorIdFactory() {
@@ -20,7 +20,7 @@ final class FloorIdFactory
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(FloorIndex.class);
+        return Reflection.getOrCreateKotlinClass(FloorNr.class);
     }
 
     @Override

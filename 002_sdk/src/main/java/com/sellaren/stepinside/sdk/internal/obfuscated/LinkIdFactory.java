@@ -10,8 +10,8 @@ final class LinkIdFactory
         return createLinkId(((Number) id).intValue());
     }
 
-    public final LinkId createLinkId(int id) {
-        return new LinkId(id);
+    public final ChannelKey createLinkId(int id) {
+        return new ChannelKey(id);
     }
 
     LinkIdFactory() {
@@ -20,7 +20,7 @@ final class LinkIdFactory
 
     @Override
     public final KDeclarationContainer getOwner() {
-        return Reflection.getOrCreateKotlinClass(LinkId.class);
+        return Reflection.getOrCreateKotlinClass(ChannelKey.class);
     }
 
     @Override

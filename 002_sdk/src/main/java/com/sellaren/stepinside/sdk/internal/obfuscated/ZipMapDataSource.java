@@ -34,8 +34,8 @@ public final class ZipMapDataSource implements DataSource {
     private final Lazy radioIdsByLinkLazy;
     private final Lazy settingsLazy;
     private final IdCache<RadioNodeId> radioNodes;
-    private final IdCache<LinkId> linkIds;
-    private final IdCache<FloorIndex> floors;
+    private final IdCache<ChannelKey> linkIds;
+    private final IdCache<FloorNr> floors;
 
     private int entryReads;
 
@@ -88,7 +88,7 @@ public final class ZipMapDataSource implements DataSource {
                     return load();
                 }
 
-                public final Settings load() {
+                public final String load() {
                     return ZipMapDataSource.loadSettings(ZipMapDataSource.this);
                 }
             });
@@ -124,9 +124,9 @@ public final class ZipMapDataSource implements DataSource {
         return (HashIntObjMap) lazy.getValue();
     }
 
-    public Settings getSettings2() {
+    public String getSettings2() {
         Lazy lazy = this.settingsLazy;
-        return (Settings) lazy.getValue();
+        return (String) lazy.getValue();
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class ZipMapDataSource implements DataSource {
             byte[] bytes = ByteStreamsKt.readBytes$default(stream, 0, 1, null);
             int count = ((bytes[0] & 0xFF) << 24) + ((bytes[1] & 0xFF) << 16) + ((bytes[2] & 0xFF) << 8)
                     + (bytes[3] & 0xFF);
-            HashIntIntMap offsets = ((KolobokeFactories.Holder) null).get()
+            HashIntIntMap offsets = KolobokeFactories.MapFactoryHolder.get()
                     .newMutableMap(Math.min(count, (bytes.length - 4) / 6));
             BitSet ids = new BitSet();
             int offset = 4;
@@ -189,12 +189,12 @@ public final class ZipMapDataSource implements DataSource {
         }
     }
 
-    private final Settings readSettings() {
+    private final String readSettings() {
         BufferedInputStream stream = openEntry("settings.json").getSecond();
         Throwable failure = null;
         try {
             Charset charset = Charsets.UTF_8;
-            return ((Settings.Parser) null).parse(TextStreamsKt.readText((Reader) new InputStreamReader(stream, charset)));
+            return TextStreamsKt.readText((Reader) new InputStreamReader(stream, charset));
         } catch (Throwable e) {
             failure = e;
             throw e;
@@ -215,20 +215,20 @@ public final class ZipMapDataSource implements DataSource {
                 RadioNodeId nodeId = getRadioNodes().get(buffer.getInt());
                 RadioNodeType type = RadioNodeType.fromByte(buffer.get());
                 double position = buffer.getDouble();
-                LinkId firstLink = linkIds.get(buffer.getInt());
-                LinkId secondLink = linkIds.get(buffer.getInt());
+                ChannelKey firstLink = linkIds.get(buffer.getInt());
+                ChannelKey secondLink = linkIds.get(buffer.getInt());
                 nodes.put(nodeId, new RadioNode(nodeId, firstLink, secondLink, position, type));
             }
             int linkCount = buffer.getInt();
-            HashMap<LinkId, Link> links = new HashMap<>(Math.min(linkCount, buffer.remaining() / 33));
+            HashMap<ChannelKey, Link> links = new HashMap<>(Math.min(linkCount, buffer.remaining() / 33));
             for (int i = 0; i < linkCount; i++) {
-                LinkId linkId = linkIds.get(buffer.getInt());
+                ChannelKey linkId = linkIds.get(buffer.getInt());
                 LinkType type = LinkType.fromByte(buffer.get());
                 double x = buffer.getDouble();
                 double y = buffer.getDouble();
                 double z = buffer.getDouble();
-                FloorIndex floor = floors.get(buffer.getInt());
-                links.put(linkId, new Link(linkId, new Location(x, y, z, floor), type));
+                FloorNr floor = floors.get(buffer.getInt());
+                links.put(linkId, new Link(linkId, new MapLocation(x, y, z, floor), type));
             }
             return new NetworkCore((Map) links, (Map) nodes);
         } catch (Throwable e) {
@@ -244,7 +244,7 @@ public final class ZipMapDataSource implements DataSource {
             BufferedInputStream stream = openEntry("quantities.json").getSecond();
             Throwable failure = null;
             try {
-                DtoMarker result = new QuantityContainerCore.Builder().readObjectFromStream((InputStream) stream);
+                QuantityContainerCore result = new QuantityContainerCore.Builder().readObjectFromStream((InputStream) stream);
                 return (QuantityContainerCore) result;
             } catch (Throwable e) {
                 failure = e;
@@ -264,7 +264,7 @@ public final class ZipMapDataSource implements DataSource {
             byte[] bytes = ByteStreamsKt.readBytes$default(stream, 0, 1, null);
             int count = ((bytes[0] & 0xFF) << 24) + ((bytes[1] & 0xFF) << 16) + ((bytes[2] & 0xFF) << 8)
                     + (bytes[3] & 0xFF);
-            HashIntObjMap<RadioLinkInfo> result = KolobokeFactories.HOLDER.get()
+            HashIntObjMap<RadioLinkInfo> result = KolobokeFactories.IntObjMapHolder.<RadioLinkInfo>get()
                     .newMutableMap(Math.min(count, (bytes.length - 4) / 14));
             // Fixed 14-byte records: int id, short, double.
             for (int i = 0; i < count; i++) {
@@ -298,7 +298,7 @@ public final class ZipMapDataSource implements DataSource {
             int count = ((bytes[offset] & 0xFF) << 24) + ((bytes[offset + 1] & 0xFF) << 16)
                     + ((bytes[offset + 2] & 0xFF) << 8) + (bytes[offset + 3] & 0xFF);
             offset += 4;
-            HashIntObjMap<List<QuantityId>> result = KolobokeFactories.HOLDER.get()
+            HashIntObjMap<List<QuantityId>> result = KolobokeFactories.IntObjMapHolder.<List<QuantityId>>get()
                     .newMutableMap(Math.min(count, (bytes.length - offset) / 6));
             // Records until the end of data: int link id, short id count, then two bytes per quantity id.
             while (offset < bytes.length) {
@@ -355,7 +355,7 @@ public final class ZipMapDataSource implements DataSource {
         return source.readRadioIdsByLink();
     }
 
-    public static final Settings loadSettings(ZipMapDataSource source) {
+    public static final String loadSettings(ZipMapDataSource source) {
         return source.readSettings();
     }
 
