@@ -2,7 +2,7 @@ package com.sellaren.stepinside.sdk.internal;
 
 import com.sellaren.stepinside.sdk.LocationSource;
 import com.sellaren.stepinside.sdk.compat.PositioningApiCompat;
-import com.sellaren.stepinside.sdk.internal.obfuscated.MapStateHolder;
+import com.sellaren.stepinside.sdk.internal.obfuscated.NetworkMap;
 
 /**
  * An engine that CompositePositioningEngine can combine, with map state, location source and
@@ -10,7 +10,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.MapStateHolder;
  */
 public interface PositioningEngine extends PositioningApiCompat, EngineControl
 {
-    MapStateHolder getState();
+    NetworkMap getState();
 
     /**
      * CompositePositioningEngine treats a null result as no source to report.

@@ -22,7 +22,7 @@ public interface LocationSession {
 
     boolean isMapReady();
 
-    MapStateHolder getMap();
+    NetworkMap getMap();
 
     double getLatitudeScale();
 

@@ -98,7 +98,7 @@ public class LocationTracker implements LocationSession {
     }
 
     public void loadMap(
-            MapStateHolder map,
+            NetworkMap map,
             NavFilterFactory navigatorFactory) throws InvalidDataException {
         // Rejects a map from another BuildingMap version. Before loadMapInfo sets mapVersion, any
         // map is accepted.
@@ -119,7 +119,7 @@ public class LocationTracker implements LocationSession {
             SubMapId subMapId,
             NavFilterFactory navigatorFactory) throws InvalidDataException {
         // Requires a prior loadMapInfo. mapVersion is dereferenced here.
-        final MapStateHolder map = this.mapVersion.getSubMap(subMapId);
+        final NetworkMap map = this.mapVersion.getSubMap(subMapId);
 
         if (map == null) {
             throw new InvalidDataException("ERROR: Unknown subMapId cannot be loaded. (subMapId = " + subMapId + ")");
@@ -156,7 +156,7 @@ public class LocationTracker implements LocationSession {
     }
 
     @Override
-    public MapStateHolder getMap() {
+    public NetworkMap getMap() {
         return this.currentMap;
     }
 
@@ -181,7 +181,7 @@ public class LocationTracker implements LocationSession {
     private double heading = 0.0;
     private BuildingMap mapVersion = null;
 
-    private MapStateHolder currentMap = null;
+    private NetworkMap currentMap = null;
 
     private Availability locationAvailability = Availability.NOT_AVAILABLE;
 

@@ -229,6 +229,22 @@ public class NetworkMap {
     }
 
     /**
+     * The same as {@link #getLink}.
+     */
+    @Nullable
+    public LinkCandidate getLinkCandidate(@NonNull ChannelKey linkId) {
+        return links.get(linkId);
+    }
+
+    /**
+     * The same as {@link #getLink}.
+     */
+    @Nullable
+    public LinkCandidate findLink(@NonNull ChannelKey linkId) {
+        return links.get(linkId);
+    }
+
+    /**
      * @return the links that start or end at the network point
      */
     @NonNull
