@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import rx.Subscription;
 import rx.functions.Action1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkMonitor implements Throttle {
     private final Context context;
@@ -68,13 +69,13 @@ public final class NetworkMonitor implements Throttle {
 
     @Override
     public void addListener(Runnable l) {
-        Intrinsics.b(l, "l");
+        Intrinsics.checkParameterIsNotNull(l, "l");
         this.listeners.add(l);
     }
 
     @Override
     public void removeListener(Runnable l) {
-        Intrinsics.b(l, "l");
+        Intrinsics.checkParameterIsNotNull(l, "l");
         this.listeners.remove(l);
     }
 
@@ -92,7 +93,7 @@ public final class NetworkMonitor implements Throttle {
     }
 
     public NetworkMonitor(Context context) {
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
     }
 }

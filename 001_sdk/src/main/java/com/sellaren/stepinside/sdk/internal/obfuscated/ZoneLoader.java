@@ -10,6 +10,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import flexjson.JSONDeserializer;
+import java.io.InputStreamReader;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
 
 /**
  * Downloads the GeoMessenger {@link GeoMessengerZone2}s and their {@link GeoMessengerMessage2}s
@@ -139,7 +142,7 @@ public class ZoneLoader implements Callable {
 			if (304 == connection.getResponseCode()) {
 				return new MessagesResponse(new ArrayList<GeoMessengerMessageDto>(), responseEtag,  false);
 			}
-			String jsonStr = StreamUtils.readString(connection.getInputStream());
+			String jsonStr = TextStreamsKt.readText(new InputStreamReader(connection.getInputStream(), Charsets.UTF_8));
 
 			// Messages are read from the "values" field of the JSON body.
 			JSONDeserializer<List<GeoMessengerMessageDto>> parser = new JSONDeserializer<List<GeoMessengerMessageDto>>()
@@ -161,7 +164,7 @@ public class ZoneLoader implements Callable {
                 return new ZonesResponse(new ArrayList<GeoMessengerZoneDto>(), responseEtag, false);
             }
             else {
-                String jsonStr = StreamUtils.readString(connection.getInputStream());
+                String jsonStr = TextStreamsKt.readText(new InputStreamReader(connection.getInputStream(), Charsets.UTF_8));
 
                 GeoMessengerZoneDto.Converter converter = new GeoMessengerZoneDto.Converter();
                 List<GeoMessengerZoneDto> geoMessengerZonesList = converter.deserializeList(jsonStr);
