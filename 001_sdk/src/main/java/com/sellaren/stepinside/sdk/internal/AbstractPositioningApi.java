@@ -6,7 +6,7 @@ import com.sellaren.stepinside.sdk.LocationAvailability;
 import com.sellaren.stepinside.sdk.LocationSource;
 import com.sellaren.stepinside.sdk.PositioningApi;
 import com.sellaren.stepinside.sdk.Subscription;
-import com.sellaren.stepinside.sdk.internal.obfuscated.MapStateHolder;
+import com.sellaren.stepinside.sdk.internal.obfuscated.NetworkMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -49,7 +49,7 @@ public abstract class AbstractPositioningApi extends ListenerHolder<PositioningA
     }
 
 
-    public MapStateHolder getState() {
+    public NetworkMap getState() {
         return this.stateTracker;
     }
 
@@ -195,7 +195,7 @@ public abstract class AbstractPositioningApi extends ListenerHolder<PositioningA
     private Heading lastHeading;
     private LocationAvailability lastLocationAvailability;
     private LocationSource locationSource;
-    private MapStateHolder stateTracker;
+    private NetworkMap stateTracker;
     private final MainThreadHandler mainThreadHandler;
     public static final MainThreadHandler handlerOf(AbstractPositioningApi $this) {
         return $this.mainThreadHandler;

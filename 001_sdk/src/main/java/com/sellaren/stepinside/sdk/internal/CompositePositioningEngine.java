@@ -7,7 +7,7 @@ import com.sellaren.stepinside.sdk.LocationAvailability;
 import com.sellaren.stepinside.sdk.LocationSource;
 import com.sellaren.stepinside.sdk.PositioningApi;
 import com.sellaren.stepinside.sdk.Subscription;
-import com.sellaren.stepinside.sdk.internal.obfuscated.MapStateHolder;
+import com.sellaren.stepinside.sdk.internal.obfuscated.NetworkMap;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -138,7 +138,7 @@ public final class CompositePositioningEngine extends AbstractPositioningApi
     });
 
     @Override
-    public MapStateHolder getState() {
+    public NetworkMap getState() {
         // State and floor numbers always come from the nav filter engine, even while the Android
         // engine is forwarding.
         return this.navFilterEngine.getState();

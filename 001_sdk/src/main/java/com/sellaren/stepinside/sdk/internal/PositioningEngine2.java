@@ -105,7 +105,7 @@ public final class PositioningEngine2
 		// Availability is reset to NotAvailable each time the engine starts, before any map is
 		// loaded.
 		this.dispatchAvailability(LocationAvailability.NotAvailable);
-		CacheStore.Defaults.load(this.buildingMapCacheLoader, false, 1, null);
+		CacheStore.Defaults.resetActiveRetries(this.buildingMapCacheLoader, false, 1, null);
 		// Both subscriptions are added to the inherited subscription list instead of being
 		// dropped.
 		object = this.getSubscriptions();
@@ -160,7 +160,7 @@ public final class PositioningEngine2
 	public final void release() {
 		// The base class is released first, and then the map cache is flushed.
 		super.release();
-		this.buildingMapCacheLoader.flush();
+		this.buildingMapCacheLoader.stop();
 	}
 
 	@Override
@@ -346,7 +346,7 @@ public final class PositioningEngine2
 		this.getMotionListeners().addAll((Collection)CollectionsKt.listOf(new DataLoggerSupplier2(dataLoggerWriter)));
 		this.getHeadingListeners().addAll((Collection)CollectionsKt.listOf(new DataLoggerSupplier3(dataLoggerWriter)));
 		// The cache store is cleared only after all listener lists are filled.
-		buildingMapCacheLoader.clear();
+		buildingMapCacheLoader.start();
 	}
 
 

@@ -11,7 +11,7 @@ import com.sellaren.stepinside.sdk.SellarenLocationSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingEstimator;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.BuildingMap;
-import com.sellaren.stepinside.sdk.internal.obfuscated.MapStateHolder;
+import com.sellaren.stepinside.sdk.internal.obfuscated.NetworkMap;
 import com.sellaren.stepinside.sdk.internal.obfuscated.KeyedBuildingMapSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.BleScanListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SensorListener;
@@ -34,7 +34,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.MeasurementSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.ConfigType;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Subscription2;
 import com.sellaren.stepinside.sdk.internal.obfuscated.ValueListener;
-import com.sellaren.stepinside.sdk.internal.obfuscated.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import com.sellaren.stepinside.sdk.internal.obfuscated.ScanListener2;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PressureListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MotionSettingsListener;
@@ -153,11 +153,11 @@ public abstract class PositioningManager extends AbstractPositioningApi {
     }
 
     @Override
-    public MapStateHolder getState() {
+    public NetworkMap getState() {
         // Read the field once, so the null check and the call use the same session even if a map
         // change replaces the field in between.
         LocationSession manager = this.singleMapManager;
-        return manager != null ? manager.getMapState() : null;
+        return manager != null ? manager.getMap() : null;
     }
 
     @Override
@@ -167,9 +167,9 @@ public abstract class PositioningManager extends AbstractPositioningApi {
         if (this.useNavFilter) {
             // Building map changes are delivered on the main thread in this mode
             List subscriptions = this.subscriptions;
-            Subscription2 subscription = buildingMapSelector.observeBuildingMaps().a(AndroidSchedulers.mainThread()).a((ValueListener) new ValueListener<KeyedBuildingMapSource.KeyAndBuildingMap<String>>() {
+            Subscription2 subscription = buildingMapSelector.getBuildingMaps().observeOn(AndroidSchedulers.mainThread()).subscribe((ValueListener) new ValueListener<KeyedBuildingMapSource.KeyAndBuildingMap<String>>() {
                 @Override
-                public final void accept(KeyedBuildingMapSource.KeyAndBuildingMap<String> entry) {
+                public final void onValue(KeyedBuildingMapSource.KeyAndBuildingMap<String> entry) {
                     PositioningManager manager = PositioningManager.this;
                     Intrinsics.checkExpressionValueIsNotNull(entry, "it");
                     manager.onBuildingMapChanged(entry);
@@ -181,9 +181,9 @@ public abstract class PositioningManager extends AbstractPositioningApi {
             List subscriptions = this.subscriptions;
             // No scheduler is passed in this mode, so onBuildingMapChanged runs on the thread that
             // delivers the entry.
-            Subscription2 subscription = buildingMapSelector.observeBuildingMaps().a((ValueListener) new ValueListener<KeyedBuildingMapSource.KeyAndBuildingMap<String>>() {
+            Subscription2 subscription = buildingMapSelector.getBuildingMaps().subscribe((ValueListener) new ValueListener<KeyedBuildingMapSource.KeyAndBuildingMap<String>>() {
                 @Override
-                public final void accept(KeyedBuildingMapSource.KeyAndBuildingMap<String> entry) {
+                public final void onValue(KeyedBuildingMapSource.KeyAndBuildingMap<String> entry) {
                     PositioningManager manager = PositioningManager.this;
                     Intrinsics.checkExpressionValueIsNotNull(entry, "it");
                     manager.onBuildingMapChanged(entry);
@@ -262,7 +262,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
     protected void onBuildingMapChanged(KeyedBuildingMapSource.KeyAndBuildingMap<String> keyAndBuildingMap) {
         Intrinsics.checkParameterIsNotNull(keyAndBuildingMap, "keyAndBuildingMap");
         KeyedBuildingMapSource.KeyAndBuildingMap<String> entry = (KeyedBuildingMapSource.KeyAndBuildingMap<String>)keyAndBuildingMap;
-        String key = (String)entry.getKeyCopy();
+        String key = (String)entry.getKey();
         BuildingMap buildingMap = entry.component2();
         // From here until the new session is assigned, every supplier of the session returns null.
         // The previous session therefore gets no more input through them.
