@@ -32,6 +32,7 @@ public final class BuildingMap {
     private Map<QuantityId, RadioLevels> levels;
     private Map<SubMapId, NetworkMap> subMaps = Collections.emptyMap();
     private NetworkMap mapData;
+    private String mapIncludedSettingsJson = "{}";
 
     private BuildingMap(MapVersion version, MapMetadata metadata, SLCoordinate2D headingParameters,
                         List<SubMapDefinition> subMapDefinitions) {
@@ -132,6 +133,21 @@ public final class BuildingMap {
             return new IndoorNetworkMap(version, info, metadata, referencePoint, floors, links, radios, radiosByLink, levels);
         }
         return new NetworkMap(version, info, metadata, referencePoint, floors, links);
+    }
+
+    /**
+     * Sets the map's own settings, as settings.json holds them.
+     */
+    public void setMapIncludedSettingsJson(@NonNull String json) {
+        this.mapIncludedSettingsJson = json;
+    }
+
+    /**
+     * @return the map's own settings as JSON text, in the form ConfigType.Serializer.fromJson reads
+     */
+    @NonNull
+    public String getMapIncludedSettingsJson() {
+        return mapIncludedSettingsJson;
     }
 
     @NonNull

@@ -23,6 +23,7 @@ public class BuildingMapLoader {
         ZipMapDataSource source = new ZipMapDataSource(file);
         try {
             BuildingMap buildingMap = source.getBuildingMap2();
+            buildingMap.setMapIncludedSettingsJson(source.getSettings2());
             QuantityContainerCore radios = source.getQuantityContainerCore2();
             List<QuantityId> radioIds = radios.getQuantityIds();
             if (!radioIds.isEmpty()) {
