@@ -68,7 +68,7 @@ public final class MapFileLoader {
         // A log level of 0 turns logging off
         try {
             buildingMap = mapLoader.load(mapFile);
-            SdkLog log = SdkLog.INSTANCE;
+            SdkLogConfig log = SdkLogConfig.INSTANCE;
             // A message is printed only when its priority is at or above the configured level.
             if (Log.INFO >= log.getLogLevel() && log.getLogLevel() != 0) {
                 Log.println(Log.INFO, log.getTag(),
@@ -77,12 +77,12 @@ public final class MapFileLoader {
         } catch (Exception exception) {
             recordFailure(mapKey);
 
-            SdkLog log = SdkLog.INSTANCE;
+            SdkLogConfig log = SdkLogConfig.INSTANCE;
             if (Log.DEBUG >= log.getLogLevel() && log.getLogLevel() != 0) {
                 if (exception != null) {
                     Log.println(Log.DEBUG, log.getTag(),
                             "An exception was thrown while reading map data for map key: "
-                                    + mapKey + '.' + "\n" + ThrowableFormatter.format(exception));
+                                    + mapKey + '.' + "\n" + Log.getStackTraceString(exception));
                 } else {
                     Log.println(Log.DEBUG, log.getTag(),
                             "An exception was thrown while reading map data for map key: "
