@@ -77,7 +77,8 @@ public final class LinkCandidate {
     /**
      * @return the walking length in metres
      */
-    public double getLength() {
+    @NonNull
+    public Double getLength() {
         return length;
     }
 
