@@ -7,6 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -14,6 +15,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.io.FilesKt;
 
 /**
  * One version of a building's map, as a map file holds it: its identity and texts, the building's
@@ -33,6 +36,7 @@ public final class BuildingMap {
     private Map<SubMapId, NetworkMap> subMaps = Collections.emptyMap();
     private NetworkMap mapData;
     private String mapIncludedSettingsJson = "{}";
+    private File file;
 
     private BuildingMap(MapVersion version, MapMetadata metadata, SLCoordinate2D headingParameters,
                         List<SubMapDefinition> subMapDefinitions) {
@@ -40,6 +44,14 @@ public final class BuildingMap {
         this.metadata = metadata;
         this.headingParameters = headingParameters;
         this.subMapDefinitions = subMapDefinitions;
+    }
+
+    /**
+     * Reads a map file, as {@link BuildingMapLoader#load} does.
+     */
+    @NonNull
+    public static BuildingMap load(@NonNull File file) throws IOException, InvalidDataException {
+        return new BuildingMapLoader().load(file);
     }
 
     /**
@@ -136,6 +148,22 @@ public final class BuildingMap {
     }
 
     /**
+     * Sets the map file the map was read from.
+     */
+    public void setFile(@NonNull File file) {
+        this.file = file;
+    }
+
+    /**
+     * @return the map as a whole, to be kept in its version file (see
+     * {@link BuildingMapLoader#getVersionFile}), which reads back the same
+     */
+    @NonNull
+    public Record getRecord() {
+        return new Record(file);
+    }
+
+    /**
      * Sets the map's own settings, as settings.json holds them.
      */
     public void setMapIncludedSettingsJson(@NonNull String json) {
@@ -193,6 +221,26 @@ public final class BuildingMap {
     @Override
     public String toString() {
         return "BuildingMap [" + version + ", subMaps=" + subMaps.keySet() + "]";
+    }
+
+    /**
+     * The bytes of the map file a map was read from.
+     */
+    public static final class Record {
+
+        private final File file;
+
+        Record(File file) {
+            this.file = file;
+        }
+
+        @NonNull
+        public byte[] getBytes() throws IOException {
+            if (file == null) {
+                throw new IOException("The map was not read from a file");
+            }
+            return FilesKt.readBytes(file);
+        }
     }
 
     private static final class SubMapDefinition {

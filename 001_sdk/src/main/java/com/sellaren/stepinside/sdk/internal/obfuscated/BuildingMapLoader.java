@@ -24,6 +24,7 @@ public class BuildingMapLoader {
         try {
             BuildingMap buildingMap = source.getBuildingMap2();
             buildingMap.setMapIncludedSettingsJson(source.getSettings2());
+            buildingMap.setFile(file);
             QuantityContainerCore radios = source.getQuantityContainerCore2();
             List<QuantityId> radioIds = radios.getQuantityIds();
             if (!radioIds.isEmpty()) {
