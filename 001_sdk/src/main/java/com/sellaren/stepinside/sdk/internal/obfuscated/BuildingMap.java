@@ -35,7 +35,7 @@ public final class BuildingMap {
     private Map<QuantityId, RadioLevels> levels;
     private Map<SubMapId, NetworkMap> subMaps = Collections.emptyMap();
     private NetworkMap mapData;
-    private String mapIncludedSettingsJson = "{}";
+    private ConfigType mapIncludedSettings = new ConfigType();
     private File file;
 
     private BuildingMap(MapVersion version, MapMetadata metadata, SLCoordinate2D headingParameters,
@@ -164,18 +164,18 @@ public final class BuildingMap {
     }
 
     /**
-     * Sets the map's own settings, as settings.json holds them.
+     * Sets the map's own settings (settings.json).
      */
-    public void setMapIncludedSettingsJson(@NonNull String json) {
-        this.mapIncludedSettingsJson = json;
+    public void setMapIncludedSettings(@NonNull ConfigType settings) {
+        this.mapIncludedSettings = settings;
     }
 
     /**
-     * @return the map's own settings as JSON text, in the form ConfigType.Serializer.fromJson reads
+     * @return the map's own settings; those it does not name keep their defaults
      */
     @NonNull
-    public String getMapIncludedSettingsJson() {
-        return mapIncludedSettingsJson;
+    public ConfigType getMapIncludedSettings() {
+        return mapIncludedSettings;
     }
 
     @NonNull

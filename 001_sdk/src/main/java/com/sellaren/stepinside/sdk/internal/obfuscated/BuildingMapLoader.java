@@ -23,7 +23,7 @@ public class BuildingMapLoader {
         ZipMapDataSource source = new ZipMapDataSource(file);
         try {
             BuildingMap buildingMap = source.getBuildingMap2();
-            buildingMap.setMapIncludedSettingsJson(source.getSettings2());
+            buildingMap.setMapIncludedSettings(ConfigType.Serializer.fromJson(source.getSettings2()));
             buildingMap.setFile(file);
             QuantityContainerCore radios = source.getQuantityContainerCore2();
             List<QuantityId> radioIds = radios.getQuantityIds();

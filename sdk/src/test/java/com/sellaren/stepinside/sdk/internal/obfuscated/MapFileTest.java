@@ -35,12 +35,13 @@ public class MapFileTest {
     }
 
     @Test
-    public void loaderGivesFloorsLinksLinkTypesAndRadios() throws Exception {
+    public void loaderGivesFloorsLinksLinkTypesRadiosAndSettings() throws Exception {
         BuildingMap buildingMap = load();
 
         assertEquals("test-venue-v1", buildingMap.getVersion().getId());
         assertEquals("test-venue-v1", buildingMap.getMetadata().getDebugInfo());
         assertEquals(57.7, buildingMap.getHeadingParameters().getLatitude(), 0);
+        assertEquals(120, buildingMap.getMapIncludedSettings().getNavFilterSize2());
         NetworkMap map = buildingMap.getSubMap(new SubMapId("main"));
         assertEquals(1, buildingMap.getSubMaps().size());
         assertTrue(map instanceof IndoorNetworkMap);
