@@ -105,17 +105,17 @@ internal class GeoMessengerImpl(
         GeoMessengerError.FAILED_SERVER_COMMUNICATION -> {
           // A log level of 0 turns logging off; otherwise the warning prints when WARN is at or
           // above the configured level.
-          if (Log.WARN >= SdkLogConfig.logLevel && SdkLogConfig.logLevel != 0) {
-            Log.println(Log.WARN, SdkLogConfig.tag, "Failed to download GeoMessenger data. Will retry later.")
+          if (Log.WARN >= SdkLogConfig.INSTANCE.logLevel && SdkLogConfig.INSTANCE.logLevel != 0) {
+            Log.println(Log.WARN, SdkLogConfig.INSTANCE.tag, "Failed to download GeoMessenger data. Will retry later.")
           }
           // Called on every failed download; other error types are ignored.
           onFailedToLoadDataCallback()
         }
         GeoMessengerError.MISSING_INTERNET_CONNECTION -> {
-          if (Log.WARN >= SdkLogConfig.logLevel && SdkLogConfig.logLevel != 0) {
+          if (Log.WARN >= SdkLogConfig.INSTANCE.logLevel && SdkLogConfig.INSTANCE.logLevel != 0) {
             Log.println(
               Log.WARN,
-              SdkLogConfig.tag,
+              SdkLogConfig.INSTANCE.tag,
               "Failed to download GeoMessenger data due to missing internet connection. Will retry later.",
             )
           }

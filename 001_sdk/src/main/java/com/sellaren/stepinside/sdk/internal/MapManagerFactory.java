@@ -7,7 +7,7 @@ import com.sellaren.stepinside.sdk.StepInsideSdk;
 import com.sellaren.stepinside.sdk.internal.obfuscated.CacheStore;
 import com.sellaren.stepinside.sdk.internal.obfuscated.CollectionUtils;
 import com.sellaren.stepinside.sdk.internal.obfuscated.ConfigType;
-import com.sellaren.stepinside.sdk.internal.obfuscated.DataLogger;
+import com.sellaren.stepinside.sdk.internal.obfuscated.LogWriter;
 import com.sellaren.stepinside.sdk.internal.obfuscated.DataLoggerRegistry;
 import com.sellaren.stepinside.sdk.internal.obfuscated.DeviceRegistrar;
 import com.sellaren.stepinside.sdk.internal.obfuscated.EngineHost;
@@ -101,7 +101,7 @@ public final class MapManagerFactory {
         HeadingSettings headingSettings = new ConfigType();
         HeadingEstimator motionSensorHeadingEstimator = HeadingEstimatorFactory.create((HeadingSettings) headingSettings);
         HeadingSwitcher headingSwitcher = new HeadingSwitcher((HeadingSettings) settings);
-        DataLoggerRegistry dataLogger = DataLoggerRegistry.a();
+        DataLoggerRegistry dataLogger = DataLoggerRegistry.getInstance();
         Intrinsics.a((Object) dataLogger, "DataLogger.getInstance()");
         Intrinsics.a(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
         // Arguments are matched only by position, and the function casts are raw. Swapping two of
@@ -117,7 +117,7 @@ public final class MapManagerFactory {
                 (Function2) SensorSourceFactory.instance,
                 (Function3) PositioningFactory.instance, (Function1) ProviderFactory.instance,
                 (Function2) SensorForwarderFactory.instance,
-                (NavigationSettingsListener) new LogRecordingListener((DataLogger) dataLogger,
+                (NavigationSettingsListener) new LogRecordingListener((LogWriter) dataLogger,
                         (Function0) LogRecordTimeFactory.instance),
                 mainThreadHandler);
     }

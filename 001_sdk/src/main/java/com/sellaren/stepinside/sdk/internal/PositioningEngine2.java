@@ -220,7 +220,7 @@ public final class PositioningEngine2
 			}
 		}
 		catch (Exception exception) {
-			grayLogger.logError(
+			grayLogger.log(
 					SdkEvent.NAV_FILTER_POSITIONING_ENGINE__FAILED_TO_INITIALIZE_BUILDING_MAP,
 					(Throwable)exception
 			);

@@ -15,14 +15,13 @@ import com.sellaren.stepinside.sdk.Subscription
 import com.sellaren.stepinside.sdk.WayfindingApi
 import com.sellaren.stepinside.sdk.internal.obfuscated.BeaconKeyStore
 import com.sellaren.stepinside.sdk.internal.obfuscated.ConfigType
-import com.sellaren.stepinside.sdk.internal.obfuscated.DataLogger
-import com.sellaren.stepinside.sdk.internal.obfuscated.DataLoggerInterface
+import com.sellaren.stepinside.sdk.internal.obfuscated.DataLoggerRegistry
 import com.sellaren.stepinside.sdk.internal.obfuscated.DeviceRegistrar
 import com.sellaren.stepinside.sdk.internal.obfuscated.EngineManager
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingEstimatorFactory
 import com.sellaren.stepinside.sdk.internal.obfuscated.InternalSdk
 import com.sellaren.stepinside.sdk.internal.obfuscated.LogRecordTime
-import com.sellaren.stepinside.sdk.internal.obfuscated.Logger
+import com.sellaren.stepinside.sdk.internal.obfuscated.SdkLogConfig
 import com.sellaren.stepinside.sdk.internal.obfuscated.NetworkMapModel
 import com.sellaren.stepinside.sdk.internal.obfuscated.NetworkMonitor
 import com.sellaren.stepinside.sdk.internal.obfuscated.SdkConfig
@@ -77,11 +76,11 @@ internal class SdkImpl(private val context: Context, private val configuration: 
 
         mapIdSynchronizer = MapIdSynchronizer()
 
-        Logger.i("Initializing")
+        SdkLogConfig.info("Initializing")
         SdkConfig.version = SdkVersion.getVersionInfo()
 
         if (apiKey.isEmpty()) {
-            Logger.e { "API Key is invalid: ${configuration.apiKey?.value}" }
+            SdkLogConfig.error { "API Key is invalid: ${configuration.apiKey?.value}" }
         }
         if (configuration.enableGeoMessenger) {
             // Only with GeoMessenger enabled are location updates forwarded. The subscription is
@@ -100,7 +99,7 @@ internal class SdkImpl(private val context: Context, private val configuration: 
     override fun start() {
         synchronized(started) {
             if (!started) {
-                Logger.i("Starting")
+                SdkLogConfig.info("Starting")
                 started = true
                 engineManager.onSdkStarted()
 
@@ -124,7 +123,7 @@ internal class SdkImpl(private val context: Context, private val configuration: 
     override fun stop() {
         synchronized(started) {
             if (started) {
-                Logger.i("Stopping")
+                SdkLogConfig.info("Stopping")
                 started = false
 
                 //Notify engine manager that SDK is going to idle mode
@@ -163,7 +162,7 @@ internal class SdkImpl(private val context: Context, private val configuration: 
             // Already in foreground mode
             return
         } else {
-            Logger.i("Entering foreground mode")
+            SdkLogConfig.info("Entering foreground mode")
         }
 
         //Make sure that all engines take foreground mode
@@ -176,7 +175,7 @@ internal class SdkImpl(private val context: Context, private val configuration: 
 
     fun exitForeground() {
         if (inForeground) {
-            Logger.i("Exiting foreground mode")
+            SdkLogConfig.info("Exiting foreground mode")
         } else {
             //Already done
             return
@@ -191,7 +190,7 @@ internal class SdkImpl(private val context: Context, private val configuration: 
     }
 
     fun terminate() {
-        Logger.i("Terminating")
+        SdkLogConfig.info("Terminating")
         // Release the positioning engine first
         positioningEngine.release()
 
@@ -266,7 +265,7 @@ internal class SdkImpl(private val context: Context, private val configuration: 
     }
 
     private fun createDataLogger(): ServiceContainer {
-        val logger = DataLogger.getInstance() as DataLoggerInterface
+        val logger = DataLoggerRegistry.getInstance()
         return ServiceContainer(context, logger, { positioningDelegate }, configType, configuration, engineManager, {LogRecordTime()}, SdkConfig.createDeviceInfo(context))
     }
 

@@ -12,7 +12,7 @@ import com.sellaren.stepinside.sdk.StepInsideSdkHandle;
 import com.sellaren.stepinside.sdk.StepInsideSdkManager;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Action;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Logger;
+import com.sellaren.stepinside.sdk.internal.obfuscated.SdkLogConfig;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Unit;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -83,9 +83,9 @@ public final class DefaultSdkManager implements StepInsideSdkManager {
             this.context.stopService(this.serviceIntent);
             // Attached clients do not block termination; they only cause a warning to be logged.
             if (this.attachmentCount.get() > 0) {
-                Logger logger = Logger.INSTANCE;
+                SdkLogConfig logger = SdkLogConfig.INSTANCE;
                 int priority = Log.WARN;
-                if (priority >= logger.getLevel() && logger.getLevel() != 0) {
+                if (priority >= logger.getLogLevel() && logger.getLogLevel() != 0) {
                     Log.println(priority, logger.getTag(),
                             "Warning! terminate() called with clients still attached. terminate() will be delayed after all clients have been detached.");
                 }
@@ -140,9 +140,9 @@ public final class DefaultSdkManager implements StepInsideSdkManager {
     }
 
     private final void logAttachmentCounts() {
-        Logger logger = Logger.INSTANCE;
+        SdkLogConfig logger = SdkLogConfig.INSTANCE;
         int priority = Log.DEBUG;
-        if (priority >= logger.getLevel() && logger.getLevel() != 0) {
+        if (priority >= logger.getLogLevel() && logger.getLogLevel() != 0) {
             Log.println(priority, logger.getTag(),
                     "Total number of attachments: " + this.attachmentCount.get() + ". Number of High Performance attachments: " + this.highPerformanceCount.get());
         }
@@ -160,7 +160,7 @@ public final class DefaultSdkManager implements StepInsideSdkManager {
         this.serviceIntent = new Intent(this.context, StepInsideSdkService.class);
         // Sets the level on the shared Logger instance, so the most recently constructed manager's
         // configuration applies everywhere.
-        Logger.INSTANCE.setLevel(this.configuration.getLogLevel());
+        SdkLogConfig.INSTANCE.setLogLevel(this.configuration.getLogLevel());
     }
 
     /**
@@ -270,9 +270,9 @@ public final class DefaultSdkManager implements StepInsideSdkManager {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             Intrinsics.checkParameterIsNotNull(name, "name");
-            Logger logger = Logger.INSTANCE;
+            SdkLogConfig logger = SdkLogConfig.INSTANCE;
             int priority = Log.DEBUG;
-            if (priority >= logger.getLevel() && logger.getLevel() != 0) {
+            if (priority >= logger.getLogLevel() && logger.getLogLevel() != 0) {
                 Log.println(priority, logger.getTag(), "AttachmentServiceConnection.onServiceDisconnected");
             }
         }
@@ -302,9 +302,9 @@ public final class DefaultSdkManager implements StepInsideSdkManager {
         private final void handleServiceDestroyed() {
             synchronized (COMPANION.getLock()) {
                 if (DefaultSdkManager.this.attachmentCount.get() > 0) {
-                    Logger logger = Logger.INSTANCE;
+                    SdkLogConfig logger = SdkLogConfig.INSTANCE;
                     int priority = Log.WARN;
-                    if (priority >= logger.getLevel() && logger.getLevel() != 0) {
+                    if (priority >= logger.getLogLevel() && logger.getLogLevel() != 0) {
                         Log.println(priority, logger.getTag(),
                                 "StepInsideSdkService destroyed while there were still active attachments!");
                     }

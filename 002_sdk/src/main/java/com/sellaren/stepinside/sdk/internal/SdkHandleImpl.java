@@ -12,7 +12,7 @@ import com.sellaren.stepinside.sdk.Subscription;
 import com.sellaren.stepinside.sdk.WayfindingApi;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Detachable;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Intrinsics;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Logger;
+import com.sellaren.stepinside.sdk.internal.obfuscated.SdkLogConfig;
 
 /** Implementation of {@link StepInsideSdkHandle} backed by a bound {@link StepInsideSdkService}. */
 public final class SdkHandleImpl implements StepInsideSdk, StepInsideSdkHandle, Detachable {
@@ -114,7 +114,7 @@ public final class SdkHandleImpl implements StepInsideSdk, StepInsideSdkHandle, 
 
                 context.unbindService((ServiceConnection) binding);
             } catch (Exception e) {
-                Logger logger = Logger.INSTANCE;
+                SdkLogConfig logger = SdkLogConfig.INSTANCE;
                 int priority = Log.ERROR;
                 // Logs only when ERROR is at or above the logger's level and that level is not 0.
                 if (priority >= logger.getLogLevel() && logger.getLogLevel() != 0) {

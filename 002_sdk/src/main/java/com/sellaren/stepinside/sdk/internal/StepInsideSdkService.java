@@ -11,7 +11,7 @@ import android.util.Log;
 
 import com.sellaren.stepinside.sdk.internal.obfuscated.Action;
 import com.sellaren.stepinside.sdk.internal.obfuscated.DefaultConstructorMarker;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Logger;
+import com.sellaren.stepinside.sdk.internal.obfuscated.SdkLogConfig;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Unit;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public final class StepInsideSdkService extends Service {
     @Override
     public void onCreate() {
         // Debug log, skipped when logging is disabled (level 0)
-        Logger logger = Logger.INSTANCE;
+        SdkLogConfig logger = SdkLogConfig.INSTANCE;
         if (Log.DEBUG >= logger.getLogLevel() && logger.getLogLevel() != 0) {
             Log.println(Log.DEBUG, logger.getTag(), "StepInsideSdkService created");
         }
@@ -65,7 +65,7 @@ public final class StepInsideSdkService extends Service {
 
     @Override
     public void onDestroy() {
-        Logger logger = Logger.INSTANCE;
+        SdkLogConfig logger = SdkLogConfig.INSTANCE;
         if (Log.DEBUG >= logger.getLogLevel() && logger.getLogLevel() != 0) {
             Log.println(Log.DEBUG, logger.getTag(), "StepInsideSdkService destroyed");
         }

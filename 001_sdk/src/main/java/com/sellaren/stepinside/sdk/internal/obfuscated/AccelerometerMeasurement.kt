@@ -22,7 +22,7 @@ internal open class AccelerometerMeasurement internal constructor(
   )
 
   @Throws(JsonWriteException::class, IOException::class)
-  fun write(jg: JsonWriter) {
+  override fun write(jg: JsonWriter) {
     // Writes the fields only. The caller opens and closes the enclosing object.
     AccelerometerMeasurementBuilder().writeRecord(jg, this)
   }

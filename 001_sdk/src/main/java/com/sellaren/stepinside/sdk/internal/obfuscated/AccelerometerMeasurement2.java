@@ -20,7 +20,7 @@ public class AccelerometerMeasurement2 extends AccelerometerMeasurement implemen
     }
 
     @Override
-    public LogRecordType getRecordType() {
+    public LogRecordType getType() {
         return MEASUREMENT_TYPE;
     }
 
@@ -37,7 +37,7 @@ public class AccelerometerMeasurement2 extends AccelerometerMeasurement implemen
         }
 
         /**
-         * Builds the base measurement, then copies it into this subtype so getRecordType reports
+         * Builds the base measurement, then copies it into this subtype so getType reports
          * MEASUREMENT_TYPE.
          */
         public AccelerometerMeasurement2 read() throws InvalidDataException {

@@ -66,7 +66,7 @@ public class AndroidBleScan implements BeaconScan, RadioScan, BaseSensorRecord {
 	}
 
 	@Override
-	public LogRecordType getRecordType() {
+	public LogRecordType getType() {
 		return TYPE;
 	}
 

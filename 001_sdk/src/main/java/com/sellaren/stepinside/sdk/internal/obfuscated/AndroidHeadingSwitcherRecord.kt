@@ -3,12 +3,12 @@ package com.sellaren.stepinside.sdk.internal.obfuscated
 internal class AndroidHeadingSwitcherRecord(
     private val logRecordTime: LogRecordTime,
     val headingSwitcherEstimate: HeadingSwitcherEstimate
-) : DataRecord {
+) : Record {
 
     override fun getType(): LogRecordType =
         LogRecordType.ANDROID_HEADING_SWITCHER
 
-    override fun writeTo(jg: JsonWriter) {
+    override fun write(jg: JsonWriter) {
         AndroidHeadingSwitcherRecordBuilder().writeRecord(jg, this)
     }
 
@@ -66,7 +66,7 @@ internal class AndroidHeadingSwitcherRecord(
         override fun delegate(): RecordBuilder<AndroidHeadingSwitcherRecord> =
             AndroidHeadingSwitcherRecordBuilder()
 
-        fun writeRecord(
+        override fun writeRecord(
             jg: JsonWriter,
             obj: AndroidHeadingSwitcherRecord
         ) {

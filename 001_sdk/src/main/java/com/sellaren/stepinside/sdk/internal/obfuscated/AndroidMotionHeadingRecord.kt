@@ -8,7 +8,7 @@ class AndroidMotionHeadingRecord(
     val heading: Double
 ) : EventSensorRecord {
 
-    override fun getLogDataType(): LogRecordType {
+    override fun getType(): LogRecordType {
         return LogRecordType.ANDROID_MOTION_HEADING
     }
 
@@ -57,7 +57,7 @@ class AndroidMotionHeadingRecord(
             return build()
         }
 
-        override fun validate() {
+        override fun open() {
             if (this.heading == null) throw MissingFieldException("heading field is missing")
             if (this.logRecordTime == null) throw MissingFieldException("logRecordTime field is missing")
         }

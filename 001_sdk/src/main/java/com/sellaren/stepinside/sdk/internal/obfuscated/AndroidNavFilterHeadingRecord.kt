@@ -7,10 +7,10 @@ package com.sellaren.stepinside.sdk.internal.obfuscated
  */
 class AndroidNavFilterHeadingRecord(
     private val logRecordTime: LogRecordTime,
-    override val headingEstimate: NavFilterHeadingEstimate
+    val headingEstimate: NavFilterHeadingEstimate
 ) : GenericSensorRecord {
 
-    override fun getLogDataType(): LogRecordType {
+    override fun getType(): LogRecordType {
         return LogRecordType.ANDROID_NAVFILTER_HEADING
     }
 
@@ -67,7 +67,7 @@ class AndroidNavFilterHeadingRecord(
          * All four fields are required, and a missing one is reported by name rather than as a
          * null-pointer exception in build.
          */
-        override fun validate() {
+        override fun open() {
             if (this.headingNedInRad == null) throw MissingFieldException("headingNedInRad field is missing")
             if (this.headingStdDevInRad == null) throw MissingFieldException("headingStdDevInRad field is missing")
             if (this.referenceHeadingNedInRad == null) throw MissingFieldException("referenceHeadingNedInRad field is missing")

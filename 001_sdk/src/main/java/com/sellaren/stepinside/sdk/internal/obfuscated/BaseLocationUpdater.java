@@ -106,8 +106,8 @@ public class BaseLocationUpdater implements RadioUpdater {
             return scanResult;
         }
 
-        SDebugLogger sDebugLogger = SDebugLogger.getInstance3();
-        sDebugLogger.beginEntry();
+        SDebugLogger sDebugLogger = SDebugLogger.getInstance();
+        sDebugLogger.addEntry();
         sDebugLogger.logScanTime(currentScan.getTimestamp().systemTime);
         sDebugLogger.logInformative(isScanInformative);
 
@@ -293,7 +293,7 @@ public class BaseLocationUpdater implements RadioUpdater {
             w[i] = hp.getWeight();
         }
 
-        SDebugLogger sDebugLogger = SDebugLogger.getInstance3();
+        SDebugLogger sDebugLogger = SDebugLogger.getInstance();
         sDebugLogger.logHeadingWeights(w);
         sDebugLogger.logHeadings(x);
         sDebugLogger.logHeadingMean(MathUtils.weightedCircularMean(x, w));
@@ -309,7 +309,7 @@ public class BaseLocationUpdater implements RadioUpdater {
             return;
         }
 
-        SDebugLogger sDebugLogger = SDebugLogger.getInstance3();
+        SDebugLogger sDebugLogger = SDebugLogger.getInstance();
 
         int n = particleSet.size();
 
@@ -414,8 +414,8 @@ public class BaseLocationUpdater implements RadioUpdater {
             return scanResult;
         }
 
-        SDebugLogger sDebugLogger = SDebugLogger.getInstance3();
-        sDebugLogger.beginEntry();
+        SDebugLogger sDebugLogger = SDebugLogger.getInstance();
+        sDebugLogger.addEntry();
         sDebugLogger.logScanTime(currentScan.getTimestamp().systemTime);
         sDebugLogger.logInformative(isScanInformative);
 

@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 /**
  * One debug snapshot of estimator state. Its setters are called by SDebugLogger on the most recent
  * entry, and no getters are provided here.
@@ -36,6 +39,10 @@ public final class DebugDataEntry {
     private double heading = DoubleDefaults.INSTANCE.initialValue();
     private double headingRate = DoubleDefaults.INSTANCE.initialValue();
     private double[] particleWeights;
+    /**
+     * Values that have no field of their own, by name, in the order they were logged.
+     */
+    private final Map<String, Object> values = new LinkedHashMap<>();
 
     public final void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
@@ -140,5 +147,9 @@ public final class DebugDataEntry {
      */
     public final void setParticleWeights(double[] particleWeights) {
         this.particleWeights = particleWeights;
+    }
+
+    public final void putValue(String name, Object value) {
+        values.put(name, value);
     }
 }

@@ -35,7 +35,7 @@ public final class DeviceRegistrar {
             // The monitor is paused only after the client is built. shutdown() resumes it.
             networkMonitor.pause();
         } catch (MalformedURLException e) {
-            Logger.warn("Unable to create GelfHttpClient. Any GrayLogger gotten through getLogger will discard all messages.");
+            SdkLogConfig.warn("Unable to create GelfHttpClient. Any GrayLogger gotten through getLogger will discard all messages.");
         }
     }
 

@@ -61,7 +61,7 @@ public final class EddystoneMeasurement implements Measurement2, BaseSensorRecor
     }
 
     @Override
-    public LogRecordType getRecordType() {
+    public LogRecordType getType() {
         return LogRecordType.ANDROID_EDDYSTONE;
     }
 

@@ -6,7 +6,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 public interface EventHandler<TEventId> {
     void log(TEventId it, String... details);
 
-    void logThrowable(TEventId it, Throwable throwable);
+    void log(TEventId it, Throwable throwable);
 
-    void logThrowableWithDetails(TEventId it, Throwable throwable, String... details);
+    void log(TEventId it, Throwable throwable, String... details);
 }

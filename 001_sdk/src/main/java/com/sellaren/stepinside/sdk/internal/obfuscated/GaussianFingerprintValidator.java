@@ -113,7 +113,7 @@ public class GaussianFingerprintValidator implements FingerprintValidator {
 
         double logValue = computeLogScore(new double[]{res}, energy.length, 1);
 
-        SDebugLogger.getInstance3().logFingerprintScore(logValue);
+        SDebugLogger.getInstance().logFingerprintScore(logValue);
 
         return logValue;
     }

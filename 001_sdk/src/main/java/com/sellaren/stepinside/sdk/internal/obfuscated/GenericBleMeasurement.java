@@ -67,7 +67,7 @@ public class GenericBleMeasurement implements BeaconMeasurement, BaseSensorRecor
 	}
 
 	@Override
-	public LogRecordType getRecordType() {
+	public LogRecordType getType() {
 		return TYPE;
 	}
 

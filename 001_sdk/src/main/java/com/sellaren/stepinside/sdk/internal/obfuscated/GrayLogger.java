@@ -40,8 +40,8 @@ public final class GrayLogger implements EventLogger {
         Intrinsics.b(fullMessageParams, "fullMessageParams");
 
         // The local warning is written even when the event is not sent.
-        Logger.warn(eventId.getShortMessage());
-        if (eventId.isLoggable()) {
+        SdkLogConfig.warn(eventId.getShortMessage());
+        if (eventId.getReportable()) {
             String[] params = fullMessageParams;
             int length = fullMessageParams.length;
             Object[] args = (Object[])Arrays.copyOf((Object[])params, length);
@@ -83,22 +83,22 @@ public final class GrayLogger implements EventLogger {
 
                 queueWorker.add(message);
             } else {
-                Logger.warn("Discarding log message. MessageQueueWorker is null, has GrayLoggerManager been shutdown?");
+                SdkLogConfig.warn("Discarding log message. MessageQueueWorker is null, has GrayLoggerManager been shutdown?");
             }
         } catch (Exception e) {
-            Logger.warn("Unable to enqueue gelf message: " + e);
+            SdkLogConfig.warn("Unable to enqueue gelf message: " + e);
         }
 
     }
 
     private final GelfMessage buildMessage(SdkEvent eventId, Throwable cause, Object... args) {
         SdkGelfMessage message = new SdkGelfMessage();
-        message.fields.put("event_id", eventId.getId());
+        message.fields.put("event_id", eventId.getEventId());
         message.shortMessage = eventId.getShortMessage();
         String fullMessage;
 
         try {
-            String format = eventId.getMessageFormat();
+            String format = eventId.getFullMessageFormat();
             // String.format ignores extra arguments. Only missing ones are caught below; other
             // format errors propagate to the caller.
             String formatted = String.format(format, args);
@@ -131,7 +131,7 @@ public final class GrayLogger implements EventLogger {
     }
 
     private final String levelName(SdkEvent eventId) {
-        switch (eventId.getLevel()) {
+        switch (eventId.getEventType()) {
             case ERROR:
                 return (String)"ERROR";
             case DEBUG:

@@ -65,13 +65,13 @@ public final class HeadingSwitcher implements HeadingProvider {
     private void switchToNavFilter(boolean useSmoothWindow) {
         this.estimate.setHeadingSource(HeadingSource.NAVFILTER);
         this.estimate.setTransitionCounter(useSmoothWindow ? this.settings.getSmoothingWindow() : 0);
-        GuiDebugLogger.Companion.getLazyInstance().log("NavFilter heading");
+        GuiDebugLogger.FACTORY.getInstance().log("NavFilter heading");
     }
 
     private void switchToMotionSensor(boolean useSmoothWindow) {
         this.estimate.setHeadingSource(HeadingSource.MOTION_SENSOR);
         this.estimate.setTransitionCounter(useSmoothWindow ? this.settings.getSmoothingWindow() : 0);
-        GuiDebugLogger.Companion.getLazyInstance().log("Motion sensor heading");
+        GuiDebugLogger.FACTORY.getInstance().log("Motion sensor heading");
     }
 
     private void applyHeadingUpdate(double newHeadingNedInRad, double stdDevInRad) {

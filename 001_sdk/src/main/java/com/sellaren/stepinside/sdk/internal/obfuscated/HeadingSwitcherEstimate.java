@@ -191,7 +191,7 @@ public final class HeadingSwitcherEstimate implements Record {
         }
 
         @Override
-        public void writeFields(JsonWriter jg, HeadingSwitcherEstimate obj) throws IOException {
+        public void writeRecord(JsonWriter jg, HeadingSwitcherEstimate obj) throws IOException {
             jg.writeDouble("headingNedInRad", obj.getHeadingNedInRad());
             // A null deviation is omitted, so a round trip gives null back.
             if (obj.getHeadingStdDevInRad() != null) {

@@ -159,7 +159,7 @@ public class LikelihoodCalculator {
                 computeRaoBlackwellized
         );
 
-        if (Logger.isDebugEnabled()) {
+        if (SdkLogConfig.isDebugEnabled()) {
         }
 
         if (computeRelative) {
@@ -173,7 +173,7 @@ public class LikelihoodCalculator {
             // absolute one.
             result = result.combineWith(result2);
 
-            if (Logger.isDebugEnabled()) {
+            if (SdkLogConfig.isDebugEnabled()) {
             }
         }
         return result;

@@ -93,7 +93,7 @@ public class LogRecordTime implements JsonModel {
 	/**
 	 * JSON adapter mapper for {@link LogRecordTime}
 	 */
-	public static class LogRecordTimeAdapter extends JsonMapper {
+	public static class LogRecordTimeAdapter extends JsonMapper<LogRecordTime> {
 		private Long receiveTimeMs1970 = null;
 		private Long receiveTimeNs = null;
 

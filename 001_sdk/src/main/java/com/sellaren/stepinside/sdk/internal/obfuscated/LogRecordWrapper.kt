@@ -16,7 +16,7 @@ class LogRecordWrapper(
 
     val logDataType: LogRecordType
         get() {
-            return logData.logDataType
+            return logData.type
         }
 
     override fun toString(): String {
@@ -61,7 +61,7 @@ class LogRecordWrapper(
             return build()
         }
 
-        override fun validate() {
+        override fun open() {
             // Messages use the JSON field names, e.g. writeTimeMs1970 rather than the property
             // name.
             if (writeTimeMs == null) throw MissingFieldException("writeTimeMs1970 field is missing")
@@ -69,7 +69,7 @@ class LogRecordWrapper(
             if (logData == null) throw MissingFieldException("data field is missing")
             // Rejects a data object whose parsed record reports a different type than the label it
             // was read under.
-            if (logDataType != logData!!.logDataType) throw MissingFieldException("log data type mismatch, has a new LogRecord type been added and not been added to the silly switch case in LogRecordWrapper.updateField()?")
+            if (logDataType != logData!!.type) throw MissingFieldException("log data type mismatch, has a new LogRecord type been added and not been added to the silly switch case in LogRecordWrapper.updateField()?")
         }
 
         /**
@@ -85,7 +85,7 @@ class LogRecordWrapper(
                     // An unrecognized label is logged but kept, so "data" then falls to the else
                     // branch and becomes an UnknownEvent.
                     if (logDataType == LogRecordType.UNKNOWN) {
-                        Logger.error("Could not parse log record type: " + jp.getText())
+                        SdkLogConfig.error("Could not parse log record type: " + jp.getText())
                     }
                 }
 
@@ -123,9 +123,9 @@ class LogRecordWrapper(
                         // failing the whole entry: the type becomes UNKNOWN and the rest of the
                         // object is skipped, so reading continues with the next field.
                         LogRecordType.ANDROID_HEADING_SWITCHER -> try {
-                            logData = AndroidHeadingSwitcherRecord.Builder().readObject(jp)
+                            logData = AndroidHeadingSwitcherRecord.AndroidHeadingSwitcherRecordBuilder().readObject(jp)
                         } catch (mfe: MissingFieldException) {
-                            Logger.error("ERROR: Parsing of AndroidHeadingSwitcherRecord failed!")
+                            SdkLogConfig.error("ERROR: Parsing of AndroidHeadingSwitcherRecord failed!")
                             mfe.printStackTrace()
                             logDataType = LogRecordType.UNKNOWN
                             logData = UnknownEvent()
@@ -140,7 +140,7 @@ class LogRecordWrapper(
                         LogRecordType.ANDROID_GENERIC_BLE -> logData = GenericBleMeasurement.GenericBleMeasurementAdapter().readObject(jp)
                         LogRecordType.ANDROID_RAW_BLE -> logData = RawBleRecord.Builder().readObject(jp)
                         else -> {
-                            Logger.error("Unknown log record type: $logDataType")
+                            SdkLogConfig.error("Unknown log record type: $logDataType")
                             logData = UnknownEvent()
                             jp.skipChildren()
                         }

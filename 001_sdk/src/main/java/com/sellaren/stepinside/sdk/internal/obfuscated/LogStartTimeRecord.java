@@ -23,7 +23,7 @@ public class LogStartTimeRecord extends LogRecordTimeWrapper implements TypedLog
     /**
      * JSON adapter mapper for {@link LogStartTimeRecord}
      */
-    public static class LogStartTimeRecordAdapter extends JsonMapper {
+    public static class LogStartTimeRecordAdapter extends JsonMapper<LogStartTimeRecord> {
 
         /**
          * All reading, validation and writing is delegated to the wrapper adapter. This record
@@ -34,7 +34,7 @@ public class LogStartTimeRecord extends LogRecordTimeWrapper implements TypedLog
         public LogStartTimeRecord build() throws InvalidDataException{
             // The wrapper adapter builds a LogRecordTimeWrapper, which is then rewrapped so the
             // record reports TYPE.
-            return new LogStartTimeRecord(wrappedAdapter.newModel());
+            return new LogStartTimeRecord((LogRecordTimeWrapper) wrappedAdapter.newModel());
         }
 
         @Override

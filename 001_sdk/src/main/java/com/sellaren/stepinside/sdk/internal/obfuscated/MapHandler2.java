@@ -286,7 +286,7 @@ public final class MapHandler2 implements MapHandler {
             dao.clear();
         }
 
-        Log2.info("Emptied map cache!");
+        SdkLogConfig.info("Emptied map cache!");
     }
 
     /**
@@ -298,14 +298,14 @@ public final class MapHandler2 implements MapHandler {
         File versionFile = BuildingMapLoader.getVersionFile(slrFile);
 
         if (versionFile.exists()) {
-            Log2.info("MapHandler.downloadBinaryRadioMap: binary radio map file already on device");
+            SdkLogConfig.info("MapHandler.downloadBinaryRadioMap: binary radio map file already on device");
             return versionFile;
         }
 
         try {
             return this.downloadFile(mapKeyPointerInfo.slnrBinaryUrl, connectTimeoutMs);
         } catch (Exception e) {
-            Log2.warn("MapHandler.downloadBinaryRadioMap: failed to download file: " + e.toString());
+            SdkLogConfig.warn("MapHandler.downloadBinaryRadioMap: failed to download file: " + e.toString());
             return null;
         }
     }

@@ -76,7 +76,7 @@ public class MotionStateRecord implements SensorRecord {
 	/**
 	 * JSON adapter mapper for {@link MotionStateRecord}
 	 */
-	public static class MotionStateRecordAdapter extends JsonMapper {
+	public static class MotionStateRecordAdapter extends JsonMapper<MotionStateRecord> {
 
 		private MotionType motionState = null;
 		private LogRecordTime logRecordTime = null;

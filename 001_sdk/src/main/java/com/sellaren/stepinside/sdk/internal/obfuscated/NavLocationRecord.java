@@ -118,7 +118,7 @@ public class NavLocationRecord extends PositionRecord implements SensorRecord {
     /**
      * JSON adapter mapper for {@link NavLocationRecord}
      */
-    public static class NavLocationRecordAdapter extends JsonMapper {
+    public static class NavLocationRecordAdapter extends JsonMapper<NavLocationRecord> {
 
         private Double posStdDev = null;
         private Double heading = null;

@@ -19,7 +19,7 @@ class NetworkStatusMonitor(private val context: Context) :
 
     override fun checkConnected(message: String) {
         if (!isConnected()) {
-            Logger.warn("Not connected to internet!")
+            SdkLogConfig.warn("Not connected to internet!")
             throw InvalidDataException(message)
         }
     }

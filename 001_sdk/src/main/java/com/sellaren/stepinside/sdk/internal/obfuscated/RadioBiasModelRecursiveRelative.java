@@ -28,7 +28,7 @@ public class RadioBiasModelRecursiveRelative
         // Batches that collected no samples leave the average untouched.
         if (statistics.hasSamples()) {
             updateState(statistics.toState());
-            SDebugLogger.getInstance3()
+            SDebugLogger.getInstance()
                     .logMeanWeightedNorm(statistics.getMeanWeightedNorm());
         }
     }
@@ -84,9 +84,9 @@ public class RadioBiasModelRecursiveRelative
 
     private void updateState(GaussianState state) {
 
-        final SDebugLogger logger = SDebugLogger.getInstance3();
+        final SDebugLogger logger = SDebugLogger.getInstance();
 
-        logger.getLastEntry(state);
+        logger.setMeasurement(state);
 
         // Written as a negated comparison, so a NaN variance counts as valid.
         boolean isStateValid = !(state.variance > square(settings.getMaxBiasStateStd()));

@@ -642,6 +642,130 @@ public final class SDebugLogger
     }
 
     /**
+     * The scan time is the entry's timestamp.
+     */
+    public final void logScanTime(final long scanTime)
+    {
+        setTimestamp(scanTime);
+    }
+
+    /**
+     * The averaged bias state is the entry's state.
+     */
+    public final void logAverageState(final GaussianState averageState)
+    {
+        setState(averageState);
+    }
+
+    /**
+     * Writes a value that has no field of its own into the last entry, only while debug logging
+     * is enabled.
+     */
+    private void record(final String name, final Object value)
+    {
+        if (FACTORY.isEnabled())
+        {
+            getLastEntry().putValue(name, value);
+        }
+    }
+
+    public final void logInformative(final boolean informative)
+    {
+        record("informative", informative);
+    }
+
+    public final void logLikelihood(final double likelihood)
+    {
+        record("likelihood", likelihood);
+    }
+
+    public final void logLocalReinitLikelihood(final double localReinitLikelihood)
+    {
+        record("localReinitLikelihood", localReinitLikelihood);
+    }
+
+    public final void logFloorReinitLikelihood(final double floorReinitLikelihood)
+    {
+        record("floorReinitLikelihood", floorReinitLikelihood);
+    }
+
+    public final void logGlobalReinitLikelihood(final double globalReinitLikelihood)
+    {
+        record("globalReinitLikelihood", globalReinitLikelihood);
+    }
+
+    public final void logInitLikelihood(final double initLikelihood)
+    {
+        record("initLikelihood", initLikelihood);
+    }
+
+    public final void logHeadingWeights(final double[] headingWeights)
+    {
+        record("headingWeights", headingWeights);
+    }
+
+    public final void logHeadings(final double[] headings)
+    {
+        record("headings", headings);
+    }
+
+    public final void logHeadingMean(final double headingMean)
+    {
+        record("headingMean", headingMean);
+    }
+
+    public final void logHeadingStd(final double headingStd)
+    {
+        record("headingStd", headingStd);
+    }
+
+    public final void logRangeMean(final double rangeMean)
+    {
+        record("rangeMean", rangeMean);
+    }
+
+    public final void logRangeStd(final double rangeStd)
+    {
+        record("rangeStd", rangeStd);
+    }
+
+    public final void logRangeStdevMean(final double rangeStdevMean)
+    {
+        record("rangeStdevMean", rangeStdevMean);
+    }
+
+    public final void logRangeStdevStd(final double rangeStdevStd)
+    {
+        record("rangeStdevStd", rangeStdevStd);
+    }
+
+    public final void logBiasTracker(final Matrix2 biasTracker)
+    {
+        record("biasTracker", biasTracker);
+    }
+
+    public final void logWindEstimate(final Matrix2 windEstimate)
+    {
+        record("windEstimate", windEstimate);
+    }
+
+    public final void logFingerprintScore(final double fingerprintScore)
+    {
+        record("fingerprintScore", fingerprintScore);
+    }
+
+    public final void logMeanWeightedNorm(final double meanWeightedNorm)
+    {
+        record("meanWeightedNorm", meanWeightedNorm);
+    }
+
+    public final void logInnovation(final double predictionError, final double innovation)
+    {
+        record("predictionError", predictionError);
+        record("innovation", innovation);
+    }
+
+    /**
      * Static accessors let the local action classes reach the private list and the last entry.
      */
     public static final List access$getData$p(SDebugLogger $this)

@@ -41,7 +41,7 @@ public final class SdkEventException extends Exception {
         this.eventId = eventId;
         this.cause = cause;
         this.eventParams = eventParams;
-        this.message = "Error: " + this.eventId.getId() + ": " + this.eventId.getDescription();
+        this.message = "Error: " + this.eventId.getEventId() + ": " + this.eventId.getShortMessage();
     }
 
     public SdkEventException(SdkEvent eventId) {

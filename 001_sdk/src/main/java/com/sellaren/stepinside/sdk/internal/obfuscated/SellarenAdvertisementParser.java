@@ -75,7 +75,7 @@ public class SellarenAdvertisementParser {
                     encryptionKeyId = this.decrypter.readKeyId(decodedData);
                     messageData = decrypter.decrypt(decodedData);
                 } catch (final InvalidDataException exception) {
-                    Log2.warning("Failed decryption of beacon message.");
+                    SdkLogConfig.warn("Failed decryption of beacon message.");
 
                     return null;
                 }

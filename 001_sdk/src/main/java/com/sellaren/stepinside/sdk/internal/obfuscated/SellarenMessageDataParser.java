@@ -35,7 +35,7 @@ public class SellarenMessageDataParser {
 
             return new SellarenMessageData(sellarenIdentifier, voltage, temperatorure, firmwareVersion, beaconTxPower, beaconMode, beaconSettings, rotatingIdStatus, encryptionKeyId);
         } catch (final Exception exception) {
-            Log2.warning("Failed in SellarenMessageData parsing.");
+            SdkLogConfig.warn("Failed in SellarenMessageData parsing.");
             return null;
         }
     }

@@ -35,13 +35,13 @@ public class SellarenServiceDataParser {
                     keyId = this.decrypter.readKeyId(encryptedMessageData);
                     messageData = this.decrypter.decrypt(encryptedMessageData);
                 } catch (final InvalidDataException e) {
-                    Log2.warning("Failed decryption of beacon message.");
+                    SdkLogConfig.warn("Failed decryption of beacon message.");
                     return null;
                 }
             } else if (data[3] == 0x00) {
                 messageData = Arrays.copyOfRange(data, 5, data.length);
             } else {
-                Log2.error("Invalid message type in Sellaren service!");
+                SdkLogConfig.error("Invalid message type in Sellaren service!");
 
                 return null;
             }

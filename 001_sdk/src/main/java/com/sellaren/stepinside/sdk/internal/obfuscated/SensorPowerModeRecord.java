@@ -76,7 +76,7 @@ public class SensorPowerModeRecord implements SensorRecord {
 	/**
 	 * JSON adapter mapper for {@link SensorPowerModeRecord}
 	 */
-	public static class SensorPowerModeRecordAdapter extends JsonMapper {
+	public static class SensorPowerModeRecordAdapter extends JsonMapper<SensorPowerModeRecord> {
 
 		private Pressure sensorPowerMode = null;
 		private LogRecordTime logRecordTime = null;

@@ -10,7 +10,7 @@ import com.sellaren.stepinside.sdk.internal.SdkImpl;
  */
 public final class ServiceContainer {
     private final Context context;
-    private final DataLoggerInterface dataLogger;
+    private final DataLoggerRegistry dataLogger;
     private final Function0<ExtendedPositioningEngine> posEngineGetter;
     private final ConfigType settings;
     private final SdkImpl.Configuration configuration;
@@ -18,7 +18,7 @@ public final class ServiceContainer {
     private final Function0<LogRecordTime> logRecordTimeProvider;
     private final DeviceInfo deviceInfo;
 
-    public ServiceContainer(Context context, DataLoggerInterface dataLogger, Function0<? extends ExtendedPositioningEngine> posEngineGetter, ConfigType settings, SdkImpl.Configuration configuration, EngineHost sensorManager, Function0<? extends LogRecordTime> logRecordTimeProvider, DeviceInfo deviceInfo) {
+    public ServiceContainer(Context context, DataLoggerRegistry dataLogger, Function0<? extends ExtendedPositioningEngine> posEngineGetter, ConfigType settings, SdkImpl.Configuration configuration, EngineHost sensorManager, Function0<? extends LogRecordTime> logRecordTimeProvider, DeviceInfo deviceInfo) {
         Intrinsics.b(context, "context");
         Intrinsics.b(dataLogger, "dataLogger");
         Intrinsics.b(posEngineGetter, "posEngineGetter");

@@ -72,13 +72,13 @@ public class TapLocationEvent extends PositionRecord implements LogEvent
         new Builder().writeEvent(writer, this);
     }
 
-    static public class Builder extends JsonMapper
+    static public class Builder extends JsonMapper<TapLocationEvent>
     {
         /**
          * Null means eventTime has not been read yet, and open() rejects that state.
          */
         Long eventTime = null;
-        PositionRecord.Builder positionBuilder = new PositionRecord.Builder();
+        PositionRecord.PositionRecordAdapter positionBuilder = new PositionRecord.PositionRecordAdapter();
 
         public TapLocationEvent build() throws InvalidDataException
         {

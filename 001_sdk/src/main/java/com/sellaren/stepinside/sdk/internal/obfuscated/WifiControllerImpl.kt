@@ -30,7 +30,7 @@ internal class WifiControllerImpl internal constructor(
         try {
           wifiDetections.add(ScanResultWifiDetection(logRecordTime, scanResult))
         } catch (e: InvalidDataException) {
-          Log2.error("Error: Could not create WifiDetection for scan result $scanResult")
+          SdkLogConfig.error("Error: Could not create WifiDetection for scan result $scanResult")
           e.printStackTrace()
         }
       }

@@ -34,11 +34,11 @@ public final class PositioningMapReader {
             MapProvider mapData;
             try {
                 MapProvider loadedMapData = this.dataLoader.loadMapData(cacheFile);
-                Logger logger = Logger.instance;
+                SdkLogConfig logger = SdkLogConfig.INSTANCE;
                 // Android log priorities: 4 is INFO, 3 is DEBUG, 5 is WARN. A logger level of 0
                 // suppresses all output here.
                 int level = 4;
-                if (level >= logger.getLevel() && logger.getLevel() != 0) {
+                if (level >= logger.getLogLevel() && logger.getLogLevel() != 0) {
                     Log.println(level, logger.getTag(), "Successfully read map data for map key: " + mapKey + '.');
                 }
                 mapData = loadedMapData;
@@ -47,9 +47,9 @@ public final class PositioningMapReader {
                 // reset by a later successful read, so the limit applies to total failures for the
                 // key.
                 this.mapDataRetries.increment(mapKey);
-                Logger logger = Logger.instance;
+                SdkLogConfig logger = SdkLogConfig.INSTANCE;
                 int level = 3;
-                if (level >= logger.getLevel() && logger.getLevel() != 0) {
+                if (level >= logger.getLogLevel() && logger.getLogLevel() != 0) {
                     if (e != null) {
                         Log.println(level, logger.getTag(),
                                 "" + ("An exception was thrown while reading map data for map key: " + mapKey + '.')
@@ -64,18 +64,18 @@ public final class PositioningMapReader {
                 // it, the entry is evicted, and later failed attempts keep counting toward the
                 // same limit.
                 if (this.mapDataRetries.getCount(mapKey) > this.maxRetries) {
-                    Logger warnLogger = Logger.instance;
+                    SdkLogConfig warnLogger = SdkLogConfig.INSTANCE;
                     int warnLevel = 5;
-                    if (warnLevel >= warnLogger.getLevel() && warnLogger.getLevel() != 0) {
+                    if (warnLevel >= warnLogger.getLogLevel() && warnLogger.getLogLevel() != 0) {
                         Log.println(warnLevel, warnLogger.getTag(),
                                 "Maximum amount of retries reached when trying to read map data for map key: " + mapKey + '.');
                     }
 
                     this.failuresObserver.onNext(mapKey);
                 } else {
-                    Logger warnLogger = Logger.instance;
+                    SdkLogConfig warnLogger = SdkLogConfig.INSTANCE;
                     int warnLevel = 5;
-                    if (warnLevel >= warnLogger.getLevel() && warnLogger.getLevel() != 0) {
+                    if (warnLevel >= warnLogger.getLogLevel() && warnLogger.getLogLevel() != 0) {
                         Log.println(warnLevel, warnLogger.getTag(),
                                 "Failed to read map data for map key: " + mapKey + ". Will retry.");
                     }
@@ -104,17 +104,17 @@ public final class PositioningMapReader {
             ValuePair basicMapData;
             try {
                 ValuePair loadedBasicMapData = this.dataLoader.loadBasicMapData(cacheFile);
-                Logger logger = Logger.instance;
+                SdkLogConfig logger = SdkLogConfig.INSTANCE;
                 int level = 4;
-                if (level >= logger.getLevel() && logger.getLevel() != 0) {
+                if (level >= logger.getLogLevel() && logger.getLogLevel() != 0) {
                     Log.println(level, logger.getTag(), "Successfully read basic map data for map key: " + mapKey + '.');
                 }
                 basicMapData = loadedBasicMapData;
             } catch (Exception e) {
                 this.basicMapDataRetries.increment(mapKey);
-                Logger logger = Logger.instance;
+                SdkLogConfig logger = SdkLogConfig.INSTANCE;
                 int level = 3;
-                if (level >= logger.getLevel() && logger.getLevel() != 0) {
+                if (level >= logger.getLogLevel() && logger.getLogLevel() != 0) {
                     if (e != null) {
                         Log.println(level, logger.getTag(),
                                 "" + ("An exception was thrown while reading basic map data for map key: "
@@ -128,9 +128,9 @@ public final class PositioningMapReader {
                 }
 
                 if (this.basicMapDataRetries.getCount(mapKey) > this.maxRetries) {
-                    Logger warnLogger = Logger.instance;
+                    SdkLogConfig warnLogger = SdkLogConfig.INSTANCE;
                     int warnLevel = 5;
-                    if (warnLevel >= warnLogger.getLevel() && warnLogger.getLevel() != 0) {
+                    if (warnLevel >= warnLogger.getLogLevel() && warnLogger.getLogLevel() != 0) {
                         Log.println(warnLevel, warnLogger.getTag(),
                                 "Maximum amount of retries reached when trying to read basic map data for map key: "
                                 + mapKey + '.');
@@ -138,9 +138,9 @@ public final class PositioningMapReader {
 
                     this.failuresObserver.onNext(mapKey);
                 } else {
-                    Logger warnLogger = Logger.instance;
+                    SdkLogConfig warnLogger = SdkLogConfig.INSTANCE;
                     int warnLevel = 5;
-                    if (warnLevel >= warnLogger.getLevel() && warnLogger.getLevel() != 0) {
+                    if (warnLevel >= warnLogger.getLogLevel() && warnLogger.getLogLevel() != 0) {
                         Log.println(warnLevel, warnLogger.getTag(),
                                 "Failed to read basic map data for map key: " + mapKey + ". Will retry.");
                     }

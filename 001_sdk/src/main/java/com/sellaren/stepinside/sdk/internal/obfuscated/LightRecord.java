@@ -1,0 +1,104 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.JsonParser;
+
+import java.io.IOException;
+import java.util.Objects;
+
+/**
+ * A light sensor sample: the illuminance in lux. Logged as ANDROID_LIGHT.
+ */
+public class LightRecord implements TypedLogRecord {
+
+    public static final LogRecordType TYPE = LogRecordType.ANDROID_LIGHT;
+
+    public final LogRecordTime logRecordTime;
+    public final long eventTime;
+    public final double illuminance;
+
+    public LightRecord(LogRecordTime logRecordTime, long eventTime, double illuminance) {
+        this.logRecordTime = logRecordTime;
+        this.eventTime = eventTime;
+        this.illuminance = illuminance;
+    }
+
+    @Override
+    public LogRecordType getType() {
+        return TYPE;
+    }
+
+    @Override
+    public void write(JsonGenerator writer) throws IOException {
+        new Builder().writeRecord(writer, this);
+    }
+
+    @Override
+    public String toString() {
+        return "LightRecord [logRecordTime=" + logRecordTime + ", eventTime=" + eventTime + ", illuminance=" + illuminance + "]";
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(logRecordTime, eventTime, illuminance);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        LightRecord other = (LightRecord) obj;
+        return Objects.equals(logRecordTime, other.logRecordTime) && eventTime == other.eventTime && illuminance == other.illuminance;
+    }
+
+    public static class Builder extends RecordBuilder<LightRecord> {
+
+        private LogRecordTime logRecordTime = null;
+        private Long eventTime = null;
+        private Double illuminance = null;
+
+        @Override
+        public boolean readField(String field, JsonParser reader) throws IOException, InvalidDataException, UnexpectedTokenException {
+            if ("logRecordTime".equals(field)) {
+                logRecordTime = new LogRecordTime.LogRecordTimeAdapter().readObject(reader);
+            } else if ("eventTime".equals(field)) {
+                eventTime = reader.getLongValue();
+            } else if ("illuminance".equals(field)) {
+                illuminance = reader.getDoubleValue();
+            } else {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public void open() throws MissingFieldException {
+            if (logRecordTime == null) throw new MissingFieldException("logRecordTime field is missing");
+            if (eventTime == null) throw new MissingFieldException("eventTime field is missing");
+            if (illuminance == null) throw new MissingFieldException("illuminance field is missing");
+        }
+
+        @Override
+        public RecordBuilder<LightRecord> delegate() {
+            return new Builder();
+        }
+
+        @Override
+        public void writeRecord(JsonGenerator writer, LightRecord obj) throws IOException {
+            writer.writeObjectFieldStart("logRecordTime");
+            new LogRecordTime.LogRecordTimeAdapter().writeRecord(writer, obj.logRecordTime);
+            writer.writeEndObject();
+            writer.writeNumberField("eventTime", obj.eventTime);
+            writer.writeNumberField("illuminance", obj.illuminance);
+        }
+
+        @Override
+        public JsonModel newModel() {
+            return new LightRecord(logRecordTime, eventTime, illuminance);
+        }
+    }
+}
