@@ -8,7 +8,7 @@ import com.fasterxml.jackson.core.JsonParser
  * e.g.
  * {"logRecordTime":{...},"headingNedInRad":1.57,"headingStdDevInRad":0.1,"referenceHeadingNedInRad":0.0}.
  */
-class AndroidNavFilterHeadingRecord(
+internal class AndroidNavFilterHeadingRecord(
     private val logRecordTime: LogRecordTime,
     val headingEstimate: NavFilterHeadingEstimate
 ) : GenericSensorRecord {
