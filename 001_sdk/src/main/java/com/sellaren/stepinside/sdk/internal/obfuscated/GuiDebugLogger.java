@@ -50,7 +50,7 @@ public final class GuiDebugLogger
             GuiDebugLogger.Factory factory = this;
             KProperty property = properties[0];
             // The value comes from lazyInstance, which asks LoggerSupplier for the held instance.
-            return (GuiDebugLogger)lazy.get();
+            return (GuiDebugLogger)lazy.getValue();
         }
 
         private Factory()

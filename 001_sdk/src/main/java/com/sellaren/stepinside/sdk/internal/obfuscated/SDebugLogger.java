@@ -285,7 +285,7 @@ public final class SDebugLogger
             {
                 // Stores a new GaussianState built from state's mean and covariance instead of
                 // state itself, unlike setMeasurement.
-                SDebugLogger.access$getLastEntry(SDebugLogger.this).setState(new GaussianState(state.mean, state.covariance));
+                SDebugLogger.access$getLastEntry(SDebugLogger.this).setState(new GaussianState(state.mean, state.variance));
             }
 
             @Override
@@ -829,7 +829,7 @@ public final class SDebugLogger
             Lazy lazy = SDebugLogger.getLazyInstance();
             SDebugLogger.Factory factory = this;
             KProperty property = properties[0];
-            return (SDebugLogger)lazy.get();
+            return (SDebugLogger)lazy.getValue();
         }
 
         public final boolean isEnabled()

@@ -4,7 +4,7 @@ internal class NavFilterHeadingEstimate(
     val headingNedInRad: Double,
     val headingStdDevInRad: Double,
     val referenceHeadingNedInRad: Double
-) : DtoMarker {
+) : JsonModel {
     constructor() : this(0.0, 0.0, 0.0)
 
     /**
