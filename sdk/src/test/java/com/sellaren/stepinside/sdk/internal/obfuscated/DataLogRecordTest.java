@@ -10,6 +10,7 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import java.io.IOException;
 import java.io.StringWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -43,28 +44,42 @@ public class DataLogRecordTest {
         return out.toString();
     }
 
+    /** The records LogRecordingListener writes for a location, heading and motion update. */
     @Test
-    public void recordsReachTheWritersAndRoundTripThroughJson() throws Exception {
+    public void engineRecordsReachTheWritersAndComeBackFromJson() throws Exception {
         DataLoggerRegistry sink = DataLoggerRegistry.getInstance();
         sink.addWriter(failing);
         sink.addWriter(collector);
-        LogRecordTime time = new LogRecordTime(1_700_000_000_000L, 42L);
+        LogRecordTime time = new LogRecordTime();
+        Record[] written = {
+                new NavLocationRecord(time, new SLCoordinate3D(57.7, 11.97, new FloorNr(2)), 3.5, 1.2,
+                        LocationStatus.CONFIRMED, MeasurementSource.STEP, MotionType.WALKING, Availability.AVAILABLE),
+                new AndroidNavFilterHeadingRecord(time, new NavFilterHeadingEstimate(1.2, 0.1, 1.0)),
+                new MotionStateRecord(time, MotionType.WALKING),
+                new AndroidMotionHeadingRecord(time, 0.7),
+                new AndroidHeadingRecord(time, 1.2, EstimateState.CONFIRMED)};
+        JsonMapper<?>[] readers = {
+                new NavLocationRecord.NavLocationRecordAdapter(),
+                new AndroidNavFilterHeadingRecord.Builder(),
+                new MotionStateRecord.MotionStateRecordAdapter(),
+                new AndroidMotionHeadingRecord.Builder(),
+                new AndroidHeadingRecord.Builder()};
+        LogRecordType[] types = {
+                LogRecordType.ANDROID_NAV_LOCATION, LogRecordType.ANDROID_NAVFILTER_HEADING,
+                LogRecordType.ANDROID_MOTION_STATE, LogRecordType.ANDROID_MOTION_HEADING, LogRecordType.ANDROID_HEADING};
 
-        sink.write(new AndroidHeadingRecord(time, 1.25, EstimateState.CONFIRMED));
-        sink.write(new MotionStateRecord(time, MotionType.values()[0]));
+        for (Record record : written) {
+            sink.write(record);
+        }
         sink.logBleScan(null);
 
-        assertEquals(2, received.size());
-        Record heading = received.get(0);
-        assertEquals(LogRecordType.ANDROID_HEADING, heading.getType());
-        String json = toJson(heading);
-        assertEquals("{\"logRecordTime\":{\"receiveTimeMs1970\":1700000000000,\"receiveTimeNs\":42},"
-                + "\"heading\":1.25,\"state\":\"CONFIRMED\"}", json);
-        assertEquals(heading, new AndroidHeadingRecord.Builder().readObjectFromString(json));
-
-        Record motion = received.get(1);
-        assertEquals(LogRecordType.ANDROID_MOTION_STATE, motion.getType());
-        assertEquals(motion, new MotionStateRecord.MotionStateRecordAdapter().readObjectFromString(toJson(motion)));
+        assertEquals(Arrays.asList(written), received);
+        for (int i = 0; i < written.length; i++) {
+            assertEquals(types[i], received.get(i).getType());
+            assertEquals(written[i], readers[i].readObjectFromString(toJson(received.get(i))));
+        }
+        assertEquals("{\"logRecordTime\":{\"receiveTimeMs1970\":" + time.receiveTimeMs1970 + ",\"receiveTimeNs\":"
+                + time.receiveTimeNs + "},\"heading\":1.2,\"state\":\"CONFIRMED\"}", toJson(received.get(4)));
     }
 
     @Test
