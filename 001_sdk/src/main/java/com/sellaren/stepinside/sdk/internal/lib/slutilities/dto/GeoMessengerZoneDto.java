@@ -6,7 +6,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.GeoMessengerUtils;
 import com.sellaren.stepinside.sdk.internal.obfuscated.GeoMessengerZone2;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Geometry;
 import com.sellaren.stepinside.sdk.internal.obfuscated.GeometryType;
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonConverter;
+import com.sellaren.stepinside.sdk.internal.obfuscated.JsonSerializer;
 import com.sellaren.stepinside.sdk.internal.obfuscated.JsonModel;
 import flexjson.JSONDeserializer;
 import flexjson.JSONSerializer;
@@ -114,7 +114,7 @@ public class GeoMessengerZoneDto implements JsonModel {
         return retObj;
     }
 
-    public static class Converter extends JsonConverter<GeoMessengerZoneDto> {
+    public static class Converter extends JsonSerializer<GeoMessengerZoneDto> {
 
         @Override
         public String serialize(GeoMessengerZoneDto object) {

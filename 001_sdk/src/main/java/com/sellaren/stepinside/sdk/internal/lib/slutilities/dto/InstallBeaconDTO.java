@@ -1,6 +1,6 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonConverter;
+import com.sellaren.stepinside.sdk.internal.obfuscated.JsonSerializer;
 import flexjson.JSON;
 import com.sellaren.stepinside.sdk.internal.obfuscated.JsonModel;
 import flexjson.JSONDeserializer;
@@ -30,7 +30,7 @@ public class InstallBeaconDTO implements JsonModel {
     @JSON(name = "suggestedPlacementId")
     public String suggestedPlacementId;
 
-    public static class Converter extends JsonConverter<InstallBeaconDTO> {
+    public static class Converter extends JsonSerializer<InstallBeaconDTO> {
 
         @Override
         public String serialize(InstallBeaconDTO object) {

@@ -1,6 +1,6 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonConverter;
+import com.sellaren.stepinside.sdk.internal.obfuscated.JsonSerializer;
 import flexjson.JSON;
 import com.sellaren.stepinside.sdk.internal.obfuscated.JsonModel;
 import flexjson.JSONDeserializer;
@@ -31,7 +31,7 @@ public class MoveBeaconDTO implements JsonModel {
     @JSON(name = "moveOnImage")
     public boolean moveOnImage = true;
 
-    public static class Converter extends JsonConverter<MoveBeaconDTO> {
+    public static class Converter extends JsonSerializer<MoveBeaconDTO> {
 
         @Override
         public String serialize(MoveBeaconDTO object) {

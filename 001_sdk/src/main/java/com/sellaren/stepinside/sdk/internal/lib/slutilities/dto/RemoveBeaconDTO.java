@@ -1,6 +1,6 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonConverter;
+import com.sellaren.stepinside.sdk.internal.obfuscated.JsonSerializer;
 import flexjson.JSON;
 import com.sellaren.stepinside.sdk.internal.obfuscated.JsonModel;
 import flexjson.JSONDeserializer;
@@ -21,7 +21,7 @@ public class RemoveBeaconDTO implements JsonModel {
     @JSON(name = "slnrVersionId")
     public String slnrVersionId;
 
-    public static class Converter extends JsonConverter<RemoveBeaconDTO> {
+    public static class Converter extends JsonSerializer<RemoveBeaconDTO> {
 
         @Override
         public String serialize(RemoveBeaconDTO object) {

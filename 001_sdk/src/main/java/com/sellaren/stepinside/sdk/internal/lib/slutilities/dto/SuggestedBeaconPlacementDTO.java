@@ -1,6 +1,6 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.JsonConverter;
+import com.sellaren.stepinside.sdk.internal.obfuscated.JsonSerializer;
 import flexjson.JSON;
 import flexjson.JSONDeserializer;
 import flexjson.JSONSerializer;
@@ -21,7 +21,7 @@ public class SuggestedBeaconPlacementDTO {
     @JSON(name = "serverUpdateTime")
     public long serverUpdateTime;
 
-    public static class Converter extends JsonConverter<SuggestedBeaconPlacementDTO> {
+    public static class Converter extends JsonSerializer<SuggestedBeaconPlacementDTO> {
 
         @Override
         public String serialize(SuggestedBeaconPlacementDTO object) {
