@@ -139,7 +139,7 @@ class LogRecordWrapper(
                         LogRecordType.ANDROID_SENSOR_POWER_MODE -> logData = SensorPowerModeRecord.SensorPowerModeRecordAdapter().readObject(jp)
                         LogRecordType.ANDROID_WIFI_SCAN -> logData = WifiScan.WifiScanAdapter().readObject(jp)
                         LogRecordType.ANDROID_BLE_SCAN -> logData = AndroidBleScan.AndroidBleScanAdapter().readObject(jp)
-                        LogRecordType.ANDROID_IBEACON -> logData = IBeaconRecord.Builder().readObject(jp)
+                        LogRecordType.ANDROID_IBEACON -> logData = IBeaconRecord.IBeaconRecordAdapter().readObject(jp)
                         LogRecordType.ANDROID_GENERIC_BLE -> logData = GenericBleMeasurement.GenericBleMeasurementAdapter().readObject(jp)
                         LogRecordType.ANDROID_RAW_BLE -> logData = RawBleRecord.Builder().readObject(jp)
                         else -> {
