@@ -42,7 +42,7 @@ internal class SdkImpl(private val context: Context, private val configuration: 
     private val engineManager: EngineManager
 
     private val positioningEngine: PositioningEngine
-    private val geoMessengerEngine: GeoMessengerEngine
+    private val geoMessengerEngine: GeoMessengerImpl
     private val wayfindingEngine: ShortestPathWayfinding
     private val mapIdSynchronizer: MapIdSynchronizer
 
@@ -68,7 +68,7 @@ internal class SdkImpl(private val context: Context, private val configuration: 
         positioningEngine = createPositioningEngine()
 
         geoMessengerEngine =
-            GeoMessengerEngine(context, mainExecutor) { reportFailedToLoadGeoMessengerData() }
+            GeoMessengerImpl(context, mainExecutor) { reportFailedToLoadGeoMessengerData() }
 
         // Needs positioningEngine already assigned, which is why the engine is created first.
         wayfindingEngine =
@@ -104,10 +104,10 @@ internal class SdkImpl(private val context: Context, private val configuration: 
                 engineManager.onSdkStarted()
 
                 // Start engines
-                positioningEngine.startEngine()
+                positioningEngine.start()
 
                 if (configuration.enableGeoMessenger) {
-                    geoMessengerEngine.startEngine()
+                    geoMessengerEngine.start()
                 }
                 // Applies the mode last recorded by enterForeground/exitForeground, which may have
                 // been called before start().
@@ -130,9 +130,9 @@ internal class SdkImpl(private val context: Context, private val configuration: 
                 engineManager.onSdkIdle()
 
                 //Stop engines
-                positioningEngine.stopEngine()
+                positioningEngine.stop()
                 // Stopped even when GeoMessenger was never enabled or started.
-                geoMessengerEngine.stopEngine()
+                geoMessengerEngine.stop()
             }
         }
     }
