@@ -109,7 +109,7 @@ public final class MapManagerFactory {
         // compiles.
         return new PositioningEngine2(statusListener, sensorManager, (CacheStore) mapDownloader,
                 keyedBuildingMapSource, (HeadingProvider) headingSwitcher,
-                motionSensorHeadingEstimator, DeviceRegistrar.b(),
+                motionSensorHeadingEstimator, DeviceRegistrar.getLogger(),
                 (Function1) new SingleMapManagerFunction(singleMapManagerFactory),
                 (Function2) new WebLoggerFunction(webLoggerBuilder),
                 (Function3) SensorFusionFactory.instance,
