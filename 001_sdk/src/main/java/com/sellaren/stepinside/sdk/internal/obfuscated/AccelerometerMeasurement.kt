@@ -26,7 +26,7 @@ internal open class AccelerometerMeasurement internal constructor(
   )
 
   @Throws(JsonGenerationException::class, IOException::class)
-  fun write(jg: JsonGenerator) {
+  override fun write(jg: JsonGenerator) {
     // Writes the fields only. The caller opens and closes the enclosing object.
     AccelerometerMeasurementBuilder().writeRecord(jg, this)
   }

@@ -24,7 +24,7 @@ public class AccelerometerMeasurement2 extends AccelerometerMeasurement implemen
     }
 
     @Override
-    public LogRecordType getRecordType() {
+    public LogRecordType getType() {
         return MEASUREMENT_TYPE;
     }
 
@@ -41,7 +41,7 @@ public class AccelerometerMeasurement2 extends AccelerometerMeasurement implemen
         }
 
         /**
-         * Builds the base measurement, then copies it into this subtype so getRecordType reports
+         * Builds the base measurement, then copies it into this subtype so getType reports
          * MEASUREMENT_TYPE.
          */
         public AccelerometerMeasurement2 read() throws InvalidDataException {

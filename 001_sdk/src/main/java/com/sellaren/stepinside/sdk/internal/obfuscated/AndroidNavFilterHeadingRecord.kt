@@ -8,12 +8,12 @@ import com.fasterxml.jackson.core.JsonParser
  * e.g.
  * {"logRecordTime":{...},"headingNedInRad":1.57,"headingStdDevInRad":0.1,"referenceHeadingNedInRad":0.0}.
  */
-class AndroidNavFilterHeadingRecord(
+internal class AndroidNavFilterHeadingRecord(
     private val logRecordTime: LogRecordTime,
-    override val headingEstimate: NavFilterHeadingEstimate
+    val headingEstimate: NavFilterHeadingEstimate
 ) : GenericSensorRecord {
 
-    override fun getLogDataType(): LogRecordType {
+    override fun getType(): LogRecordType {
         return LogRecordType.ANDROID_NAVFILTER_HEADING
     }
 
@@ -70,7 +70,7 @@ class AndroidNavFilterHeadingRecord(
          * All four fields are required, and a missing one is reported by name rather than as a
          * null-pointer exception in build.
          */
-        override fun validate() {
+        override fun open() {
             if (this.headingNedInRad == null) throw MissingFieldException("headingNedInRad field is missing")
             if (this.headingStdDevInRad == null) throw MissingFieldException("headingStdDevInRad field is missing")
             if (this.referenceHeadingNedInRad == null) throw MissingFieldException("referenceHeadingNedInRad field is missing")
