@@ -6,12 +6,12 @@ import com.fasterxml.jackson.core.JsonParser
 internal class AndroidHeadingSwitcherRecord(
     private val logRecordTime: LogRecordTime,
     val headingSwitcherEstimate: HeadingSwitcherEstimate
-) : DataRecord {
+) : Record {
 
     override fun getType(): LogRecordType =
         LogRecordType.ANDROID_HEADING_SWITCHER
 
-    override fun writeTo(jg: JsonGenerator) {
+    override fun write(jg: JsonGenerator) {
         AndroidHeadingSwitcherRecordBuilder().writeRecord(jg, this)
     }
 
@@ -69,7 +69,7 @@ internal class AndroidHeadingSwitcherRecord(
         override fun delegate(): RecordBuilder<AndroidHeadingSwitcherRecord> =
             AndroidHeadingSwitcherRecordBuilder()
 
-        fun writeRecord(
+        override fun writeRecord(
             jg: JsonGenerator,
             obj: AndroidHeadingSwitcherRecord
         ) {
