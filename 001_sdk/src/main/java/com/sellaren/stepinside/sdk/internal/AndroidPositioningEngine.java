@@ -360,7 +360,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi {
         });
         this.sensorListener = (SensorListener)(new SensorListener() {
             @Override
-            public void onAcceleration( AccelerometerMeasurement acc) {
+            public void onAccelerometer( AccelerometerMeasurement acc) {
                 Intrinsics.checkParameterIsNotNull(acc, "acc");
                 HeadingEstimator estimator = AndroidPositioningEngine.getMotionHeadingEstimator(AndroidPositioningEngine.this);
                 if (estimator != null) {
@@ -370,7 +370,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi {
             }
 
             @Override
-            public void onGyro( GyroMeasurement gyro) {
+            public void onGyroscope( GyroMeasurement gyro) {
                 Intrinsics.checkParameterIsNotNull(gyro, "gyro");
                 HeadingEstimator estimator = AndroidPositioningEngine.getMotionHeadingEstimator(AndroidPositioningEngine.this);
                 if (estimator != null) {
@@ -390,7 +390,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi {
             }
 
             @Override
-            public void onReset() {
+            public void reset() {
                 HeadingEstimator estimator = AndroidPositioningEngine.getMotionHeadingEstimator(AndroidPositioningEngine.this);
                 if (estimator != null) {
                     estimator.reset();

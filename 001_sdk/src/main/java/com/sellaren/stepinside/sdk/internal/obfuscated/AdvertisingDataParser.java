@@ -73,10 +73,10 @@ public final class AdvertisingDataParser {
       kKDataResult = IncompleteServiceUuid16List.fromBytes(data);
     } else if (ServiceUuid16BitList.Companion.isValid(data)) {
       kKDataResult = ServiceUuid16BitList.Companion.parse(data);
-    } else if (TxPowerAdField.Companion.isTxPowerAd(data)) {
-      kKDataResult = TxPowerAdField.Companion.parse(data);
+    } else if (TxPowerAdField.companion.isTxPowerAd(data)) {
+      kKDataResult = TxPowerAdField.companion.parse(data);
     } else {
-      kKDataResult = ServiceData16bitAdField.Companion.isServiceData16bit(data) ? ServiceData16bitAdField.Companion.parse(data) : null;
+      kKDataResult = ServiceData16bitAdField.companion.isServiceData16bit(data) ? ServiceData16bitAdField.companion.parse(data) : null;
     }
     // Fields that no parser could read are kept as unknown fields.
     if (kKDataResult == null) {

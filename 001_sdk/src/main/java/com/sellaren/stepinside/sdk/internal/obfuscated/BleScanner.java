@@ -20,7 +20,7 @@ public class BleScanner {
      * A session lasts getSessionDuration. During it, cycleTask flushes pending results every cycle
      * delay. When it ends, the scanner restarts after the restart delay while cycles remain.
      */
-    private static final EventLogger logger = DeviceRegistrar.getEventLogger();
+    private static final EventLogger logger = DeviceRegistrar.getLogger();
 
     private ScanController scanDevice;
     private List<RawBeaconScan> pendingScans;
@@ -200,7 +200,7 @@ public class BleScanner {
             try {
                 scanDevice.removeListener(scanCallback);
             } catch (NullPointerException e) {
-                logger.logException(SdkEvent.ANDROID_BLE_MANAGER_CORE__NULLPOINTER_STOP_SCAN, e);
+                logger.logThrowable(SdkEvent.ANDROID_BLE_MANAGER_CORE__NULLPOINTER_STOP_SCAN, e);
             }
         }
 

@@ -192,7 +192,7 @@ internal class BleScannerImpl(private val context: Context) : ScanController {
           result.device.address,
           result.device.type,
           result.rssi,
-          result.scanRecord.bytes
+          result.scanRecord?.bytes ?: return
         )
       }
     }
@@ -217,6 +217,6 @@ internal class BleScannerImpl(private val context: Context) : ScanController {
       wakeLock.release()
     }
 
-    override val active get() = wakeLock.isHeld
+    override fun isActive() = wakeLock.isHeld
   }
 }

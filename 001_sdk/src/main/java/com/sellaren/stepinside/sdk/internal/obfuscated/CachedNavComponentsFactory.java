@@ -58,11 +58,11 @@ public final class CachedNavComponentsFactory extends NavComponentsFactory<NavCo
     }
 
     @Override
-    public NavComponents createNavComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetect, HeadingComputer headingComputer, PressureFilter pressureFilter, PositionSmoother positionSmoother, LocationUpdater locationUpdater, PointEstimator pointEstimator, HypothesesEstimator hypothesesEstimator, ParticleSetBuilder particleSetBuilder) {
+    public NavComponents createNavComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepCounter stepDetect, HeadingComputer headingComputer, PressureFilter pressureFilter, PositionSmoother positionSmoother, LocationUpdater locationUpdater, PointEstimator pointEstimator, HypothesesEstimator hypothesesEstimator, ParticleSetBuilder particleSetBuilder) {
         return createNavComponentsImpl(particleSet, radioUpdater, networkMap, navFilterSettings, stepDetect, headingComputer, pressureFilter, positionSmoother, locationUpdater, pointEstimator, hypothesesEstimator, particleSetBuilder);
     }
 
-    protected NavComponentsImpl createNavComponentsImpl(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetect, HeadingComputer headingComputer, PressureFilter pressureFilter, PositionSmoother positionSmoother, LocationUpdater locationUpdater, PointEstimator pointEstimator, HypothesesEstimator hypothesesEstimator, ParticleSetBuilder particleSetBuilder) {
+    protected NavComponentsImpl createNavComponentsImpl(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepCounter stepDetect, HeadingComputer headingComputer, PressureFilter pressureFilter, PositionSmoother positionSmoother, LocationUpdater locationUpdater, PointEstimator pointEstimator, HypothesesEstimator hypothesesEstimator, ParticleSetBuilder particleSetBuilder) {
         Intrinsics.b(radioUpdater, "radioUpdater");
         Intrinsics.b(networkMap, "networkMap");
         Intrinsics.b(navFilterSettings, "navFilterSettings");

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Eddystone UID sighting. Its radio id and address come from eddystoneUidQuantityId.
  */
-public final class EddystoneMeasurement implements Measurement2, BaseSensorRecord {
+public final class EddystoneMeasurement implements BeaconMeasurement, BaseSensorRecord {
 
     private final LogRecordTime logRecordTime;
 

@@ -14,7 +14,7 @@ internal class EddystoneUidQuantityId constructor(
     constructor(eddystoneUidAdField: EddystoneUidAdField)
             : this(eddystoneUidAdField.nameSpace, eddystoneUidAdField.instance)
 
-    override val type: Address.Type get() = Address.Type.BLE_EDDYSTONE_UID
+    override val type: Address get() = Address.BLE_EDDYSTONE_UID
 
     override val range get() = null
 

@@ -1,3 +1,5 @@
+@file:JvmName("HexConversionsKt")
+
 package com.sellaren.stepinside.sdk.internal.obfuscated
 
 import java.util.Locale

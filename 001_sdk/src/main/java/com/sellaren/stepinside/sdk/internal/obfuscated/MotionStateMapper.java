@@ -7,11 +7,11 @@ public class MotionStateMapper {
      * four handled ones gives UNKNOWN. A null walkingState or a null speedState throws
      * NullPointerException.
      */
-    public static MotionType classifyMotion(WalkingStateClassifier.WalkingState walkingState, SpeedState speedState) {
+    public static MotionType classifyMotion(WalkingStateDetector.WalkingState walkingState, SpeedState speedState) {
 
         MotionType currentMotionType = MotionType.UNKNOWN;
 
-        if (walkingState.equals(WalkingStateClassifier.WalkingState.STANDING)) {
+        if (walkingState.equals(WalkingStateDetector.WalkingState.STANDING)) {
             switch (speedState) {
                 case NONE:
                     currentMotionType = MotionType.STANDING;
@@ -27,7 +27,7 @@ public class MotionStateMapper {
                     currentMotionType = MotionType.STANDING;
                     break;
             }
-        } else if (walkingState.equals(WalkingStateClassifier.WalkingState.WALKING)) {
+        } else if (walkingState.equals(WalkingStateDetector.WalkingState.WALKING)) {
             switch (speedState) {
                 case NONE:
                     currentMotionType = MotionType.WALKING;
@@ -42,7 +42,7 @@ public class MotionStateMapper {
                 default:
                     currentMotionType = MotionType.WALKING;
             }
-        } else if (walkingState.equals(WalkingStateClassifier.WalkingState.RUNNING)) {
+        } else if (walkingState.equals(WalkingStateDetector.WalkingState.RUNNING)) {
             switch (speedState) {
                 case NONE:
                     currentMotionType = MotionType.RUNNING;
@@ -58,7 +58,7 @@ public class MotionStateMapper {
                 default:
                     currentMotionType = MotionType.WALKING;
             }
-        } else if (walkingState.equals(WalkingStateClassifier.WalkingState.UNKNOWN)) {
+        } else if (walkingState.equals(WalkingStateDetector.WalkingState.UNKNOWN)) {
             switch (speedState) {
                 case NONE:
                     currentMotionType = MotionType.UNKNOWN;

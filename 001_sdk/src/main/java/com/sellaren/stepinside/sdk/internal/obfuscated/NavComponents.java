@@ -11,7 +11,7 @@ public class NavComponents {
     private final RadioUpdater radioUpdater;
     private final NetworkMap networkMap;
     private final NavFilterSettings navFilterSettings;
-    private StepDetector stepDetector;
+    private StepCounter stepDetector;
     private HeadingComputer headingComputer;
     private PressureFilter pressureFilter;
     private final PositionSmoother positionSmoother;
@@ -40,7 +40,7 @@ public class NavComponents {
      * Sets the listener on the held step detector and returns that same detector. A second call
      * rewires the same object rather than creating a new one.
      */
-    public final StepDetector registerStepListener(StepListener stepListener) {
+    public final StepCounter registerStepListener(StepListener stepListener) {
         Intrinsics.b(stepListener, "stepListener");
         stepDetector.setListener(stepListener);
         return stepDetector;
@@ -95,7 +95,7 @@ public class NavComponents {
             RadioUpdater radioUpdater,
             NetworkMap networkMap,
             NavFilterSettings navFilterSettings,
-            StepDetector stepDetect,
+            StepCounter stepDetect,
             HeadingComputer headingComputer,
             PressureFilter pressureFilter,
             PositionSmoother positionSmoother,

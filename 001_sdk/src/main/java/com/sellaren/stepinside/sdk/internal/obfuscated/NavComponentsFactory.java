@@ -66,7 +66,7 @@ public abstract class NavComponentsFactory<T extends NavComponents> {
     // The device OS is used only here, to build the radio updater.
     RadioUpdater radioUpdater = createRadioUpdater(this.networkMap, particleSet, particleSetBuilder,
         this.navFilterSettings, deviceConfiguration.getDeviceOs());
-    StepDetector stepDetect = new StepDetector(this.navFilterSettings);
+    StepCounter stepDetect = new StepCounter(this.navFilterSettings);
     PositionSmoother positionSmoother = new PositionSmoother(this.navFilterSettings);
     LocationUpdater locationUpdater = new LocationUpdater(particleSet, this.networkMap,
         particleSetBuilder, this.navFilterSettings);
@@ -89,7 +89,7 @@ public abstract class NavComponentsFactory<T extends NavComponents> {
       RadioUpdater radioUpdater,
       NetworkMap networkMap,
       NavFilterSettings navFilterSettings,
-      StepDetector stepDetector,
+      StepCounter stepDetector,
       HeadingComputer headingComputer,
       PressureFilter pressureFilter,
       PositionSmoother positionSmoother,

@@ -10,7 +10,7 @@ public final class NavComponentsImpl extends NavComponents {
             RadioUpdater radioUpdater,
             NetworkMap networkMap,
             NavFilterSettings navFilterSettings,
-            StepDetector stepDetect,
+            StepCounter stepDetect,
             HeadingComputer headingComputer,
             PressureFilter pressureFilter,
             PositionSmoother positionSmoother,

@@ -3,7 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 /**
  * Combines scan, lifecycle and location callbacks, and adds reset.
  */
-public interface NavigationListener extends ScanListener, LifecycleListener, LocationListener3 {
+public interface NavigationListener extends ServiceListener, LifecycleListener, LocationListener3 {
     void reset();
 
     /**

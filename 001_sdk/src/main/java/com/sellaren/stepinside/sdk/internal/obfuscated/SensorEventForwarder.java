@@ -30,7 +30,7 @@ public final class SensorEventForwarder implements SensorEventListener2 {
         Intrinsics.b(wifiScan, "wifiScan");
         LocationSession session = this.mapManagerGetter.invoke();
         if (session != null) {
-            session.onWifiScan(wifiScan);
+            session.onLocationListener(wifiScan);
         }
     }
 
@@ -39,7 +39,7 @@ public final class SensorEventForwarder implements SensorEventListener2 {
         Intrinsics.b(bleScan, "bleScan");
         LocationSession session = this.mapManagerGetter.invoke();
         if (session != null) {
-            session.onBleScan(bleScan);
+            session.onSensorListener(bleScan);
         }
     }
 
@@ -48,7 +48,7 @@ public final class SensorEventForwarder implements SensorEventListener2 {
         Intrinsics.b(acc, "acc");
         LocationSession session = this.mapManagerGetter.invoke();
         if (session != null) {
-            session.onAccelerometer(acc);
+            session.onStepListener(acc);
         }
     }
 
@@ -57,7 +57,7 @@ public final class SensorEventForwarder implements SensorEventListener2 {
         Intrinsics.b(gyro, "gyro");
         LocationSession session = this.mapManagerGetter.invoke();
         if (session != null) {
-            session.onGyroscope(gyro);
+            session.onMotionListener(gyro);
         }
     }
 
@@ -66,7 +66,7 @@ public final class SensorEventForwarder implements SensorEventListener2 {
         Intrinsics.b(mag, "mag");
         LocationSession session = this.mapManagerGetter.invoke();
         if (session != null) {
-            session.onMagnetometer(mag);
+            session.onHeadingListener(mag);
         }
     }
 
@@ -75,7 +75,7 @@ public final class SensorEventForwarder implements SensorEventListener2 {
         Intrinsics.b(pressure, "pressure");
         LocationSession session = this.mapManagerGetter.invoke();
         if (session != null) {
-            session.onPressure(pressure);
+            session.onFloorListener(pressure);
         }
     }
 
@@ -89,11 +89,11 @@ public final class SensorEventForwarder implements SensorEventListener2 {
     }
 
     @Override
-    public void onSensorPowerMode(SensorPowerMode sensorPowerMode) {
+    public void onPowerModeChanged(Pressure sensorPowerMode) {
         Intrinsics.b(sensorPowerMode, "sensorPowerMode");
         LocationSession session = this.mapManagerGetter.invoke();
         if (session != null) {
-            session.onSensorPowerMode(sensorPowerMode);
+            session.onNavigationListener(sensorPowerMode);
         }
     }
 

@@ -15,7 +15,7 @@ public final class SensorForwarder implements PressureListener {
     }
 
     @Override
-    public void onGyro(GyroMeasurement gyro) {
+    public void onGyroscope(GyroMeasurement gyro) {
         Intrinsics.checkNotNullParameter(gyro, "gyro");
         motionSensorHeadingEstimator.onGyro(gyro);
     }

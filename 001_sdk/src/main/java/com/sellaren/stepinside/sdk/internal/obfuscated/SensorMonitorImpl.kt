@@ -129,7 +129,7 @@ internal class SensorMonitorImpl internal constructor(
     override fun onSensorChanged(event: SensorEvent) {
       // Forwards accuracy, sensor type, the timestamp in nanoseconds and the values array for each
       // event.
-      listener.onSample(SensorController.SensorSample(event.accuracy, event.sensor.type, event.timestamp, event.values))
+      listener.onSample(SensorController.SampleData(event.sensor.type, event.accuracy, event.timestamp, event.values))
     }
 
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {

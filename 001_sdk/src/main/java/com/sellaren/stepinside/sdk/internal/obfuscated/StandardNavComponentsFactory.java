@@ -17,7 +17,7 @@ public final class StandardNavComponentsFactory extends NavComponentsFactory<Nav
    */
   @Override
   public NavComponents createNavComponents(ParticleSet particleSet, RadioUpdater radioUpdater,
-      NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetect,
+      NetworkMap networkMap, NavFilterSettings navFilterSettings, StepCounter stepDetect,
       HeadingComputer headingComputer, PressureFilter pressureFilter,
       PositionSmoother positionSmoother, LocationUpdater locationUpdater,
       PointEstimator pointEstimator, HypothesesEstimator hypothesesEstimator,
@@ -28,7 +28,7 @@ public final class StandardNavComponentsFactory extends NavComponentsFactory<Nav
   }
 
   protected NavComponentsImpl createNavComponentsImpl(ParticleSet particleSet, RadioUpdater radioUpdater,
-      NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetect,
+      NetworkMap networkMap, NavFilterSettings navFilterSettings, StepCounter stepDetect,
       HeadingComputer headingComputer, PressureFilter pressureFilter,
       PositionSmoother positionSmoother, LocationUpdater locationUpdater,
       PointEstimator pointEstimator, HypothesesEstimator hypothesesEstimator,

@@ -23,7 +23,7 @@ internal class WifiControllerImpl internal constructor(
 
       // One timestamp is shared by the whole scan and by each of its detections.
       val logRecordTime = LogRecordTime()
-      val wifiDetections = mutableListOf<ScanResultWifiDetection>()
+      val wifiDetections = mutableListOf<WifiDetection>()
       for (scanResult in wifiManager.scanResults) {
         // A result that cannot be converted is logged and skipped, and the remaining results still
         // reach listeners.
@@ -76,7 +76,7 @@ internal class WifiControllerImpl internal constructor(
         wifiLock.release()
       }
 
-      override val active get() = wifiLock.isHeld
+      override fun isActive() = wifiLock.isHeld
     }
   }
 

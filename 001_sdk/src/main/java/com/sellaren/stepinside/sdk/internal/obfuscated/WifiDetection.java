@@ -58,7 +58,7 @@ public class WifiDetection implements Measurement2, JsonModel {
 	}
 
 	@Override
-	public boolean isEmpty() {
+	public boolean isValid() {
 		return true;
 	}
 
@@ -68,12 +68,12 @@ public class WifiDetection implements Measurement2, JsonModel {
 	}
 
 	@Override
-	public RadioId getIdentifier() {
+	public RadioId getId() {
 		return bssid;
 	}
 
 	@Override
-	public Double getLevel() {
+	public double getRssi() {
 		// The int level is widened to a double, so this never returns null.
 		return (double) level;
 	}

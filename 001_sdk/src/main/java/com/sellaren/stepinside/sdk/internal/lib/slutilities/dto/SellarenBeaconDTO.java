@@ -2,6 +2,7 @@ package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto;
 
 import com.sellaren.stepinside.sdk.internal.obfuscated.Address;
 import com.sellaren.stepinside.sdk.internal.obfuscated.GenericWifiId;
+import com.sellaren.stepinside.sdk.internal.obfuscated.IBeaconRecord;
 import com.sellaren.stepinside.sdk.internal.obfuscated.JsonField;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Measurement2;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PolymorphicTypeLocator;
@@ -33,7 +34,7 @@ public class SellarenBeaconDTO {
             dto.major = wifiId.getMajor();
             sliBeaconV2DTO = dto;
         } else if(radioMeasurementFromPositioning.getAddress().equals(Address.BLE_IBEACON)) {
-            GenericWifiId wifiId = radioMeasurementFromPositioning.getBeaconId().getGenericWifiId();
+            GenericWifiId wifiId = ((IBeaconRecord) radioMeasurementFromPositioning).getBeaconId();
             BeaconV1DTO dto = new BeaconV1DTO();
             dto.uuid = wifiId.getUuid();
             dto.minor = wifiId.getMinor();
