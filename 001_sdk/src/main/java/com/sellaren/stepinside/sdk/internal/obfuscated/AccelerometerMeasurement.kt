@@ -12,7 +12,7 @@ internal open class AccelerometerMeasurement internal constructor(
   override val x: Double,
   override val y: Double,
   override val z: Double
-) : Vector3D, Record {
+) : JsonSerializable, Record {
 
   /**
    * Copies every field, so the copy equals the source.

@@ -55,25 +55,27 @@ internal class EddystoneUidQuantityId constructor(
         /**
          * build() dereferences both fields with !!, so validate must pass before build is called.
          */
-        override fun validate() {
+        override fun open() {
             if (nameSpace == null) {
-                throw ValidationException("field $nameSpaceKey is missing")
+                throw MissingFieldException("field $nameSpaceKey is missing")
             }
             if (instance == null) {
-                throw ValidationException("field $instanceKey is missing")
+                throw MissingFieldException("field $instanceKey is missing")
             }
         }
 
-        override fun writeFields(jg: JsonGenerator, obj: EddystoneUidQuantityId) {
+        override fun writeRecord(jg: JsonGenerator, obj: EddystoneUidQuantityId) {
             jg.writeStringField(nameSpaceKey, obj.nameSpace.toHexString())
             jg.writeStringField(instanceKey, obj.instance.toHexString())
         }
 
-        override fun build(): EddystoneUidQuantityId {
+        override fun newModel(): JsonModel = build()
+
+        fun build(): EddystoneUidQuantityId {
             return EddystoneUidQuantityId(nameSpace!!, instance!!).wrap()
         }
 
-        override fun newBuilder(): Builder {
+        override fun delegate(): Builder {
             return Builder()
         }
 

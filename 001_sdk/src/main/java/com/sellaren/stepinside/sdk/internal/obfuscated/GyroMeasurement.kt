@@ -63,7 +63,7 @@ internal open class GyroMeasurement(
         private var rateZ: Double? = null
         private var logRecordTime: LogRecordTime? = null
 
-        fun writeRecord(
+        override fun writeRecord(
             jg: JsonGenerator,
             obj: GyroMeasurement
         ) {

@@ -80,7 +80,7 @@ public class IBeaconRecord implements BeaconMeasurement, BaseSensorRecord {
     }
 
     @Override
-    public LogRecordType getRecordType() {
+    public LogRecordType getType() {
         return TYPE;
     }
 
@@ -90,7 +90,9 @@ public class IBeaconRecord implements BeaconMeasurement, BaseSensorRecord {
     }
 
     public void writeTo(JsonGenerator jg) throws JsonGenerationException, IOException {
-        new IBeaconRecordAdapter().writeEntry(jg, this);
+        jg.writeStartObject();
+        write(jg);
+        jg.writeEndObject();
     }
 
     @Override
@@ -123,7 +125,7 @@ public class IBeaconRecord implements BeaconMeasurement, BaseSensorRecord {
     /**
      * Collects the parsed fields; all are required.
      */
-    public static class IBeaconRecordAdapter extends JsonMapper {
+    public static class IBeaconRecordAdapter extends JsonMapper<IBeaconRecord> {
         private LogRecordTime logRecordTime = null;
         private String address = null;
         private Double rssi = null;

@@ -66,7 +66,7 @@ internal open class MagnetometerMeasurement constructor(
         private var fieldZ: Double? = null
         private var logRecordTime: LogRecordTime? = null
 
-        fun writeRecord(
+        override fun writeRecord(
             jg: JsonGenerator,
             obj: MagnetometerMeasurement
         ) {

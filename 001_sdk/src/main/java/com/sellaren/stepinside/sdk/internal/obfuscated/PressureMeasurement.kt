@@ -49,7 +49,7 @@ internal open class PressureMeasurement constructor(
         private var pressure: Double? = null
         private var logRecordTime: LogRecordTime? = null
 
-        fun writeRecord(
+        override fun writeRecord(
             jg: JsonGenerator,
             obj: PressureMeasurement
         ) {

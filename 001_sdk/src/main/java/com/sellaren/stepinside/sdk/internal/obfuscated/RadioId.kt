@@ -4,7 +4,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated
  * Identity of one radio transmitter (a Wi-Fi access point on one band, or a BLE beacon by its
  * iBeacon, Eddystone, vendor or local-name identity). Subclasses define equals and hashCode.
  */
-abstract class RadioId {
+abstract class RadioId : JsonModel {
     abstract val type: Address
 
     open val range: Int? get() = null

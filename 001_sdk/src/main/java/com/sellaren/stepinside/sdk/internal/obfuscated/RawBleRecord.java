@@ -57,7 +57,7 @@ public class RawBleRecord implements BaseSensorRecord {
     }
 
     @Override
-    public LogRecordType getRecordType() {
+    public LogRecordType getType() {
         return TYPE;
     }
 
@@ -96,7 +96,7 @@ public class RawBleRecord implements BaseSensorRecord {
     /**
      * Collects the parsed fields; all six are required.
      */
-    public static class Builder extends JsonMapper {
+    public static class Builder extends JsonMapper<RawBleRecord> {
         private LogRecordTime logRecordTime = null;
         private String name = null;
         private String address = null;

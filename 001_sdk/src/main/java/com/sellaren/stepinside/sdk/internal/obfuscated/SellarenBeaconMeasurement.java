@@ -87,7 +87,7 @@ public class SellarenBeaconMeasurement implements BeaconMeasurement, BaseSensorR
     }
 
     @Override
-    public LogRecordType getRecordType() {
+    public LogRecordType getType() {
         return TYPE;
     }
 
@@ -97,7 +97,9 @@ public class SellarenBeaconMeasurement implements BeaconMeasurement, BaseSensorR
     }
 
     public void writeTo(JsonGenerator jg) throws JsonGenerationException, IOException {
-        new SellarenBeaconMeasurementAdapter().writeEntry(jg, this);
+        jg.writeStartObject();
+        write(jg);
+        jg.writeEndObject();
     }
 
     @Override
@@ -176,7 +178,7 @@ public class SellarenBeaconMeasurement implements BeaconMeasurement, BaseSensorR
     /**
      * Collects the parsed fields; all but the iBeacon identity are required.
      */
-    public static class SellarenBeaconMeasurementAdapter extends JsonMapper {
+    public static class SellarenBeaconMeasurementAdapter extends JsonMapper<SellarenBeaconMeasurement> {
         private LogRecordTime logRecordTime = null;
         private String address = null;
         private Double rssi = null;
