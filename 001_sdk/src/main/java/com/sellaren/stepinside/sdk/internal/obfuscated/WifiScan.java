@@ -37,7 +37,7 @@ public class WifiScan implements RadioScan, BaseSensorRecord {
 		this.logRecordTime = logRecordTime;
 	}
 
-	public RadioType getType() {
+	public RadioType getScanType() {
 		return RadioType.WIFI;
 	}
 
@@ -47,16 +47,16 @@ public class WifiScan implements RadioScan, BaseSensorRecord {
 	 */
 	@Override
 	public boolean isWifi() {
-		return getType().equals(RadioType.WIFI);
+		return getScanType().equals(RadioType.WIFI);
 	}
 
 	@Override
 	public boolean isBle() {
-		return getType().equals(RadioType.BLE);
+		return getScanType().equals(RadioType.BLE);
 	}
 
 	@Override
-	public LogRecordType getSource() {
+	public LogRecordType getType() {
 		return source;
 	}
 
