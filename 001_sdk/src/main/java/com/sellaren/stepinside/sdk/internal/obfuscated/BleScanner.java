@@ -200,7 +200,7 @@ public class BleScanner {
             try {
                 scanDevice.removeListener(scanCallback);
             } catch (NullPointerException e) {
-                logger.logThrowable(SdkEvent.ANDROID_BLE_MANAGER_CORE__NULLPOINTER_STOP_SCAN, e);
+                logger.log(SdkEvent.ANDROID_BLE_MANAGER_CORE__NULLPOINTER_STOP_SCAN, e);
             }
         }
 
