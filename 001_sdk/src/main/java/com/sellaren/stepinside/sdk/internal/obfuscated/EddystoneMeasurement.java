@@ -114,7 +114,7 @@ public final class EddystoneMeasurement implements BeaconMeasurement, BaseSensor
         return measurement.eddystoneUidQuantityId;
     }
 
-    public static final class EddystoneMeasurementAdapter extends JsonMapper {
+    public static final class EddystoneMeasurementAdapter extends JsonMapper<EddystoneMeasurement> {
         private LogRecordTime logRecordTime;
         private String address;
         private Double rssi;

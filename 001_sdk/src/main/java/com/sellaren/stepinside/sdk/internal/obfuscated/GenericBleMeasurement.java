@@ -160,7 +160,7 @@ public class GenericBleMeasurement implements BeaconMeasurement, BaseSensorRecor
 		new GenericBleMeasurementAdapter().writeEntry(jg, this);
 	}
 
-	public static class GenericBleMeasurementAdapter extends JsonMapper {
+	public static class GenericBleMeasurementAdapter extends JsonMapper<GenericBleMeasurement> {
 
 		private BleId id = null;
 		private Double rssi = null;
