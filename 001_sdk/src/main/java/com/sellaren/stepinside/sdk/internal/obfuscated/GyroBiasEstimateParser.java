@@ -1,9 +1,12 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Parses a stored gyroBias string back into an AxisTransform.
  */
-final class GyroBiasEstimateParser extends Lambda implements Converter<String, AxisTransform> {
+final class GyroBiasEstimateParser extends Lambda<AxisTransform> implements Function1<String, AxisTransform> {
     public static final GyroBiasEstimateParser INSTANCE = new GyroBiasEstimateParser();
 
     GyroBiasEstimateParser() {
@@ -11,7 +14,7 @@ final class GyroBiasEstimateParser extends Lambda implements Converter<String, A
     }
 
     @Override
-    public final AxisTransform convert(String str) {
+    public final AxisTransform invoke(String str) {
         Object readObjectFromString = new AxisTransform.Builder().readObjectFromString(str);
         // Throws ClassCastException if the Builder returns something other than an AxisTransform.
         return (AxisTransform) readObjectFromString;

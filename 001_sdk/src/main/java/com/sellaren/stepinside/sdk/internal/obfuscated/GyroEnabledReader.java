@@ -1,9 +1,12 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Reads the "useGyro" setting from its stored string form.
  */
-public final class GyroEnabledReader extends Lambda implements Converter {
+public final class GyroEnabledReader extends Lambda implements Function1 {
     public static final GyroEnabledReader INSTANCE = new GyroEnabledReader();
 
     public GyroEnabledReader() {
@@ -11,7 +14,7 @@ public final class GyroEnabledReader extends Lambda implements Converter {
     }
 
     @Override
-    public Object convert(Object o) {
+    public Object invoke(Object o) {
         // A non-String argument throws ClassCastException at this cast.
         return convert((String) o);
     }

@@ -1,6 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
-final class RadioResidualMethodAndroidSerializer extends Lambda implements Function1<RadioBiasModelType, String> {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class RadioResidualMethodAndroidSerializer extends Lambda<String> implements Function1<RadioBiasModelType, String> {
     public static final RadioResidualMethodAndroidSerializer INSTANCE = new RadioResidualMethodAndroidSerializer();
 
     RadioResidualMethodAndroidSerializer() {
