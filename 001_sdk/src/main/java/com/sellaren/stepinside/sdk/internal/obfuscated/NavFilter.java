@@ -80,7 +80,7 @@ public interface NavFilter {
      * Each add method passes one sensor record into the filter, with the record type given by its
      * signature.
      */
-    void addWifiScan(WifiScanRecord wifiScanRecord);
+    void addWifiScan(WifiScan wifiScanRecord);
 
     void addStepEvent(BeaconScan beaconScan);
 
