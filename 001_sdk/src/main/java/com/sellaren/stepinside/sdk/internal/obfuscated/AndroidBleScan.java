@@ -71,7 +71,7 @@ public class AndroidBleScan implements BeaconScan, RadioScan, BaseSensorRecord {
 	}
 
 	@Override
-	public LogRecordType getRecordType() {
+	public LogRecordType getType() {
 		return TYPE;
 	}
 

@@ -11,7 +11,7 @@ class AndroidMotionHeadingRecord(
     val heading: Double
 ) : EventSensorRecord {
 
-    override fun getLogDataType(): LogRecordType {
+    override fun getType(): LogRecordType {
         return LogRecordType.ANDROID_MOTION_HEADING
     }
 
@@ -60,7 +60,7 @@ class AndroidMotionHeadingRecord(
             return build()
         }
 
-        override fun validate() {
+        override fun open() {
             if (this.heading == null) throw MissingFieldException("heading field is missing")
             if (this.logRecordTime == null) throw MissingFieldException("logRecordTime field is missing")
         }

@@ -66,7 +66,7 @@ public final class EddystoneMeasurement implements BeaconMeasurement, BaseSensor
     }
 
     @Override
-    public LogRecordType getRecordType() {
+    public LogRecordType getType() {
         return LogRecordType.ANDROID_EDDYSTONE;
     }
 
