@@ -42,6 +42,15 @@ public abstract class JsonMapper<T> {
     public abstract void writeFields(JsonGenerator writer, JsonModel value) throws IOException;
 
     /**
+     * Writes value as one whole JSON object, e.g. as an element of an array.
+     */
+    public void writeEntry(JsonGenerator writer, JsonModel value) throws IOException {
+        writer.writeStartObject();
+        writeFields(writer, value);
+        writer.writeEndObject();
+    }
+
+    /**
      * Builds the model from the fields read.
      */
     public abstract JsonModel newModel() throws InvalidDataException;
