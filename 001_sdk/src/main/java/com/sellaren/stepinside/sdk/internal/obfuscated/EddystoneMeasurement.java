@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Eddystone UID sighting. Its radio id and address come from eddystoneUidQuantityId.
  */
-public final class EddystoneMeasurement implements Measurement2, BaseSensorRecord {
+public final class EddystoneMeasurement implements BeaconMeasurement, BaseSensorRecord {
 
     private final LogRecordTime logRecordTime;
 
@@ -117,7 +117,7 @@ public final class EddystoneMeasurement implements Measurement2, BaseSensorRecor
         return measurement.eddystoneUidQuantityId;
     }
 
-    public static final class EddystoneMeasurementAdapter extends JsonMapper {
+    public static final class EddystoneMeasurementAdapter extends JsonMapper<EddystoneMeasurement> {
         private LogRecordTime logRecordTime;
         private String address;
         private Double rssi;
