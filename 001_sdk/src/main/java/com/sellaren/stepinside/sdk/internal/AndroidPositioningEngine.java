@@ -364,7 +364,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi {
                 Intrinsics.checkParameterIsNotNull(acc, "acc");
                 HeadingEstimator estimator = AndroidPositioningEngine.getMotionHeadingEstimator(AndroidPositioningEngine.this);
                 if (estimator != null) {
-                    estimator.onAcceleration(acc);
+                    estimator.onGyro(acc);
                 }
 
             }
@@ -374,7 +374,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi {
                 Intrinsics.checkParameterIsNotNull(gyro, "gyro");
                 HeadingEstimator estimator = AndroidPositioningEngine.getMotionHeadingEstimator(AndroidPositioningEngine.this);
                 if (estimator != null) {
-                    estimator.onGyro(gyro);
+                    estimator.onAcceleration(gyro);
                 }
 
             }

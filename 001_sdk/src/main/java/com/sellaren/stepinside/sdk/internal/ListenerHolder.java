@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class ListenerHolder<TListener> {
     private final ListenerSet<TListener> listeners = new ListenerSet<TListener>();
 
-    public final Subscription addListener(TListener listener) {
+    public Subscription addListener(TListener listener) {
         return this.listeners.addListener(listener);
     }
 
