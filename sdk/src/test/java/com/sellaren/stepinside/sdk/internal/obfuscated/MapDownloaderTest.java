@@ -16,7 +16,9 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -76,6 +78,20 @@ public class MapDownloaderTest {
         return result;
     }
 
+    /**
+     * The requests made for one map key. Downloaders of earlier tests keep retrying their keys in the
+     * background (stop() leaves the worker running), against whichever server the SDK points at.
+     */
+    private List<RecordedRequest> requestsFor(String mapKey) {
+        List<RecordedRequest> requests = new ArrayList<>();
+        for (RecordedRequest request : server.requests()) {
+            if (mapKey.equals(request.query.get("mapKey")) || request.path.startsWith("/files/" + mapKey + "/")) {
+                requests.add(request);
+            }
+        }
+        return requests;
+    }
+
     private void goOffline() {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
@@ -88,7 +104,7 @@ public class MapDownloaderTest {
         assertEquals(Collections.singletonList(MAP_KEY), downloader.listKeys());
         File file = downloader.fileFor(MAP_KEY);
         assertArrayEquals(mapBytes, Files.readAllBytes(file.toPath()));
-        RecordedRequest info = server.requests("/mapkeypointerinfo").get(0);
+        RecordedRequest info = requestsFor(MAP_KEY).get(0);
         assertEquals(CUSTOMER_ID, info.query.get("customerId"));
         assertEquals(MAP_KEY, info.query.get("mapKey"));
         assertTrue(BeaconKeyStore.getInstance(context).getStates().containsKey(7));
@@ -98,9 +114,10 @@ public class MapDownloaderTest {
         assertEquals("loaded", firstResult(newDownloader(MAP_KEY)));
         // The pointer info is asked again; the map file is not fetched. The stand-in serves no
         // binary radio map, so its download is tried (and answered 404) on each load.
-        assertEquals(1, server.requests("/mapkeypointerinfo").size());
-        for (RecordedRequest request : server.requests()) {
-            assertTrue(request.toString(), request.path.equals("/mapkeypointerinfo") || request.path.endsWith(".slr.bin"));
+        List<RecordedRequest> requests = requestsFor(MAP_KEY);
+        assertEquals("/mapkeypointerinfo", requests.get(0).path);
+        for (RecordedRequest request : requests.subList(1, requests.size())) {
+            assertTrue(request.toString(), request.path.endsWith(".slr.bin"));
         }
 
         server.clearRequests();
@@ -108,7 +125,7 @@ public class MapDownloaderTest {
         MapDownloader offline = newDownloader(MAP_KEY);
         assertEquals("loaded", firstResult(offline));
         assertEquals(file, offline.fileFor(MAP_KEY));
-        assertTrue(server.requests().isEmpty());
+        assertTrue(requestsFor(MAP_KEY).isEmpty());
     }
 
     @Test
@@ -119,7 +136,24 @@ public class MapDownloaderTest {
         assertEquals("unknown-map", failure.getKey());
         assertEquals(SdkEvent.MAP_DOWNLOAD_SERVICE_CLIENT_LOCATION_MANAGER__ERROR_WHILE_DOWNLOADING_MKP_INFO,
                 ((SdkEventException) failure.getException()).getEventId());
-        assertEquals(404, server.requests("/mapkeypointerinfo").get(0).status);
+        assertEquals(404, requestsFor("unknown-map").get(0).status);
+    }
+
+    @Test
+    public void aFailedLoadIsRetriedAtOnceThenAfterASecond() throws Exception {
+        BlockingQueue<Long> failureTimes = new LinkedBlockingQueue<>();
+        MapDownloader downloader = newDownloader("retried-map");
+        downloader.failures().subscribe(result -> failureTimes.add(System.nanoTime()));
+        downloader.start();
+
+        Long first = failureTimes.poll(10, TimeUnit.SECONDS);
+        Long second = failureTimes.poll(10, TimeUnit.SECONDS);
+        Long third = failureTimes.poll(10, TimeUnit.SECONDS);
+        downloader.stop();
+
+        assertTrue(TimeUnit.NANOSECONDS.toMillis(second - first) < 900);
+        assertTrue(TimeUnit.NANOSECONDS.toMillis(third - second) >= 900);
+        assertEquals(3, requestsFor("retried-map").size());
     }
 
     @Test
@@ -130,6 +164,6 @@ public class MapDownloaderTest {
 
         assertEquals(CacheStore.Result.Success.class, result.getClass());
         assertEquals(MAP_KEY, ((CacheStore.Result) result).getKey());
-        assertTrue(server.requests().isEmpty());
+        assertTrue(requestsFor(MAP_KEY).isEmpty());
     }
 }
