@@ -13,7 +13,7 @@ public class NavComponents {
     private final RadioUpdater radioUpdater;
     private final NetworkMap networkMap;
     private final NavFilterSettings navFilterSettings;
-    private StepDetector stepDetector;
+    private StepCounter stepDetector;
     private HeadingComputer headingComputer;
     private PressureFilter pressureFilter;
     private final PositionSmoother positionSmoother;
@@ -42,7 +42,7 @@ public class NavComponents {
      * Sets the listener on the held step detector and returns that same detector. A second call
      * rewires the same object rather than creating a new one.
      */
-    public final StepDetector registerStepListener(StepListener stepListener) {
+    public final StepCounter registerStepListener(StepListener stepListener) {
         Intrinsics.checkParameterIsNotNull(stepListener, "stepListener");
         stepDetector.setListener(stepListener);
         return stepDetector;
@@ -97,7 +97,7 @@ public class NavComponents {
             RadioUpdater radioUpdater,
             NetworkMap networkMap,
             NavFilterSettings navFilterSettings,
-            StepDetector stepDetect,
+            StepCounter stepDetect,
             HeadingComputer headingComputer,
             PressureFilter pressureFilter,
             PositionSmoother positionSmoother,
