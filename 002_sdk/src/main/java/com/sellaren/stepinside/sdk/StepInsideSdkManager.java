@@ -5,7 +5,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.sellaren.stepinside.sdk.internal.DefaultSdkManager;
-import com.sellaren.stepinside.sdk.internal.SdkRuntime;
+import com.sellaren.stepinside.sdk.internal.SdkImpl;
 import com.sellaren.stepinside.sdk.mocking.MockPositioningProvider;
 
 import java.util.Arrays;
@@ -82,7 +82,7 @@ public interface StepInsideSdkManager {
          * Created up front so each with... call writes into it. A later call for the same setting
          * replaces the earlier value.
          */
-        private SdkRuntime.SdkConfiguration configuration = new SdkRuntime.SdkConfiguration();
+        private SdkImpl.Configuration configuration = new SdkImpl.Configuration();
 
         /**
          * Construct a new StepInsideSdkManager builder.
@@ -150,7 +150,7 @@ public interface StepInsideSdkManager {
          */
         @NonNull
         public Builder enableGeoMessenger() {
-            configuration.setGeoMessengerEnabled(true);
+            configuration.setEnableGeoMessenger(true);
             return this;
         }
 
@@ -165,7 +165,7 @@ public interface StepInsideSdkManager {
         public Builder withNativePositioningFallback() {
             // Only the flag is set; the timeout keeps whatever value the configuration already
             // holds.
-            configuration.setNativePositioningFallback(true);
+            configuration.setUseAndroidFallback(true);
             return this;
         }
 
@@ -178,8 +178,8 @@ public interface StepInsideSdkManager {
         @NonNull
         public Builder withNativePositioningFallback(long timeoutMillis) {
             // Sets the flag as well, so this one call is enough to enable the fallback.
-            configuration.setNativePositioningFallback(true);
-            configuration.setNativePositioningFallbackTimeout(timeoutMillis);
+            configuration.setUseAndroidFallback(true);
+            configuration.setAndroidFallbackIntervalMs(timeoutMillis);
             return this;
         }
 
@@ -266,7 +266,7 @@ public interface StepInsideSdkManager {
                 }
             }
             // Checked regardless of keys, so this fails even when API and map keys are present.
-            if (configuration.isNativePositioningFallbackEnabled() && configuration.getMockPositioningProvider() != null) {
+            if (configuration.getUseAndroidFallback() && configuration.getMockPositioningProvider() != null) {
                 throw new IllegalStateException("Cannot configure native positioning fallback and mock positioning at the same time!");
             }
         }

@@ -188,7 +188,7 @@ public abstract class AbstractPositioningApi extends ListenerHolder<PositioningA
 
 
     public Subscription addListener(PositioningApi.Listener listener) {
-        return this.registerListener(listener);
+        return super.addListener(listener);
     }
 
     private Location lastLocation;

@@ -8,16 +8,16 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class ListenerHolder<TListener> {
     private final ListenerSet<TListener> listeners = new ListenerSet<TListener>();
 
-    public final Subscription addListener(TListener listener) {
+    public Subscription addListener(TListener listener) {
         return this.listeners.addListener(listener);
     }
 
     /**
-     * Wraps f so that a Unit-returning function can sit in the listener set. Unlike addListener,
-     * this method returns no Subscription.
+     * Calls f with each listener of the set (a snapshot taken under the set's lock); the
+     * dispatchers of the subclasses notify their listeners through it.
      */
     protected final void addListenerFunction(Function1<? super TListener, Unit> f) {
         Intrinsics.checkParameterIsNotNull(f, "f");
-        this.listeners.addListenerFunction((Function1)new FunctionListener(f));
+        this.listeners.forEach((Function1)new FunctionListener(f));
     }
 }

@@ -1,5 +1,6 @@
 package com.sellaren.stepinside.sdk.internal
 
+import android.app.Notification
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -10,6 +11,7 @@ import com.sellaren.stepinside.sdk.Location
 import com.sellaren.stepinside.sdk.MapKey
 import com.sellaren.stepinside.sdk.PositioningApi
 import com.sellaren.stepinside.sdk.StepInsideSdk
+import com.sellaren.stepinside.sdk.StepInsideSdk.StatusListener
 import com.sellaren.stepinside.sdk.StepInsideSdkError
 import com.sellaren.stepinside.sdk.Subscription
 import com.sellaren.stepinside.sdk.WayfindingApi
@@ -43,7 +45,7 @@ internal class SdkImpl(private val context: Context, private val configuration: 
     private val engineManager: EngineManager
 
     private val positioningEngine: PositioningEngine
-    private val geoMessengerEngine: GeoMessengerEngine
+    private val geoMessengerEngine: GeoMessengerImpl
     private val wayfindingEngine: ShortestPathWayfinding
     private val mapIdSynchronizer: MapIdSynchronizer
 
@@ -69,7 +71,7 @@ internal class SdkImpl(private val context: Context, private val configuration: 
         positioningEngine = createPositioningEngine()
 
         geoMessengerEngine =
-            GeoMessengerEngine(context, mainExecutor) { reportFailedToLoadGeoMessengerData() }
+            GeoMessengerImpl(context, mainExecutor) { reportFailedToLoadGeoMessengerData() }
 
         // Needs positioningEngine already assigned, which is why the engine is created first.
         wayfindingEngine =
@@ -98,17 +100,17 @@ internal class SdkImpl(private val context: Context, private val configuration: 
     }
 
     override fun start() {
-        synchronized(started) {
+        synchronized(this) {
             if (!started) {
                 Logger.i("Starting")
                 started = true
                 engineManager.onSdkStarted()
 
                 // Start engines
-                positioningEngine.startEngine()
+                positioningEngine.start()
 
                 if (configuration.enableGeoMessenger) {
-                    geoMessengerEngine.startEngine()
+                    geoMessengerEngine.start()
                 }
                 // Applies the mode last recorded by enterForeground/exitForeground, which may have
                 // been called before start().
@@ -122,7 +124,7 @@ internal class SdkImpl(private val context: Context, private val configuration: 
     }
 
     override fun stop() {
-        synchronized(started) {
+        synchronized(this) {
             if (started) {
                 Logger.i("Stopping")
                 started = false
@@ -131,11 +133,15 @@ internal class SdkImpl(private val context: Context, private val configuration: 
                 engineManager.onSdkIdle()
 
                 //Stop engines
-                positioningEngine.stopEngine()
+                positioningEngine.stop()
                 // Stopped even when GeoMessenger was never enabled or started.
-                geoMessengerEngine.stopEngine()
+                geoMessengerEngine.stop()
             }
         }
+    }
+
+    override fun startInForeground() {
+        start()
     }
 
     override fun positioning(): PositioningApi {
@@ -205,11 +211,11 @@ internal class SdkImpl(private val context: Context, private val configuration: 
     private fun registerDevice() {
         val deviceId = SdkConfig.getSlnrVersionId(context)
         val keys = configuration.mapKeys.map{ it.value }
-        DeviceRegistrar.register(apiKey, keys, deviceId, SdkVersion.getVersion(), NetworkMonitor(context))
+        DeviceRegistrar.initialize(apiKey, keys, deviceId, SdkVersion.INSTANCE.version, NetworkMonitor(context))
     }
 
     private fun releaseResources() {
-        DeviceRegistrar.unregister()
+        DeviceRegistrar.shutdown()
     }
 
     private fun createPositioningEngine(): PositioningEngine {
@@ -226,7 +232,7 @@ internal class SdkImpl(private val context: Context, private val configuration: 
     }
 
     private fun createDefaultEngine(): PositioningEngine {
-        val delegate = createPositioningDelegate(object: StatusListener {
+        val delegate = createPositioningDelegate(object : StatusListener() {
             override fun onError(error: StepInsideSdkError) {
                 // Delegate errors are delivered to status listeners on the main thread. runOrPost
                 // avoids an extra post when already there.
@@ -261,7 +267,7 @@ internal class SdkImpl(private val context: Context, private val configuration: 
     }
 
     private fun createPositioningDelegate(statusListener: StatusListener): PositioningEngine2 {
-        return MapManagerFactory.createManager(
+        return MapManagerFactory.instance.createManager(
             context, apiKey, configuration.mapKeys, statusListener, engineManager, configType, mainExecutor)
     }
 
@@ -296,6 +302,8 @@ internal class SdkImpl(private val context: Context, private val configuration: 
         var mapKeys: List<MapKey> = emptyList(),
         var logLevel: Int = Log.ERROR,
         var useAndroidFallback: Boolean = false,
-        var androidFallbackIntervalMs: Long = 4000
+        var androidFallbackIntervalMs: Long = 4000,
+        var foregroundNotificationId: Int? = null,
+        var foregroundNotification: Notification? = null
     )
 }

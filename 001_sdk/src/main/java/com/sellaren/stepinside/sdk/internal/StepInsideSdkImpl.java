@@ -47,6 +47,18 @@ public final class StepInsideSdkImpl implements StepInsideSdk, StepInsideSdkHand
     }
 
     @Override
+    public void startInForeground() {
+        StepInsideSdkService referent = this.serviceRef.get();
+        if (referent == null) {
+            throw new RuntimeException("WeakReference has been cleared");
+        } else {
+            StepInsideSdkService service = referent;
+            service.getRuntime().start();
+            service.startForeground();
+        }
+    }
+
+    @Override
     public void stop() {
         StepInsideSdkService referent = this.serviceRef.get();
         if (referent == null) {

@@ -93,6 +93,16 @@ public final class StepInsideSdkManagerImpl implements StepInsideSdkManager {
 	}
 
 	@Override
+	public void attachHighPerformanceMode(final Context context, final StepInsideSdkManager.AttachCallback attachCallback) {
+		attachForeground(context, attachCallback);
+	}
+
+	@Override
+	public void attachPowerSaveMode(final Context context, final StepInsideSdkManager.AttachCallback attachCallback) {
+		attachBackground(context, attachCallback);
+	}
+
+	@Override
 	public void attachForeground(final Context context, final StepInsideSdkManager.AttachCallback attachCallback) {
 		Intrinsics.checkParameterIsNotNull(context, "context");
 		Intrinsics.checkParameterIsNotNull(attachCallback, "callback");
@@ -205,13 +215,14 @@ public final class StepInsideSdkManagerImpl implements StepInsideSdkManager {
 				Intrinsics.throwUninitializedPropertyAccessException("service");
 			}
 			// Runtime creation is requested on every attach, using this manager's configuration.
-			service.ensureRuntimeIsCreated(StepInsideSdkManagerImpl.getConfiguration(StepInsideSdkManagerImpl.this));
+			StepInsideSdkService.Companion.setConfiguration(StepInsideSdkManagerImpl.getConfiguration(StepInsideSdkManagerImpl.this));
+			service.ensureInitialized();
 			if (this.foreground && StepInsideSdkManagerImpl.getForegroundAttachmentCount(StepInsideSdkManagerImpl.this).incrementAndGet() > 0) {
 				service = this.service;
 				if (service == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("service");
 				}
-				service.enterForegroundMode();
+				service.enterHighPerformanceMode();
 			}
 			service = this.service;
 			if (service == null) {
@@ -239,7 +250,7 @@ public final class StepInsideSdkManagerImpl implements StepInsideSdkManager {
 				if (service == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("service");
 				}
-				service.exitForegroundMode();
+				service.exitHighPerformanceMode();
 			}
 			// Every detach lowers the total count, whether the attachment was foreground or not.
 			StepInsideSdkManagerImpl.getAttachmentCount(

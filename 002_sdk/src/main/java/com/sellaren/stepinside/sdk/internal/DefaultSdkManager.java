@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.sellaren.stepinside.sdk.StepInsideSdkHandle;
 import com.sellaren.stepinside.sdk.StepInsideSdkManager;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Logger;
+import com.sellaren.stepinside.sdk.internal.obfuscated.SdkLogConfig;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import kotlin.Unit;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DefaultSdkManager implements StepInsideSdkManager {
     private final Context context;
-    private final SdkSetup.SdkConfiguration configuration;
+    private final SdkImpl.Configuration configuration;
     private final InitToken initToken;
     private ManagerServiceConnection serviceConnection;
     private final AtomicInteger attachmentCount;
@@ -83,16 +83,16 @@ public final class DefaultSdkManager implements StepInsideSdkManager {
             this.context.stopService(this.serviceIntent);
             // Attached clients do not block termination; they only cause a warning to be logged.
             if (this.attachmentCount.get() > 0) {
-                Logger logger = Logger.INSTANCE;
+                SdkLogConfig logger = SdkLogConfig.INSTANCE;
                 int priority = Log.WARN;
-                if (priority >= logger.getLevel() && logger.getLevel() != 0) {
+                if (priority >= logger.getLogLevel() && logger.getLogLevel() != 0) {
                     Log.println(priority, logger.getTag(),
                             "Warning! terminate() called with clients still attached. terminate() will be delayed after all clients have been detached.");
                 }
             }
 
             COMPANION.setCurrentInstance(null);
-            StepInsideSdkService.Companion.setConfiguration((SdkSetup.SdkConfiguration)null);
+            StepInsideSdkService.Companion.setConfiguration((SdkImpl.Configuration)null);
         }
     }
 
@@ -140,15 +140,15 @@ public final class DefaultSdkManager implements StepInsideSdkManager {
     }
 
     private final void logAttachmentCounts() {
-        Logger logger = Logger.INSTANCE;
+        SdkLogConfig logger = SdkLogConfig.INSTANCE;
         int priority = Log.DEBUG;
-        if (priority >= logger.getLevel() && logger.getLevel() != 0) {
+        if (priority >= logger.getLogLevel() && logger.getLogLevel() != 0) {
             Log.println(priority, logger.getTag(),
                     "Total number of attachments: " + this.attachmentCount.get() + ". Number of High Performance attachments: " + this.highPerformanceCount.get());
         }
     }
 
-    public DefaultSdkManager(Context applicationContext, SdkSetup.SdkConfiguration configuration) {
+    public DefaultSdkManager(Context applicationContext, SdkImpl.Configuration configuration) {
         super();
         Intrinsics.checkParameterIsNotNull(applicationContext, "applicationContext");
         Intrinsics.checkParameterIsNotNull(configuration, "configuration");
@@ -160,7 +160,7 @@ public final class DefaultSdkManager implements StepInsideSdkManager {
         this.serviceIntent = new Intent(this.context, StepInsideSdkService.class);
         // Sets the level on the shared Logger instance, so the most recently constructed manager's
         // configuration applies everywhere.
-        Logger.INSTANCE.setLevel(this.configuration.getLogLevel());
+        SdkLogConfig.INSTANCE.setLogLevel(this.configuration.getLogLevel());
     }
 
     /**
@@ -270,9 +270,9 @@ public final class DefaultSdkManager implements StepInsideSdkManager {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             Intrinsics.checkParameterIsNotNull(name, "name");
-            Logger logger = Logger.INSTANCE;
+            SdkLogConfig logger = SdkLogConfig.INSTANCE;
             int priority = Log.DEBUG;
-            if (priority >= logger.getLevel() && logger.getLevel() != 0) {
+            if (priority >= logger.getLogLevel() && logger.getLogLevel() != 0) {
                 Log.println(priority, logger.getTag(), "AttachmentServiceConnection.onServiceDisconnected");
             }
         }
@@ -302,9 +302,9 @@ public final class DefaultSdkManager implements StepInsideSdkManager {
         private final void handleServiceDestroyed() {
             synchronized (COMPANION.getLock()) {
                 if (DefaultSdkManager.this.attachmentCount.get() > 0) {
-                    Logger logger = Logger.INSTANCE;
+                    SdkLogConfig logger = SdkLogConfig.INSTANCE;
                     int priority = Log.WARN;
-                    if (priority >= logger.getLevel() && logger.getLevel() != 0) {
+                    if (priority >= logger.getLogLevel() && logger.getLogLevel() != 0) {
                         Log.println(priority, logger.getTag(),
                                 "StepInsideSdkService destroyed while there were still active attachments!");
                     }

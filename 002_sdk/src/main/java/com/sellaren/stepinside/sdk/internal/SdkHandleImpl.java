@@ -10,12 +10,12 @@ import com.sellaren.stepinside.sdk.StepInsideSdk;
 import com.sellaren.stepinside.sdk.StepInsideSdkHandle;
 import com.sellaren.stepinside.sdk.Subscription;
 import com.sellaren.stepinside.sdk.WayfindingApi;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Detachable;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Logger;
+import com.sellaren.stepinside.sdk.internal.obfuscated.InternalSdkHandle;
+import com.sellaren.stepinside.sdk.internal.obfuscated.SdkLogConfig;
 import kotlin.jvm.internal.Intrinsics;
 
 /** Implementation of {@link StepInsideSdkHandle} backed by a bound {@link StepInsideSdkService}. */
-public final class SdkHandleImpl implements StepInsideSdk, StepInsideSdkHandle, Detachable {
+public final class SdkHandleImpl implements StepInsideSdk, StepInsideSdkHandle, InternalSdkHandle {
     private final Context context;
     private final Object lock;
     private StepInsideSdkService service;
@@ -36,7 +36,7 @@ public final class SdkHandleImpl implements StepInsideSdk, StepInsideSdkHandle, 
      * Every public call goes through here, so any use after detach or release fails with
      * IllegalStateException instead of reaching a stale service.
      */
-    private SdkRuntime getRuntime() {
+    private SdkImpl getRuntime() {
         if (service == null) {
             throw new IllegalStateException("This handle has already been detached!");
         }
@@ -114,7 +114,7 @@ public final class SdkHandleImpl implements StepInsideSdk, StepInsideSdkHandle, 
 
                 context.unbindService((ServiceConnection) binding);
             } catch (Exception e) {
-                Logger logger = Logger.INSTANCE;
+                SdkLogConfig logger = SdkLogConfig.INSTANCE;
                 int priority = Log.ERROR;
                 // Logs only when ERROR is at or above the logger's level and that level is not 0.
                 if (priority >= logger.getLogLevel() && logger.getLogLevel() != 0) {

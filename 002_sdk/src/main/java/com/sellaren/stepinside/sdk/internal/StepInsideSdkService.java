@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.Logger;
+import com.sellaren.stepinside.sdk.internal.obfuscated.SdkLogConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,7 +26,7 @@ public final class StepInsideSdkService extends Service {
     /**
      * Configuration used to create the runtime and the foreground notification.
      */
-    private static SdkRuntime.SdkConfiguration configuration;
+    private static SdkImpl.Configuration configuration;
 
     /**
      * A synchronized list, so adds from any thread do not corrupt it. Callbacks run once, in
@@ -47,12 +47,12 @@ public final class StepInsideSdkService extends Service {
     private Notification foregroundNotification;
     private Integer foregroundNotificationId;
     private boolean shouldRunAsForegroundService;
-    private SdkRuntime _runtime;
+    private SdkImpl _runtime;
 
     @Override
     public void onCreate() {
         // Debug log, skipped when logging is disabled (level 0)
-        Logger logger = Logger.INSTANCE;
+        SdkLogConfig logger = SdkLogConfig.INSTANCE;
         if (Log.DEBUG >= logger.getLogLevel() && logger.getLogLevel() != 0) {
             Log.println(Log.DEBUG, logger.getTag(), "StepInsideSdkService created");
         }
@@ -65,7 +65,7 @@ public final class StepInsideSdkService extends Service {
 
     @Override
     public void onDestroy() {
-        Logger logger = Logger.INSTANCE;
+        SdkLogConfig logger = SdkLogConfig.INSTANCE;
         if (Log.DEBUG >= logger.getLogLevel() && logger.getLogLevel() != 0) {
             Log.println(Log.DEBUG, logger.getTag(), "StepInsideSdkService destroyed");
         }
@@ -82,7 +82,7 @@ public final class StepInsideSdkService extends Service {
             _runtime.stop();
         }
         if (_runtime != null) {
-            _runtime.destroy();
+            _runtime.terminate();
         }
         _runtime = null;
         super.onDestroy();
@@ -108,8 +108,8 @@ public final class StepInsideSdkService extends Service {
     /**
      * _runtime is null both before ensureInitialized and after onDestroy; both cases throw.
      */
-    public final SdkRuntime getRuntime() {
-        SdkRuntime runtime = _runtime;
+    public final SdkImpl getRuntime() {
+        SdkImpl runtime = _runtime;
         if (runtime != null) {
             return runtime;
         }
@@ -122,7 +122,7 @@ public final class StepInsideSdkService extends Service {
     public final void ensureInitialized() {
         synchronized (this) {
             if (_runtime == null) {
-                _runtime = new SdkRuntime(getApplicationContext(), configuration);
+                _runtime = new SdkImpl(getApplicationContext(), configuration);
             }
         }
     }
@@ -134,7 +134,7 @@ public final class StepInsideSdkService extends Service {
                 // Runs later on the main thread. The runtime may be gone by then, so a missing
                 // runtime is skipped.
                 if (_runtime != null) {
-                    _runtime.enterHighPerformanceMode();
+                    _runtime.enterForeground();
                 }
             }
         });
@@ -145,7 +145,7 @@ public final class StepInsideSdkService extends Service {
             @Override
             public final void run() {
                 if (_runtime != null) {
-                    _runtime.exitHighPerformanceMode();
+                    _runtime.exitForeground();
                 }
             }
         });
@@ -206,11 +206,11 @@ public final class StepInsideSdkService extends Service {
     }
 
     public static final class Companion {
-        public final SdkRuntime.SdkConfiguration getConfiguration() {
+        public final SdkImpl.Configuration getConfiguration() {
             return StepInsideSdkService.configuration;
         }
 
-        public final void setConfiguration(SdkRuntime.SdkConfiguration configuration) {
+        public final void setConfiguration(SdkImpl.Configuration configuration) {
             StepInsideSdkService.configuration = configuration;
         }
 
