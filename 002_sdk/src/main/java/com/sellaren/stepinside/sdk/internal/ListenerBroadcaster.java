@@ -15,7 +15,7 @@ public abstract class ListenerBroadcaster<TListener> {
 
     /** Adds a listener and returns its subscription. */
     public final Subscription subscribe(TListener f) {
-        return listeners.add(f);
+        return listeners.addListener(f);
     }
 
     /**
