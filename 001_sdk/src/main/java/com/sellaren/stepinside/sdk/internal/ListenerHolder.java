@@ -13,8 +13,8 @@ public abstract class ListenerHolder<TListener> {
     }
 
     /**
-     * Wraps f so that a Unit-returning function can sit in the listener set. Unlike addListener,
-     * this method returns no Subscription.
+     * Calls f with each listener of the set (a snapshot taken under the set's lock); the
+     * dispatchers of the subclasses notify their listeners through it.
      */
     protected final void addListenerFunction(Function1<? super TListener, Unit> f) {
         Intrinsics.checkParameterIsNotNull(f, "f");

@@ -1,5 +1,6 @@
 package com.sellaren.stepinside.sdk.internal
 
+import android.app.Notification
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -10,6 +11,7 @@ import com.sellaren.stepinside.sdk.Location
 import com.sellaren.stepinside.sdk.MapKey
 import com.sellaren.stepinside.sdk.PositioningApi
 import com.sellaren.stepinside.sdk.StepInsideSdk
+import com.sellaren.stepinside.sdk.StepInsideSdk.StatusListener
 import com.sellaren.stepinside.sdk.StepInsideSdkError
 import com.sellaren.stepinside.sdk.Subscription
 import com.sellaren.stepinside.sdk.WayfindingApi
@@ -97,7 +99,7 @@ internal class SdkImpl(private val context: Context, private val configuration: 
     }
 
     override fun start() {
-        synchronized(started) {
+        synchronized(this) {
             if (!started) {
                 SdkLogConfig.info("Starting")
                 started = true
@@ -121,7 +123,7 @@ internal class SdkImpl(private val context: Context, private val configuration: 
     }
 
     override fun stop() {
-        synchronized(started) {
+        synchronized(this) {
             if (started) {
                 SdkLogConfig.info("Stopping")
                 started = false
@@ -135,6 +137,10 @@ internal class SdkImpl(private val context: Context, private val configuration: 
                 geoMessengerEngine.stop()
             }
         }
+    }
+
+    override fun startInForeground() {
+        start()
     }
 
     override fun positioning(): PositioningApi {
@@ -204,11 +210,11 @@ internal class SdkImpl(private val context: Context, private val configuration: 
     private fun registerDevice() {
         val deviceId = SdkConfig.getSlnrVersionId(context)
         val keys = configuration.mapKeys.map{ it.value }
-        DeviceRegistrar.register(apiKey, keys, deviceId, SdkVersion.getVersion(), NetworkMonitor(context))
+        DeviceRegistrar.initialize(apiKey, keys, deviceId, SdkVersion.INSTANCE.version, NetworkMonitor(context))
     }
 
     private fun releaseResources() {
-        DeviceRegistrar.unregister()
+        DeviceRegistrar.shutdown()
     }
 
     private fun createPositioningEngine(): PositioningEngine {
@@ -225,7 +231,7 @@ internal class SdkImpl(private val context: Context, private val configuration: 
     }
 
     private fun createDefaultEngine(): PositioningEngine {
-        val delegate = createPositioningDelegate(object: StatusListener {
+        val delegate = createPositioningDelegate(object : StatusListener() {
             override fun onError(error: StepInsideSdkError) {
                 // Delegate errors are delivered to status listeners on the main thread. runOrPost
                 // avoids an extra post when already there.
@@ -260,7 +266,7 @@ internal class SdkImpl(private val context: Context, private val configuration: 
     }
 
     private fun createPositioningDelegate(statusListener: StatusListener): PositioningEngine2 {
-        return MapManagerFactory.createManager(
+        return MapManagerFactory.instance.createManager(
             context, apiKey, configuration.mapKeys, statusListener, engineManager, configType, mainExecutor)
     }
 
@@ -295,6 +301,8 @@ internal class SdkImpl(private val context: Context, private val configuration: 
         var mapKeys: List<MapKey> = emptyList(),
         var logLevel: Int = Log.ERROR,
         var useAndroidFallback: Boolean = false,
-        var androidFallbackIntervalMs: Long = 4000
+        var androidFallbackIntervalMs: Long = 4000,
+        var foregroundNotificationId: Int? = null,
+        var foregroundNotification: Notification? = null
     )
 }
