@@ -6,22 +6,23 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  */
 public abstract class AbstractNavFilter implements NavFilter
 {
-    protected final NavFilterSettings2 settings;
+    protected final NavFilterSettings settings;
     private final RadioUpdater radioUpdater;
     private final MapStateHolder mapStateHolder;
     private final StepCounter stepCounter;
-    private final HeadingProcessor headingProcessor;
+    private final HeadingComputer headingProcessor;
     private final SpeedTracker speedTracker;
     private final SmoothingFilter smoother;
-    private final SampleSpreader sampleSpreader;
-    private final PointEstimator pointEstimator;
-    private final HypothesesEstimator hypothesesEstimator;
+    private final LocationUpdater sampleSpreader;
+    private final Estimator pointEstimator;
+    private final Tag hypothesesEstimator;
     private Pressure mode = Pressure.FOREGROUND;
-    protected Floor floor;
+    protected ParticleSet floor;
 
     private NavFilterListener listener;
     private NavFilterEvent lastEvent;
-    private NavFilterHeadingEstimate navFilterHeadingEstimate;
+    private Step lastStep;
+    private HeadingEstimate navFilterHeadingEstimate;
     private SLCoordinate3D lastLocation;
     private LocationStatus locationStatus;
     private final NavStateHolder stateHolder;
@@ -44,9 +45,9 @@ public abstract class AbstractNavFilter implements NavFilter
         return stateHolder.isReliable();
     }
 
-    abstract void processMeasurement(final Measurement measurement);
+    abstract void onSensorEvent(final Measurement measurement);
 
-    abstract NavFilterEvent handleStep(Step step, double timeInNanos);
+    abstract NavFilterEvent createEstimate(Step step, double timeInNanos);
 
     /**
      * Field initialisers run before this body, so the listeners passed to the create calls below
@@ -54,21 +55,21 @@ public abstract class AbstractNavFilter implements NavFilter
      */
     public AbstractNavFilter(NavComponents components)
     {
-        settings = components.getSettings();
-        mapStateHolder = components.getMapStateHolder();
-        floor = components.getFloor();
+        settings = components.getNavFilterSettings();
+        mapStateHolder = components.getNetworkMap();
+        floor = components.getParticleSet();
         pointEstimator = components.getPointEstimator();
         hypothesesEstimator = components.getHypothesesEstimator();
         radioUpdater = components.getRadioUpdater();
 
-        stepCounter = components.createStepCounter(stepListener);
-        headingProcessor = components.createHeadingProcessor(headingListener, headingSource);
-        speedTracker = components.createSpeedTracker(speedListener);
-        smoother = components.getSmoother();
-        sampleSpreader = components.getSampleSpreader();
+        stepCounter = components.registerStepListener(stepListener);
+        headingProcessor = components.registerHeadingListeners(headingListener, headingSource);
+        speedTracker = components.registerPressureListener(speedListener);
+        smoother = components.getPositionSmoother();
+        sampleSpreader = components.getLocationUpdater();
 
         lastEvent = new InitialEvent();
-        navFilterHeadingEstimate = new NavFilterHeadingEstimate();
+        navFilterHeadingEstimate = new HeadingEstimate();
 
         // A simple map gets a NavStateContext. Any other map gets NavStateHolderImpl, which also
         // uses the radio updater and point estimator.
@@ -100,7 +101,7 @@ public abstract class AbstractNavFilter implements NavFilter
         lastLocation = mapStateHolder.toLocation(filtered.getPosition());
         locationStatus = stateHolder.getStatus();
 
-        if (!Double.isNaN(lastLocation.getX()) && Double.isNaN(lastLocation.getY()))
+        if (!Double.isNaN(lastLocation.getLatitude()) && Double.isNaN(lastLocation.getLongitude()))
         {
         }
 
@@ -136,7 +137,7 @@ public abstract class AbstractNavFilter implements NavFilter
 
     public MapPosEst getEstimate()
     {
-        return pointEstimator.estimatePoint(navFilterHeadingEstimate);
+        return pointEstimator.estimate(navFilterHeadingEstimate);
     }
 
     public Measurement getFloorSample()
@@ -162,13 +163,13 @@ public abstract class AbstractNavFilter implements NavFilter
     }
 
     @Override
-    public synchronized Floor getSampleSet()
+    public synchronized ParticleSet getSampleSet()
     {
         return floor;
     }
 
     @Override
-    public synchronized void setSampleSet(final Floor sampleSet)
+    public synchronized void setSampleSet(final ParticleSet sampleSet)
     {
         floor = sampleSet;
     }
@@ -176,7 +177,7 @@ public abstract class AbstractNavFilter implements NavFilter
     @Override
     public boolean isReliable()
     {
-        return radioUpdater.isReady();
+        return radioUpdater.isInformative();
     }
 
     @Override
@@ -212,7 +213,7 @@ public abstract class AbstractNavFilter implements NavFilter
         smoother.reset();
     }
 
-    private final HeadingListener2 headingListener = new HeadingListener2()
+    private final HeadingComputerListener headingListener = new HeadingComputerListener()
     {
         @Override
         public void onHeadingChanged(double headingInRad)
@@ -230,16 +231,16 @@ public abstract class AbstractNavFilter implements NavFilter
      * Keeps the current heading error and standard deviation and adds the error to the new raw
      * heading. For example, raw 1.0 rad with an error of 0.1 gives 1.1 rad.
      */
-    private NavFilterHeadingEstimate computeHeadingEstimate(double heading)
+    private HeadingEstimate computeHeadingEstimate(double heading)
     {
-        return new NavFilterHeadingEstimate(heading + navFilterHeadingEstimate.getHeadingErrorInRad(), navFilterHeadingEstimate.getHeadingStdDevInRad(), heading);
+        return new HeadingEstimate(heading + navFilterHeadingEstimate.getHeadingErrorInRad(), navFilterHeadingEstimate.getHeadingStdDevInRad(), heading);
     }
 
     /**
      * Reads the deviation for the current floor's channel key, so floor must be set whenever a
      * heading is requested.
      */
-    private final HeadingSource2 headingSource = new HeadingSource2()
+    private final MeanLinkHeadingProvider headingSource = new MeanLinkHeadingProvider()
     {
         @Override
         public double getHeading()
@@ -254,7 +255,7 @@ public abstract class AbstractNavFilter implements NavFilter
         @Override
         public synchronized void onStateChanged(Measurement state)
         {
-            processMeasurement(state);
+            onSensorEvent(state);
             applyFloorOffset();
         }
 
@@ -312,7 +313,7 @@ public abstract class AbstractNavFilter implements NavFilter
 
             // The step length comes from getSpeed and the direction from the reference heading.
             final Step step = new Step(getSpeed(), navFilterHeadingEstimate.getReferenceHeadingNedInRad());
-            final NavFilterEvent stepEvent = handleStep(step, time);
+            final NavFilterEvent stepEvent = createEstimate(step, time);
 
             applyFloorOffset();
             applyEvent(stepEvent);
@@ -332,6 +333,45 @@ public abstract class AbstractNavFilter implements NavFilter
     }
 
 
+    /**
+     * Applies an estimate of a subclass to the particles: a step (also a StepEstimate) through
+     * applyStepEvent, pressure and displacement events through their apply methods. Other events
+     * and null change nothing.
+     */
+    protected void addEstimate(final NavFilterEvent estimate)
+    {
+        if (estimate instanceof StepEvent)
+        {
+            applyStepEvent((StepEvent) estimate);
+        }
+        else if (estimate instanceof PressureEvent)
+        {
+            applyPressureEvent((PressureEvent) estimate);
+        }
+        else if (estimate instanceof AccelerationEvent)
+        {
+            applyAccelerationEvent((AccelerationEvent) estimate);
+        }
+    }
+
+    /**
+     * Publishes the current estimate for the given event.
+     */
+    protected void setEstimate(final NavFilterEvent estimate)
+    {
+        applyEvent(estimate);
+    }
+
+    protected void setLastStep(final Step step)
+    {
+        lastStep = step;
+    }
+
+    protected boolean isReady()
+    {
+        return isStateReliable();
+    }
+
     public NavState getCurrentMap()
     {
         return stateHolder.getState();
@@ -344,7 +384,7 @@ public abstract class AbstractNavFilter implements NavFilter
         double dy = floorOffset.dy;
         double heading = navFilterHeadingEstimate.getReferenceHeadingNedInRad();
 
-        navFilterHeadingEstimate = new NavFilterHeadingEstimate(dx, dy, heading);
+        navFilterHeadingEstimate = new HeadingEstimate(dx, dy, heading);
     }
 
     /**
@@ -466,7 +506,7 @@ public abstract class AbstractNavFilter implements NavFilter
     {
         if (isStateReliable())
         {
-            radioUpdater.update(getCurrentMap());
+            radioUpdater.onUpdateComplete(getCurrentMap());
         }
     }
 

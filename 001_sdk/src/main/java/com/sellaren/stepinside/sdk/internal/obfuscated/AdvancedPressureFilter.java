@@ -191,8 +191,9 @@ public class AdvancedPressureFilter implements SpeedTracker {
 
         // Both detectors see the unboosted correction, so the reset and the boost are decided on
         // the same state.
-        cusumFast.update(correctedState);
-        cusumSlow.update(correctedState);
+        Innovation innovation = new Innovation(correctedState.innovation, predictedState.p11 + currentMeasurementNoise);
+        cusumFast.update(innovation);
+        cusumSlow.update(innovation);
 
         if (cusumSlow.isAlarmed() && listener != null) {
             listener.onReset();

@@ -71,13 +71,13 @@ public class AsyncNavFilter implements NavFilter
 	}
 
 	@Override
-	public Floor getSampleSet()
+	public ParticleSet getSampleSet()
 	{
 		return delegate.getSampleSet();
 	}
 
 	@Override
-	public void setSampleSet(final Floor sampleSet)
+	public void setSampleSet(final ParticleSet sampleSet)
 	{
 		delegate.setSampleSet(sampleSet);;
 	}

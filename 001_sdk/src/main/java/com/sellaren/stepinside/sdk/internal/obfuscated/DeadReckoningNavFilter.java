@@ -65,7 +65,7 @@ public class DeadReckoningNavFilter implements NavFilter
 
             if (listener != null)
             {
-                listener.onFilterEvent(new NavFilterHeadingEstimate(value));
+                listener.onFilterEvent(new HeadingEstimate(value));
             }
         }
 
@@ -150,13 +150,13 @@ public class DeadReckoningNavFilter implements NavFilter
     }
 
     @Override
-    public Floor getSampleSet()
+    public ParticleSet getSampleSet()
     {
         return null;
     }
 
     @Override
-    public void setSampleSet(Floor floor)
+    public void setSampleSet(ParticleSet floor)
     {
         // Noop
     }

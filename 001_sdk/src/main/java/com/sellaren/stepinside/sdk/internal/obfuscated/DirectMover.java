@@ -37,7 +37,7 @@ public class DirectMover implements MovementUpdater {
 	public void moveByStep(Particle2 particle, Step step, double averageStepLength, boolean headingOnly) {
 		ChannelKey linkKey = particle.getPosition().getLinkKey();
 		double distance = map.getLinkLength(linkKey);
-		NoiseParams noiseParams = NavMath.projectPoint(step, map, particle);
+		MapPoint noiseParams = NavMath.projectPoint(step, map, particle);
 		double moveDist;
 		// Static, random-direction noise is used when headingOnly is set, or on a level-changing
 		// link of a constrained map.

@@ -10,10 +10,10 @@ public class ElevatorHeadingWeighter implements Weighter {
     }
 
     @Override
-    public void applyWeight(Particle p, Step step) {
+    public void applyWeight(Particle2 p, Step step) {
         double weight;
         // Projection runs for every particle, before the dead-end check.
-        NetPosition np = NavMath.projectPoint(step, map, p);
+        MapPoint np = NavMath.projectPoint(step, map, p);
         NetPosition netPos = p.getNetPosition();
         LinkCandidate cand = map.getLinkCandidate(netPos.getLinkId());
 

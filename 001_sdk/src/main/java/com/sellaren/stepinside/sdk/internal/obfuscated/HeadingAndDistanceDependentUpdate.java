@@ -1,7 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 public class HeadingAndDistanceDependentUpdate
-  implements HeadingUpdater
+  implements Weighter
 {
   protected NavFilterSettings navFilterSettings;
   protected NetworkMap networkMap;
@@ -13,10 +13,10 @@ public class HeadingAndDistanceDependentUpdate
   }
   
   @Override
-  public void applyWeight(NavUpdateState state, MotionSample motionSample)
+  public void applyWeight(Particle2 state, Step motionSample)
   {
-    PositionSample position = state.getPosition();
-    NetworkLink link = networkMap.findLink(position.getLinkId());
+    NetPosition position = state.getPosition();
+    LinkCandidate link = networkMap.findLink(position.getLinkId());
     // Stair-like links set the overall weight to zero unless strict links are enabled. That branch
     // never sets a heading weight.
     if ((networkMap.isStairLike(link)) && (!navFilterSettings.isStrictLinks())) {
@@ -26,7 +26,7 @@ public class HeadingAndDistanceDependentUpdate
     {
       // The projected heading minus the link heading is wrapped with a bound of pi before it
       // becomes a weight.
-      double weight = AngleUtils.wrapDistance(NavMath.projectPoint(motionSample, networkMap, state).heading - link.getHeading(), 3.141592653589793D);
+      double weight = MathUtils.wrapDistance(NavMath.projectPoint(motionSample, networkMap, state).heading - link.getHeading(), 3.141592653589793D);
       weight = NavMath.computeWeight(weight, navFilterSettings);
       double distance = link.distanceAlong(position.getLinkOffset());
       // Half the link length, but never less than the gyro noise. For example, a 10 long link with

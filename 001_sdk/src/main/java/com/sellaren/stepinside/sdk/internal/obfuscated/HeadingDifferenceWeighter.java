@@ -10,7 +10,7 @@ public class HeadingDifferenceWeighter implements Weighter {
     }
 
     @Override
-    public void applyWeight(Particle p, Step step) {
+    public void applyWeight(Particle2 p, Step step) {
         NetPosition netPos = p.getNetPosition();
         LinkCandidate cand = map.getLinkCandidate(netPos.getLinkId());
 
@@ -24,7 +24,7 @@ public class HeadingDifferenceWeighter implements Weighter {
         } else {
             // Compares the heading of the projected step with the link heading, wrapped to a
             // distance within π.
-            NetPosition np = NavMath.projectPoint(step, map, p);
+            MapPoint np = NavMath.projectPoint(step, map, p);
             double diffAng = MathUtils.wrapDistance(np.heading - cand.getHeading(), Math.PI);
             weight = NavMath.computeWeight(diffAng, settings);
         }

@@ -47,7 +47,7 @@ public class JumpHeadingComputer implements HeadingComputer {
     }
 
     private double wrapAngle(double v) {
-        return AngleUtils.wrapAngle(v);
+        return MathUtils.wrapAngle(v);
     }
 
     private void integrateGyro(double dt, double gyroZ) {

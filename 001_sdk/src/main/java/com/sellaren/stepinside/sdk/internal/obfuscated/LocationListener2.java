@@ -29,7 +29,7 @@ public interface LocationListener2 extends ServiceListener, LifecycleListener, L
       LocationListener3.Defaults.onLocationUpdate(locationListener, location, incline, status, navFilterStatus, locationAvailability, speed, motionType, locationSource);
     }
 
-    public static void onNavFilterHeadingEstimate(LocationListener2 locationListener, NavFilterHeadingEstimate navFilterHeadingEstimate) {
+    public static void onNavFilterHeadingEstimate(LocationListener2 locationListener, HeadingEstimate navFilterHeadingEstimate) {
       Intrinsics.b(navFilterHeadingEstimate, "navFilterHeadingEstimate");
       LocationListener3.Defaults.onHeadingEstimateUpdate(locationListener, navFilterHeadingEstimate);
     }

@@ -31,7 +31,7 @@ public final class LocationSensorBridge implements LocationListener2 {
     }
 
     @Override
-    public void onNavFilterHeadingEstimate(NavFilterHeadingEstimate navFilterHeadingEstimate) {
+    public void onNavFilterHeadingEstimate(HeadingEstimate navFilterHeadingEstimate) {
         Intrinsics.b(navFilterHeadingEstimate, "navFilterHeadingEstimate");
         LocationListener2.Defaults.onNavFilterHeadingEstimate(this, navFilterHeadingEstimate);
     }

@@ -30,13 +30,13 @@ public class LocationUpdater {
      *
      * @param coordinate the coordinate
      * @param resolution               the resolution
-     * @throws ParseException the parse exception
+     * @throws InvalidDataException the invalid data exception
      */
-    public void applyMotion(Coordinate3D coordinate, double resolution) throws ParseException {
+    public void applyMotion(SLCoordinate3D coordinate, double resolution) throws InvalidDataException {
         // Converts to map coordinates first, then to a position sample, and only then spreads the
         // samples.
         MapCoordinate coord = distanceModel.toMapCoordinate(coordinate);
-        PositionSample position = distanceModel.toPositionSample(coord);
+        NetPosition position = distanceModel.toPositionSample(coord);
         spreadSamples(position, resolution);
     }
 
@@ -46,16 +46,16 @@ public class LocationUpdater {
      * @param position     the position
      * @param movementSemi the movement semi
      */
-    public void spreadSamples(PositionSample position, double movementSemi) {
+    public void spreadSamples(NetPosition position, double movementSemi) {
         // Keeps the particle count by making one new sample per existing particle. An empty set
         // produces an empty rebuilt set.
         int numberOfSamples = sampleSet.size();
-        List<PositionSample> samples = new ArrayList<>(numberOfSamples);
+        List<NetPosition> samples = new ArrayList<>(numberOfSamples);
         for (int i = 0; i < numberOfSamples; i++) {
             // Only y is perturbed, by a Gaussian offset with mean 0 and parameter movementSemi; x
             // stays at the position.
             double offset = RandomHelper.gaussian(0, movementSemi);
-            PositionSample spread = new PositionSample(position.getX(), position.getY() + offset);
+            NetPosition spread = new NetPosition(position.getX(), position.getY() + offset);
             // The return value of clamp is not read, and spread is added to the list afterwards.
             distanceModel.clamp(spread, options.isClampToMap());
 
@@ -63,7 +63,7 @@ public class LocationUpdater {
         }
 
         // The old set's spread is carried over into the rebuilt set.
-        PositionSet motionSamples = resampler.build(samples, sampleSet.getSpread());
+        ParticleSet motionSamples = resampler.build(samples, sampleSet.getSpread());
         sampleSet.setParticles(motionSamples);
     }
 }

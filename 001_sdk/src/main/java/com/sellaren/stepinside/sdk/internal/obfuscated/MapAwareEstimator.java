@@ -1,16 +1,16 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 public class MapAwareEstimator implements Estimator {
-	private Floor source;
+	private ParticleSet source;
 	private MapStateHolder map;
 
-	public MapAwareEstimator(Floor source, MapStateHolder map) {
+	public MapAwareEstimator(ParticleSet source, MapStateHolder map) {
 		this.source = source;
 		this.map = map;
 	}
 
 	@Override
-	public MapPosEst estimate(NavFilterHeadingEstimate estimate) {
+	public MapPosEst estimate(HeadingEstimate estimate) {
 		return map.estimatePosition(source, estimate.getHeadingNedInRad());
 	}
 }

@@ -5,10 +5,10 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  */
 public class MapBoundSource implements Tag {
 
-	private Floor source;
+	private ParticleSet source;
 	private MapStateHolder map;
 
-	public MapBoundSource(Floor source, MapStateHolder map) {
+	public MapBoundSource(ParticleSet source, MapStateHolder map) {
 		this.source = source;
 		this.map = map;
 	}

@@ -35,25 +35,25 @@ public interface NavFilter {
      * Update nav filter using an external location update.
      *
      * @param coordinate the coordinate
-     * @throws ParseException the parse exception
+     * @throws InvalidDataException the invalid data exception
      */
-    void update(Coordinate3D coordinate) throws ParseException;
+    void update(SLCoordinate3D coordinate) throws InvalidDataException;
 
     /**
      * Update nav filter using an external location update.
      *
      * @param coordinate             the coordinate
      * @param resolutionNumberOfMeters the resolutionNumberOfMeters
-     * @throws ParseException the parse exception
+     * @throws InvalidDataException the invalid data exception
      */
-    void updateTimed(Coordinate3D coordinate, double resolutionNumberOfMeters) throws ParseException;
+    void updateTimed(SLCoordinate3D coordinate, double resolutionNumberOfMeters) throws InvalidDataException;
 
     /**
      * Get current estimated position.
      *
      * @return the current position
      */
-    Coordinate3D getPosition();
+    SLCoordinate3D getPosition();
 
     /**
      * Current heading of the estimate. NavFilterListener.onHeadingChanged pushes heading changes
@@ -78,7 +78,7 @@ public interface NavFilter {
      * Each add method passes one sensor record into the filter, with the record type given by its
      * signature.
      */
-    void addWifiScan(WifiScanRecord wifiScanRecord);
+    void addWifiScan(WifiScan wifiScanRecord);
 
     void addStepEvent(BeaconScan beaconScan);
 

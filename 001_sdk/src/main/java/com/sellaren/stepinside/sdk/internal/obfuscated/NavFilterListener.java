@@ -9,7 +9,7 @@ public interface NavFilterListener {
     /**
      * Called once per position update with its accuracy, location status and measurement source.
      */
-    void onUpdate(Coordinate3D coordinate, double acc, LocationStatus locationStatus, MeasurementSource measurementSource);
+    void onUpdate(SLCoordinate3D coordinate, double acc, LocationStatus locationStatus, MeasurementSource measurementSource);
 
     void onFilterEvent(HeadingEstimate estimate);
 

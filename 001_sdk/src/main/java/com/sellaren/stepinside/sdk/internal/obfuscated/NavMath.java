@@ -28,7 +28,7 @@ public class NavMath {
 	 * @param sample   the sample
 	 * @return the map point
 	 */
-	public static MapPoint projectPoint(MotionSample step, NetworkMap nfd, Particle2 sample) {
+	public static MapPoint projectPoint(Step step, NetworkMap nfd, Particle2 sample) {
 		// Stays null and is returned when step is null.
 		MapPoint position = null;
 		if (step != null) {

@@ -21,7 +21,7 @@ public class NetworkMapConstraint implements ParticleSensor {
      * Updates the weight of the particle from the link it is on.
      */
     @Override
-    public void weigh(Particle p, Measurement filterState) {
+    public void weigh(Particle2 p, Measurement filterState) {
         NetPosition position = p.getPosition();
         // The particle's link is looked up by ID on every call.
         LinkCandidate link = mapState.getLink(position.getLinkId());

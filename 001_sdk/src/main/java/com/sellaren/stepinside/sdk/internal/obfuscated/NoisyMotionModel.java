@@ -71,7 +71,7 @@ public class NoisyMotionModel implements ParticleNoiseModel {
 	@Override
 	public double applyMotionNoise(
 			Particle2 particle,
-			NoiseParams params,
+			MapPoint params,
 			double distance,
 			double heading
 	) {
@@ -84,7 +84,7 @@ public class NoisyMotionModel implements ParticleNoiseModel {
 	@Override
 	public double applyStaticNoise(
 			Particle2 particle,
-			NoiseParams params,
+			MapPoint params,
 			double distance
 	) {
 		// Static noise doubles the magnitude and takes a random direction, ignoring

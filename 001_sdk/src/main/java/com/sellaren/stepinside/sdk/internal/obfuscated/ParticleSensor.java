@@ -5,6 +5,6 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  */
 public interface ParticleSensor {
 
-    void weigh(Particle p, Measurement state);
+    void weigh(Particle2 p, Measurement state);
 
 }

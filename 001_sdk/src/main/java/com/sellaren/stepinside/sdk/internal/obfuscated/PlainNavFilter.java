@@ -12,13 +12,13 @@ public class PlainNavFilter extends AbstractNavFilter {
 	@Override
 	protected void updateHeadingFromMotion() {
 		// Replaces the estimate with one built from zeros instead of deriving it from motion.
-		setEstimate(new PositionEstimate(new MotionSample(0, 0), 0));
+		setEstimate(new StepEvent(new Step(0, 0), 0));
 	}
 
 	@Override
-	protected Estimate createEstimate(MotionSample step, double absHeading) {
+	protected NavFilterEvent createEstimate(Step step, double absHeading) {
 		// Always uses an offset of 0, and absHeading is ignored.
-		PositionEstimate estimate = new PositionEstimate(step, 0);
+		StepEvent estimate = new StepEvent(step, 0);
 		addEstimate(estimate);
 		setLastStep(step);
 		return estimate;

@@ -11,7 +11,7 @@ public interface RadioModel {
      * @param p location
      * @return weight
      */
-    double weight(Floor flot, Location p);
+    double weight(ParticleSet flot, MapLocation p);
 
 
 }

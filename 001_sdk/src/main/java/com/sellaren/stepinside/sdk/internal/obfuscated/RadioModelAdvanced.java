@@ -7,7 +7,7 @@ public class RadioModelAdvanced implements RadioModel {
     }
 
     @Override
-    public double weight(Floor floor, Location p) {
+    public double weight(ParticleSet floor, MapLocation p) {
         // Lowers the weight where the floor gives a high elevator probability.
         return 1 - floor.probabilityOf(LinkType.ELEVATOR, p);
     }

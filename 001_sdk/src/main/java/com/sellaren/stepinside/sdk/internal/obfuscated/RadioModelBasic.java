@@ -7,7 +7,7 @@ public class RadioModelBasic implements RadioModel {
     }
 
     @Override
-    public double weight(Floor floor, Location p) {
+    public double weight(ParticleSet floor, MapLocation p) {
         // A constant weight of 1 leaves every particle weight unchanged.
         return 1;
     }

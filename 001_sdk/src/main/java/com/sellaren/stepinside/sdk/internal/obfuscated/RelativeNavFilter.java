@@ -26,16 +26,16 @@ public class RelativeNavFilter extends AbstractNavFilter implements ListenableNa
 	}
 
 	@Override
-	protected Estimate createEstimate(MotionSample step, double absHeading) {
-		Estimate estimate;
+	protected NavFilterEvent createEstimate(Step step, double absHeading) {
+		NavFilterEvent estimate;
 		Measurement floorAngle = getFloorSample();
 		// The relative path runs only in relative mode with a floor sample newer than the last one
 		// consumed. Otherwise a plain estimate with zero offset is recorded.
 		if (applyFloorOffset() && isNewSample(floorAngle)) {
 			estimate = estimateRelative(floorAngle, step);
 		} else {
-			estimate = new PositionEstimate(step, 0);
-			addEstimate((PositionEstimate) estimate);
+			estimate = new StepEvent(step, 0);
+			addEstimate((StepEvent) estimate);
 
 		}
 		setLastStep(step);
@@ -51,10 +51,10 @@ public class RelativeNavFilter extends AbstractNavFilter implements ListenableNa
 		return floorAngle != null && (lastTimestamp == null || floorAngle.getTimestamp() - lastTimestamp > 0);
 	}
 
-	private Estimate estimateFromAngle(Measurement floorAngle) {
+	private NavFilterEvent estimateFromAngle(Measurement floorAngle) {
 		return applyEstimate(floorAngle, new EstimateFactory() {
 			@Override
-			public Estimate create(double dt, double headingChange) {
+			public NavFilterEvent create(double dt, double headingChange) {
 				HeadingDeltaEstimate headingDelta = new HeadingDeltaEstimate(headingChange, dt);
 				addEstimate(headingDelta);
 				return headingDelta;
@@ -62,10 +62,10 @@ public class RelativeNavFilter extends AbstractNavFilter implements ListenableNa
 		});
 	}
 
-	private Estimate estimateRelative(final Measurement floorAngle, final MotionSample step) {
+	private NavFilterEvent estimateRelative(final Measurement floorAngle, final Step step) {
 		return applyEstimate(floorAngle, new EstimateFactory() {
 			@Override
-			public Estimate create(double dt, double headingChange) {
+			public NavFilterEvent create(double dt, double headingChange) {
 				StepEstimate estimate = new StepEstimate(step, headingChange, dt);
 				addEstimate(estimate);
 				return estimate;
@@ -73,8 +73,8 @@ public class RelativeNavFilter extends AbstractNavFilter implements ListenableNa
 		});
 	}
 
-	private Estimate applyEstimate(Measurement floorAngle, EstimateFactory factory) {
-		Estimate estimate = null;
+	private NavFilterEvent applyEstimate(Measurement floorAngle, EstimateFactory factory) {
+		NavFilterEvent estimate = null;
 		// A delta needs two samples. The first sample only stores its timestamp and produces null,
 		// so createEstimate can return null at that point.
 		if (lastTimestamp != null) {
@@ -91,7 +91,7 @@ public class RelativeNavFilter extends AbstractNavFilter implements ListenableNa
 			lastHeading = floorAngle;
 			return 0;
 		}
-		double headingChange = AngleNormalizer.normalize(floorAngle.getHeading()) - AngleNormalizer.normalize(lastHeading.getHeading());
+		double headingChange = MathUtils.wrapAngle(floorAngle.getHeading()) - MathUtils.wrapAngle(lastHeading.getHeading());
 		lastHeading = floorAngle;
 		return headingChange;
 	}
@@ -128,6 +128,6 @@ public class RelativeNavFilter extends AbstractNavFilter implements ListenableNa
 	}
 
 	private interface EstimateFactory {
-		Estimate create(double dt, double headingChange);
+		NavFilterEvent create(double dt, double headingChange);
 	}
 }

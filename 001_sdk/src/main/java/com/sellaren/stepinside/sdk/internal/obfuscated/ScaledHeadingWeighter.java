@@ -10,7 +10,7 @@ public class ScaledHeadingWeighter implements Weighter {
     }
 
     @Override
-    public void applyWeight(Particle p, Step step) {
+    public void applyWeight(Particle2 p, Step step) {
         NetPosition netPos = p.getNetPosition();
         LinkCandidate cand = map.getLinkCandidate(netPos.getLinkId());
 
@@ -21,7 +21,7 @@ public class ScaledHeadingWeighter implements Weighter {
         if (map.isDeadEnd(cand) && !settings.isAllowDeadEnds()) {
             weight = 0;
         } else {
-            NetPosition np = NavMath.projectPoint(step, map, p);
+            MapPoint np = NavMath.projectPoint(step, map, p);
             double diffAng = MathUtils.wrapDistance(np.heading - cand.getHeading(), Math.PI);
             weight = NavMath.computeWeight(diffAng, settings);
 

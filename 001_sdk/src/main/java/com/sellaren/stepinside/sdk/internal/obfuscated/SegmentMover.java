@@ -69,7 +69,7 @@ public class SegmentMover implements MovementUpdater {
 			addPosition(particle, 1.0);
 		} else {
 			double linkDist = map.getLinkLengthAt(particle.getPosition());
-			NoiseParams noiseParams = NavMath.projectPoint(step, map, particle);
+			MapPoint noiseParams = NavMath.projectPoint(step, map, particle);
 			double moveDist;
 			if (headingOnly) {
 				moveDist = noiseModel.applyStaticNoise(particle, noiseParams, linkDist);

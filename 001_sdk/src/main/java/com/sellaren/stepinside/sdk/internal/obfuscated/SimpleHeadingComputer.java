@@ -80,7 +80,7 @@ public class SimpleHeadingComputer implements HeadingComputer {
     }
 
     private double wrapAngle(double v) {
-        return AngleUtils.wrapAngle(v);
+        return MathUtils.wrapAngle(v);
     }
 
     private void integrateGyro(double dt, double gyroZ) {

@@ -10,7 +10,7 @@ public class SimpleWeighter implements Weighter {
     }
 
     @Override
-    public void applyWeight(Particle p, Step step) {
+    public void applyWeight(Particle2 p, Step step) {
         NetPosition netPos = p.getNetPosition();
         LinkCandidate cand = map.getLinkCandidate(netPos.getLinkId());
 

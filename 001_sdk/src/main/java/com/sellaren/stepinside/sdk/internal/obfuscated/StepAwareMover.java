@@ -67,7 +67,7 @@ public class StepAwareMover implements MovementUpdater {
 			addPosition(particle, 1.0);
 		} else {
 			double linkDist = map.getLinkLength(particle.getPosition().getLinkKey());
-			NoiseParams noiseParams = NavMath.projectPoint(step, map, particle);
+			MapPoint noiseParams = NavMath.projectPoint(step, map, particle);
 			double moveDist;
 			if (headingOnly) {
 				moveDist = motionModel.applyStaticNoise(particle, noiseParams, linkDist);

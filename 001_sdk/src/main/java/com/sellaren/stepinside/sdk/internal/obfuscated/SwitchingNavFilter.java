@@ -14,13 +14,13 @@ public class SwitchingNavFilter implements NavFilter
 	private NavFilterListener listener;
 
 	@Override
-	public synchronized void setSampleSet(Floor floor)
+	public synchronized void setSampleSet(ParticleSet floor)
 	{
 		active.setSampleSet(floor);
 	}
 
 	@Override
-	public synchronized Floor getSampleSet()
+	public synchronized ParticleSet getSampleSet()
 	{
 		return active.getSampleSet();
 	}
@@ -85,7 +85,7 @@ public class SwitchingNavFilter implements NavFilter
 	private NavFilterListener forwardingListener = new NavFilterListener()
 	{
 		@Override
-		public void onFilterEvent(NavFilterHeadingEstimate estimate)
+		public void onFilterEvent(HeadingEstimate estimate)
 		{
 			if (listener != null)
 			{

@@ -4,5 +4,5 @@ public interface Weighter {
     /**
      * The implementations here replace the particle weight with setWeight rather than scaling it.
      */
-    void applyWeight(Particle particle, Step step);
+    void applyWeight(Particle2 particle, Step step);
 }
