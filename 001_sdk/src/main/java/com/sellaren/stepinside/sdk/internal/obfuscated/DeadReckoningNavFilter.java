@@ -8,7 +8,7 @@ public class DeadReckoningNavFilter implements NavFilter
 {
     private final StepCounter sensorHub;
     private final HeadingEstimator stepSensor;
-    private MapLocation position;
+    private MapPos position;
     private double speed = 0.0;
 
     private MapStateHolder mapStateHolder;
@@ -38,7 +38,7 @@ public class DeadReckoningNavFilter implements NavFilter
             final double yNew = position.getY() + step.length * Math.sin(heading);
 
             // Only x and y move; the position's own heading and floor are kept.
-            position = new MapLocation(xNew, yNew, position.getHeading(), position.getFloor());
+            position = new MapPos(xNew, yNew, position.getZ(), position.getFloor(), position.getHeading());
 
             accumulateVariance(step, position.getFloor());
             notifyUpdate();
@@ -111,7 +111,7 @@ public class DeadReckoningNavFilter implements NavFilter
 
         // Starts on the map's first floor number; get(0) throws if that list is empty.
         final SLCoordinate3D slCoordinate = new SLCoordinate3D(mapStateHolder.getMapVersionId(), mapStateHolder.getFloorNrs().get(0));
-        position = new MapLocation(mapStateHolder.toMapCoordinate(slCoordinate), 0.0);
+        position = new MapPos(mapStateHolder.toMapCoordinate(slCoordinate), 0.0);
         lastStep = new StepEvent(new Step(0.0, 0.0), 0);
 
         stepSensor = HeadingEstimatorFactory.createWithLocation(environment, slCoordinate.toCoordinate2D(), headingListener);
@@ -180,7 +180,7 @@ public class DeadReckoningNavFilter implements NavFilter
     @Override
     public void updateTimed(final SLCoordinate3D spaceLibCoordinate, final double dt)
     {
-        position = new MapLocation(mapStateHolder.toMapCoordinate(spaceLibCoordinate), 0.0);
+        position = new MapPos(mapStateHolder.toMapCoordinate(spaceLibCoordinate), 0.0);
         varX = dt * dt;
         covXY = 0.0;
         varY = varX / 50.0;
