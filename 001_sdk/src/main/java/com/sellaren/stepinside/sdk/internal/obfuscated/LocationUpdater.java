@@ -2,7 +2,6 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.text.ParseException;
 
 public class LocationUpdater {
 

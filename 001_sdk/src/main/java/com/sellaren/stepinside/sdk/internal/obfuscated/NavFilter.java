@@ -1,7 +1,5 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
-import java.text.ParseException;
-
 /**
  * Interface for nav filters.
  */
