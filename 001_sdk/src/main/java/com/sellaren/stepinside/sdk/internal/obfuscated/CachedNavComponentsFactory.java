@@ -24,7 +24,7 @@ public final class CachedNavComponentsFactory extends NavComponentsFactory<NavCo
          * with different weights. The trailing 2.0 differs from the 1.0 used by the standard
          * factory.
          */
-        public final TransitionModel create()
+        public final LinkChooser create()
         {
             ProbabilityPoint below = new ProbabilityPoint(0.0, 0.1);
             ProbabilityPoint same = new ProbabilityPoint(0.25, 0.15);
@@ -51,18 +51,18 @@ public final class CachedNavComponentsFactory extends NavComponentsFactory<NavCo
         }
     }
 
-    private final TransitionModel transitionModel;
+    private final LinkChooser transitionModel;
 
     {
         transitionModel = DEFAULTS.create();
     }
 
     @Override
-    public NavComponents createNavComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetect, HeadingComputer headingComputer, PressureFilter pressureFilter, PositionSmoother positionSmoother, LocationUpdater locationUpdater, PointEstimator pointEstimator, HypothesesEstimator hypothesesEstimator, ParticleSetBuilder particleSetBuilder) {
+    public NavComponents createNavComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetect, HeadingComputer headingComputer, SpeedTracker pressureFilter, SmoothingFilter positionSmoother, LocationUpdater locationUpdater, Estimator pointEstimator, Tag hypothesesEstimator, ParticleSetBuilder particleSetBuilder) {
         return createNavComponentsImpl(particleSet, radioUpdater, networkMap, navFilterSettings, stepDetect, headingComputer, pressureFilter, positionSmoother, locationUpdater, pointEstimator, hypothesesEstimator, particleSetBuilder);
     }
 
-    protected NavComponentsImpl createNavComponentsImpl(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetect, HeadingComputer headingComputer, PressureFilter pressureFilter, PositionSmoother positionSmoother, LocationUpdater locationUpdater, PointEstimator pointEstimator, HypothesesEstimator hypothesesEstimator, ParticleSetBuilder particleSetBuilder) {
+    protected NavComponentsImpl createNavComponentsImpl(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetect, HeadingComputer headingComputer, SpeedTracker pressureFilter, SmoothingFilter positionSmoother, LocationUpdater locationUpdater, Estimator pointEstimator, Tag hypothesesEstimator, ParticleSetBuilder particleSetBuilder) {
         Intrinsics.b(radioUpdater, "radioUpdater");
         Intrinsics.b(networkMap, "networkMap");
         Intrinsics.b(navFilterSettings, "navFilterSettings");
@@ -117,17 +117,17 @@ public final class CachedNavComponentsFactory extends NavComponentsFactory<NavCo
             MotionModel nav = NavSettingsFactory.create(navFilterSettings);
             MotionModel advanced = NavSettingsFactory.create(navFilterSettings);
             MapGrid navGrid = MapGridFactory.create((IndoorNetworkMap) networkMap, deviceOs, navFilterSettings.getGridSettings());
-            res = new ScanRadioUpdater(particleSet, particleSetBuilder, navGrid, radioModel, nav, advanced, navFilterSettings);
+            res = new BaseLocationUpdater(particleSet, particleSetBuilder, navGrid, radioModel, nav, advanced, navFilterSettings);
         } else {
-            res = new NoRadioUpdater();
+            res = new NoOpLocationUpdater();
         }
         return res;
     }
 
     @Override
-    protected PressureFilter createPressureFilter(NavFilterSettings navFilterSettings) {
+    protected SpeedTracker createPressureFilter(NavFilterSettings navFilterSettings) {
         Intrinsics.b(navFilterSettings, "navFilterSettings");
-        PressureFilterBuilder builder = new PressureFilterBuilder();
+        PressureFilterSettings2 builder = new PressureFilterSettings2();
         builder.initialP11 = 1.0;
         builder.initialP22 = 1.0;
         builder.measurementNoise = 0.1;
@@ -139,7 +139,7 @@ public final class CachedNavComponentsFactory extends NavComponentsFactory<NavCo
     }
 
     @Override
-    protected MapConstraint createMapConstraint(NetworkMap networkMap) {
+    protected ParticleSensor createMapConstraint(NetworkMap networkMap) {
         Intrinsics.b(networkMap, "networkMap");
         // Uses the same transition model instance as the simulation in createPositionEstimator.
         return new NetworkMapConstraint(networkMap, transitionModel);

@@ -14,7 +14,7 @@ public class DefaultNavComponentsFactory extends NavComponentsFactory<NavCompone
     }
 
     @Override
-    protected NavComponents createNavComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetector, HeadingComputer headingComputer, PressureFilter pressureFilter, PositionSmoother positionSmoother, LocationUpdater locationUpdater, PointEstimator pointEstimator, HypothesesEstimator hypothesesEstimator, ParticleSetBuilder particleSetBuilder) {
+    protected NavComponents createNavComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetector, HeadingComputer headingComputer, SpeedTracker pressureFilter, SmoothingFilter positionSmoother, LocationUpdater locationUpdater, Estimator pointEstimator, Tag hypothesesEstimator, ParticleSetBuilder particleSetBuilder) {
         Intrinsics.b(radioUpdater, "radioUpdater");
         Intrinsics.b(networkMap, "networkMap");
         Intrinsics.b(navFilterSettings, "navFilterSettings");
@@ -59,9 +59,9 @@ public class DefaultNavComponentsFactory extends NavComponentsFactory<NavCompone
             MotionModel advanced = NavSettingsFactory.create(navFilterSettings);
             MapGrid navGrid = MapGridFactory.create((IndoorNetworkMap) networkMap, deviceOs, navFilterSettings.getGridSettings());
             RadioModelBasic radioModelBasic = new RadioModelBasic();
-            res = new ScanRadioUpdater(particleSet, particleSetBuilder, navGrid, radioModelBasic, nav, advanced, navFilterSettings);
+            res = new BaseLocationUpdater(particleSet, particleSetBuilder, navGrid, radioModelBasic, nav, advanced, navFilterSettings);
         } else {
-            res = new NoRadioUpdater();
+            res = new NoOpLocationUpdater();
         }
         return res;
     }
@@ -70,10 +70,10 @@ public class DefaultNavComponentsFactory extends NavComponentsFactory<NavCompone
      * Overridable hook. The filter keeps the PressureFilterParams defaults; no field is set here,
      * unlike the standard factory.
      */
-    protected PressureFilterImpl createPressureFilterImpl(NavFilterSettings navFilterSettings) {
+    protected KalmanSpeedTracker createPressureFilterImpl(NavFilterSettings navFilterSettings) {
         Intrinsics.b(navFilterSettings, "navFilterSettings");
-        PressureFilterParams params = new PressureFilterParams();
-        return new PressureFilterImpl(params);
+        KalmanSettings params = new KalmanSettings();
+        return new KalmanSpeedTracker(params);
     }
 
     /**
@@ -81,7 +81,7 @@ public class DefaultNavComponentsFactory extends NavComponentsFactory<NavCompone
      * can build a filter.
      */
     @Override
-    public PressureFilter createPressureFilter(NavFilterSettings navFilterSettings) {
+    public SpeedTracker createPressureFilter(NavFilterSettings navFilterSettings) {
         return createPressureFilterImpl(navFilterSettings);
     }
 
@@ -90,7 +90,7 @@ public class DefaultNavComponentsFactory extends NavComponentsFactory<NavCompone
      * map constraint.
      */
     @Override
-    protected MapConstraint createMapConstraint(NetworkMap networkMap) {
+    protected ParticleSensor createMapConstraint(NetworkMap networkMap) {
         Intrinsics.b(networkMap, "networkMap");
         return null;
     }

@@ -30,6 +30,13 @@ public class MixtureBuilder implements TransitionKernel {
         return this;
     }
 
+    /**
+     * The name the transition model defaults use for addMirrored.
+     */
+    public MixtureBuilder put(ProbabilityPoint dist, double weight) {
+        return addMirrored(dist, weight);
+    }
+
     @Override
     public double evaluate(double v) {
 

@@ -13,11 +13,11 @@ public class NavComponents {
     private final NavFilterSettings navFilterSettings;
     private StepDetector stepDetector;
     private HeadingComputer headingComputer;
-    private PressureFilter pressureFilter;
-    private final PositionSmoother positionSmoother;
+    private SpeedTracker pressureFilter;
+    private final SmoothingFilter positionSmoother;
     private final LocationUpdater locationUpdater;
-    private final PointEstimator pointEstimator;
-    private final HypothesesEstimator hypothesesEstimator;
+    private final Estimator pointEstimator;
+    private final Tag hypothesesEstimator;
     private final ParticleSetBuilder particleSetBuilder;
 
     public final ParticleSet getParticleSet() {
@@ -65,13 +65,13 @@ public class NavComponents {
      * Like the step detector, the returned filter is the held instance with the listener
      * installed.
      */
-    public final PressureFilter registerPressureListener(PressureFilterListener pressureFilterListener) {
+    public final SpeedTracker registerPressureListener(SpeedListener pressureFilterListener) {
         Intrinsics.b(pressureFilterListener, "pressureFilterListener");
         pressureFilter.setListener(pressureFilterListener);
         return pressureFilter;
     }
 
-    public final PositionSmoother getPositionSmoother() {
+    public final SmoothingFilter getPositionSmoother() {
         return positionSmoother;
     }
 
@@ -79,11 +79,11 @@ public class NavComponents {
         return locationUpdater;
     }
 
-    public final PointEstimator getPointEstimator() {
+    public final Estimator getPointEstimator() {
         return pointEstimator;
     }
 
-    public final HypothesesEstimator getHypothesesEstimator() {
+    public final Tag getHypothesesEstimator() {
         return hypothesesEstimator;
     }
 
@@ -97,11 +97,11 @@ public class NavComponents {
             NavFilterSettings navFilterSettings,
             StepDetector stepDetect,
             HeadingComputer headingComputer,
-            PressureFilter pressureFilter,
-            PositionSmoother positionSmoother,
+            SpeedTracker pressureFilter,
+            SmoothingFilter positionSmoother,
             LocationUpdater locationUpdater,
-            PointEstimator pointEstimator,
-            HypothesesEstimator hypothesesEstimator,
+            Estimator pointEstimator,
+            Tag hypothesesEstimator,
             ParticleSetBuilder particleSetBuilder
     ) {
         Intrinsics.b(radioUpdater, "radioUpdater");

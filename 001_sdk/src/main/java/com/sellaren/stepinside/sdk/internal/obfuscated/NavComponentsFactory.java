@@ -31,10 +31,10 @@ public abstract class NavComponentsFactory<T extends NavComponents> {
   public final T create() {
     PositionEstimator positionEstimator = createPositionEstimator(this.networkMap,
         this.navFilterSettings);
-    HeadingUpdater headingUpdater = createHeadingUpdater(this.navFilterSettings);
+    Weighter headingUpdater = createHeadingUpdater(this.navFilterSettings);
     // May be null, as in DefaultNavComponentsFactory. It is passed to the particle set builder as
     // is.
-    MapConstraint mapConstraint = createMapConstraint(this.networkMap);
+    ParticleSensor mapConstraint = createMapConstraint(this.networkMap);
     ParticleSetBuilder particleSetBuilder;
     HeadingComputer headingComputer;
     // A single-level map always takes the basic path, whatever the adaptive and gyro settings. A
@@ -60,17 +60,17 @@ public abstract class NavComponentsFactory<T extends NavComponents> {
     ParticleSet particleSet = particleSetBuilder.build(sampleSet,
         navFilterSettings.getParticleCount());
 
-    PointEstimatorAdapter pointEstimator = new PointEstimatorAdapter(particleSet, networkMap);
-    HypothesesEstimatorAdapter hypothesesEstimator = new HypothesesEstimatorAdapter(particleSet,
+    MapAwareEstimator pointEstimator = new MapAwareEstimator(particleSet, networkMap);
+    MapBoundSource hypothesesEstimator = new MapBoundSource(particleSet,
         networkMap);
     // The device OS is used only here, to build the radio updater.
     RadioUpdater radioUpdater = createRadioUpdater(this.networkMap, particleSet, particleSetBuilder,
         this.navFilterSettings, deviceConfiguration.getDeviceOs());
     StepDetector stepDetect = new StepDetector(this.navFilterSettings);
-    PositionSmoother positionSmoother = new PositionSmoother(this.navFilterSettings);
+    SmoothingFilter positionSmoother = new SmoothingFilter(this.navFilterSettings);
     LocationUpdater locationUpdater = new LocationUpdater(particleSet, this.networkMap,
         particleSetBuilder, this.navFilterSettings);
-    PressureFilter pressureFilter = createPressureFilter(navFilterSettings);
+    SpeedTracker pressureFilter = createPressureFilter(navFilterSettings);
     return createNavComponents(particleSet, radioUpdater, networkMap, navFilterSettings,
         stepDetect, headingComputer, pressureFilter, positionSmoother, locationUpdater,
         pointEstimator, hypothesesEstimator, particleSetBuilder);
@@ -91,20 +91,20 @@ public abstract class NavComponentsFactory<T extends NavComponents> {
       NavFilterSettings navFilterSettings,
       StepDetector stepDetector,
       HeadingComputer headingComputer,
-      PressureFilter pressureFilter,
-      PositionSmoother positionSmoother,
+      SpeedTracker pressureFilter,
+      SmoothingFilter positionSmoother,
       LocationUpdater locationUpdater,
-      PointEstimator pointEstimator,
-      HypothesesEstimator hypothesesEstimator,
+      Estimator pointEstimator,
+      Tag hypothesesEstimator,
       ParticleSetBuilder particleSetBuilder
   );
 
   protected abstract PositionEstimator createPositionEstimator(NetworkMap networkMap,
       NavFilterSettings navFilterSettings);
 
-  protected abstract PressureFilter createPressureFilter(NavFilterSettings navFilterSettings);
+  protected abstract SpeedTracker createPressureFilter(NavFilterSettings navFilterSettings);
 
-  protected abstract MapConstraint createMapConstraint(NetworkMap networkMap);
+  protected abstract ParticleSensor createMapConstraint(NetworkMap networkMap);
 
   /**
    * Any floor model not listed falls back to HeadingDependentSim. A null floor model throws
@@ -112,7 +112,7 @@ public abstract class NavComponentsFactory<T extends NavComponents> {
    */
   protected final StepSimulation createSimulation(NavFilterSettings para) {
     Intrinsics.b(para, "para");
-    SimType simType = para.getFloorModel();
+    SimulationMode simType = para.getFloorModel();
     StepSimulation res;
     switch (simType) {
       case HEADING_DEPENDENT_SIM:
@@ -135,9 +135,9 @@ public abstract class NavComponentsFactory<T extends NavComponents> {
    * Any step model not listed falls back to HeadingAndDistanceDependentUpdate, the same updater as
    * its explicit case. A null step model throws NullPointerException at the switch.
    */
-  protected final HeadingUpdater createHeadingUpdater(NavFilterSettings para) {
+  protected final Weighter createHeadingUpdater(NavFilterSettings para) {
     Intrinsics.b(para, "para");
-    HeadingUpdater weighter;
+    Weighter weighter;
     switch (para.getStepModel()) {
       case IGNORE_HEADING_UPDATE:
         weighter = new SimpleWeighter(this.networkMap, para);

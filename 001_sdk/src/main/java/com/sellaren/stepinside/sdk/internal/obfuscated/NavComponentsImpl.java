@@ -12,11 +12,11 @@ public final class NavComponentsImpl extends NavComponents {
             NavFilterSettings navFilterSettings,
             StepDetector stepDetect,
             HeadingComputer headingComputer,
-            PressureFilter pressureFilter,
-            PositionSmoother positionSmoother,
+            SpeedTracker pressureFilter,
+            SmoothingFilter positionSmoother,
             LocationUpdater locationUpdater,
-            PointEstimator pointEstimator,
-            HypothesesEstimator hypothesesEstimator,
+            Estimator pointEstimator,
+            Tag hypothesesEstimator,
             ParticleSetBuilder particleSetBuilder
     ) {
         super(particleSet, radioUpdater, networkMap, navFilterSettings, stepDetect, headingComputer, pressureFilter, positionSmoother, locationUpdater, pointEstimator, hypothesesEstimator, particleSetBuilder);

@@ -18,9 +18,9 @@ public final class StandardNavComponentsFactory extends NavComponentsFactory<Nav
   @Override
   public NavComponents createNavComponents(ParticleSet particleSet, RadioUpdater radioUpdater,
       NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetect,
-      HeadingComputer headingComputer, PressureFilter pressureFilter,
-      PositionSmoother positionSmoother, LocationUpdater locationUpdater,
-      PointEstimator pointEstimator, HypothesesEstimator hypothesesEstimator,
+      HeadingComputer headingComputer, SpeedTracker pressureFilter,
+      SmoothingFilter positionSmoother, LocationUpdater locationUpdater,
+      Estimator pointEstimator, Tag hypothesesEstimator,
       ParticleSetBuilder particleSetBuilder) {
     return createNavComponentsImpl(particleSet, radioUpdater, networkMap, navFilterSettings,
         stepDetect, headingComputer, pressureFilter, positionSmoother, locationUpdater,
@@ -29,9 +29,9 @@ public final class StandardNavComponentsFactory extends NavComponentsFactory<Nav
 
   protected NavComponentsImpl createNavComponentsImpl(ParticleSet particleSet, RadioUpdater radioUpdater,
       NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetect,
-      HeadingComputer headingComputer, PressureFilter pressureFilter,
-      PositionSmoother positionSmoother, LocationUpdater locationUpdater,
-      PointEstimator pointEstimator, HypothesesEstimator hypothesesEstimator,
+      HeadingComputer headingComputer, SpeedTracker pressureFilter,
+      SmoothingFilter positionSmoother, LocationUpdater locationUpdater,
+      Estimator pointEstimator, Tag hypothesesEstimator,
       ParticleSetBuilder particleSetBuilder) {
     Intrinsics.b(radioUpdater, "radioUpdater");
     Intrinsics.b(networkMap, "networkMap");
@@ -68,9 +68,9 @@ public final class StandardNavComponentsFactory extends NavComponentsFactory<Nav
    * above the stable threshold of 0.02.
    */
   @Override
-  protected PressureFilter createPressureFilter(NavFilterSettings navFilterSettings) {
+  protected SpeedTracker createPressureFilter(NavFilterSettings navFilterSettings) {
     Intrinsics.b(navFilterSettings, "navFilterSettings");
-    PressureFilterParams params = new PressureFilterParams();
+    KalmanSettings params = new KalmanSettings();
     params.initialP11 = 1.0;
     params.initialP22 = 0.05;
     params.measurementNoise = 0.001;
@@ -80,7 +80,7 @@ public final class StandardNavComponentsFactory extends NavComponentsFactory<Nav
     params.transientNoiseLimit = 0.02;
     params.changeThreshold = 0.03;
     params.stableThreshold = 0.02;
-    return new PressureFilterImpl(params);
+    return new KalmanSpeedTracker(params);
   }
 
   /**
@@ -88,7 +88,7 @@ public final class StandardNavComponentsFactory extends NavComponentsFactory<Nav
    * false as its last flag. Each call builds a new mixture.
    */
   @Override
-  protected MapConstraint createMapConstraint(NetworkMap networkMap) {
+  protected ParticleSensor createMapConstraint(NetworkMap networkMap) {
     Intrinsics.b(networkMap, "networkMap");
     MotionKernel below = new MotionKernel(1.0, 0.75, 0.2, true);
     MotionKernel same = new MotionKernel(1.0, 1.0, 0.75, true);
@@ -117,10 +117,10 @@ public final class StandardNavComponentsFactory extends NavComponentsFactory<Nav
       MapGrid navGrid = MapGridFactory.create((IndoorNetworkMap) networkMap, deviceOs,
           navFilterSettings.getGridSettings());
       RadioModel radioModel = new RadioModelBasic();
-      res = new ScanRadioUpdater(particleSet, particleSetBuilder, navGrid, radioModel, nav,
+      res = new BaseLocationUpdater(particleSet, particleSetBuilder, navGrid, radioModel, nav,
           advanced, navFilterSettings);
     } else {
-      res = new NoRadioUpdater();
+      res = new NoOpLocationUpdater();
     }
     return res;
   }

@@ -26,9 +26,9 @@ public final class VariantNavComponentsFactory extends DefaultNavComponentsFacto
             MotionModel advanced = NavSettingsFactory.create(navFilterSettings);
             MapGrid navGrid = MapGridFactory.create((IndoorNetworkMap) networkMap, deviceOs, navFilterSettings.getGridSettings());
             RadioModelBasic radioModelBasic = new RadioModelBasic();
-            res = new RadioUpdaterAlt(particleSet, particleSetBuilder, navGrid, radioModelBasic, nav, advanced, navFilterSettings);
+            res = new DeferredLocationUpdater(particleSet, particleSetBuilder, navGrid, radioModelBasic, nav, advanced, navFilterSettings);
         } else {
-            res = new NoRadioUpdater();
+            res = new NoOpLocationUpdater();
         }
         return res;
     }
