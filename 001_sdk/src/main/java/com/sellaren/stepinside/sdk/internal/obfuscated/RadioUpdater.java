@@ -11,7 +11,7 @@ public interface RadioUpdater {
      * @param scan Scan with radios
      * @return result
      */
-    UpdateResult update(RadioScan scan);
+    UpdateResult updateGlobal(RadioScan scan);
 
     /**
      * Update client with a {@link RadioScan} and a {@link NavState}.
@@ -27,7 +27,7 @@ public interface RadioUpdater {
      *
      * @param point point to respawn at
      */
-    void reset(NavState point);
+    void onUpdateComplete(NavState point);
 
     /**
      * Check if this instance is ready to update with
@@ -35,5 +35,5 @@ public interface RadioUpdater {
      *
      * @return true if no further initialization is needed
      */
-    boolean isReady();
+    boolean isInformative();
 }
