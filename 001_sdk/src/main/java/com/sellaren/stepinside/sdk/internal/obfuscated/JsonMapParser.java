@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.util.Map;
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonParser;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JsonMapParser {
     public static JsonMapParser INSTANCE;
@@ -13,7 +14,7 @@ public final class JsonMapParser {
      * Returns the top-level members as strings. Nested objects and arrays come back as JSON text.
      */
     public final Map<String, String> parseJson(String json) throws IOException {
-        ip.b(json, "json");
+        Intrinsics.checkParameterIsNotNull(json, "json");
         Closeable parser = (Closeable) new JsonFactory().createParser(json);
         // Set once the catch block has closed the parser, so the finally block does not close it a
         // second time.

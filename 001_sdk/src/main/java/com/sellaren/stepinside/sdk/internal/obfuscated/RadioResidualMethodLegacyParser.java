@@ -1,6 +1,11 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
-final class RadioResidualMethodLegacyParser extends Lambda implements Function1<String, RadioBiasModelType> {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+final class RadioResidualMethodLegacyParser extends Lambda<RadioBiasModelType> implements Function1<String, RadioBiasModelType> {
     public static final RadioResidualMethodLegacyParser INSTANCE = new RadioResidualMethodLegacyParser();
 
     RadioResidualMethodLegacyParser() {
@@ -10,6 +15,6 @@ final class RadioResidualMethodLegacyParser extends Lambda implements Function1<
     @Override
     public final RadioBiasModelType invoke(String str) {
         Intrinsics.checkNotNullParameter(str, "");
-        return RadioBiasModelType.fromLabel(StringUtils.trim(str, new char[0]));
+        return RadioBiasModelType.fromLabel(StringsKt.trim(str, new char[0]));
     }
 }

@@ -2,6 +2,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.io.IOException;
 import com.fasterxml.jackson.core.JsonParser;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ArcJsonKt {
 	/**
@@ -9,8 +10,8 @@ public final class ArcJsonKt {
 	 * object or array, then parses that text.
 	 */
 	public static final ConfigRules readArc(ConfigRules.Companion receiver, JsonParser jp) throws IOException {
-		RuntimeChecks.checkParameterNotNull(receiver, "$receiver");
-		RuntimeChecks.checkParameterNotNull(jp, "jp");
+		Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+		Intrinsics.checkParameterIsNotNull(jp, "jp");
 		return ((ConfigRules.Companion)null).parse(JsonTextUtil.readValueText(jp));
 	}
 
@@ -18,7 +19,7 @@ public final class ArcJsonKt {
 	 * Uses the companion INSTANCE, so callers need no receiver.
 	 */
 	public static final ConfigRules readArcDefault(JsonParser jp) throws IOException {
-		RuntimeChecks.checkParameterNotNull(jp, "jp");
+		Intrinsics.checkParameterIsNotNull(jp, "jp");
 		return readArc(((ConfigRules.Companion)null).INSTANCE, jp);
 	}
 }
