@@ -8,7 +8,7 @@ public abstract class AbstractNavFilter implements NavFilter
 {
     protected final NavFilterSettings settings;
     private final RadioUpdater radioUpdater;
-    private final MapStateHolder mapStateHolder;
+    private final NetworkMap mapStateHolder;
     private final StepCounter stepCounter;
     private final HeadingComputer headingProcessor;
     private final SpeedTracker speedTracker;

@@ -90,8 +90,8 @@ public class AccLowPassFilter {
             return null;
         }
         Vector32 g = new Vector32(lowPassX, lowPassY, lowPassZ);
-        Vector32 partial = new Vector32(magnetometerMeasurement.getRateX(),
-                magnetometerMeasurement.getRateY(), magnetometerMeasurement.getRateZ());
+        Vector32 partial = new Vector32(magnetometerMeasurement.getX(),
+                magnetometerMeasurement.getY(), magnetometerMeasurement.getZ());
         // The scalar projection of the rate vector onto the low-pass vector is negated.
         return -partial.scalarProjectionOnto(g);
     }

@@ -11,7 +11,7 @@ public class DeadReckoningNavFilter implements NavFilter
     private MapPos position;
     private double speed = 0.0;
 
-    private MapStateHolder mapStateHolder;
+    private NetworkMap mapStateHolder;
     private NavFilterListener listener = null;
     private StepEvent lastStep;
     private SpeedTracker estimator;
@@ -28,7 +28,7 @@ public class DeadReckoningNavFilter implements NavFilter
         {
 
             // speed holds the latest onHeading value, which becomes the step's direction.
-            final Step step = new Step(environment.getStepLength(), speed);
+            final Step step = new Step(environment.getStepLength2(), speed);
 
             // Make a position estimate
             final double heading = mapStateHolder.adjustHeading(step.heading, position.getFloor());
@@ -101,7 +101,7 @@ public class DeadReckoningNavFilter implements NavFilter
         }
     };
 
-    public DeadReckoningNavFilter(final MapStateHolder mapStateHolder, final NavEnvironment environment)
+    public DeadReckoningNavFilter(final NetworkMap mapStateHolder, final NavEnvironment environment)
     {
         this.mapStateHolder = mapStateHolder;
         this.environment = environment;

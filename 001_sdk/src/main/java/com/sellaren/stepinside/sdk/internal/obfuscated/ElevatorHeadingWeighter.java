@@ -2,9 +2,9 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 public class ElevatorHeadingWeighter implements Weighter {
     protected NavFilterSettings2 settings;
-    protected MapStateHolder map;
+    protected NetworkMap map;
 
-    public ElevatorHeadingWeighter(MapStateHolder map, NavFilterSettings2 settings) {
+    public ElevatorHeadingWeighter(NetworkMap map, NavFilterSettings2 settings) {
         this.map = map;
         this.settings = settings;
     }

@@ -31,7 +31,7 @@ public class HeadingAndDistanceDependentUpdate
       double distance = link.distanceAlong(position.getLinkOffset());
       // Half the link length, but never less than the gyro noise. For example, a 10 long link with
       // gyro noise 2 gives 5.
-      double threshold = Math.max(link.getLength().doubleValue() / 2.0D, navFilterSettings.getGyroNoise());
+      double threshold = Math.max(link.getLength() / 2.0D, navFilterSettings.getGyroNoise());
       // Within the threshold, interpolate linearly from 1 at the link start to the computed weight
       if (distance < threshold) {
         // With threshold 5, a computed weight 0.4 and distance 2.5: (0.4 - 1) / 5 * 2.5 + 1 = 0.7.

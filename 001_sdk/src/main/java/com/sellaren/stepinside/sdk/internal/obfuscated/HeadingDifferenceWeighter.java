@@ -2,9 +2,9 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 public class HeadingDifferenceWeighter implements Weighter {
     protected NavFilterSettings2 settings;
-    protected MapStateHolder map;
+    protected NetworkMap map;
 
-    public HeadingDifferenceWeighter(MapStateHolder map, NavFilterSettings2 settings) {
+    public HeadingDifferenceWeighter(NetworkMap map, NavFilterSettings2 settings) {
         this.map = map;
         this.settings = settings;
     }

@@ -225,7 +225,8 @@ public class HeadingFromGyroAndCompass implements HeadingEstimator {
         if( ! config.isMagnetometerEnabled() ) return;
 
         if(config.isAxisTransformEnabled()){
-            gyro = new GyroMeasurement(gyro, config.getAxisTransform());
+            AxisTransform bias = config.getAxisTransform();
+            gyro = new GyroMeasurement(gyro, new Vector3(bias.getX(), bias.getY(), bias.getZ()));
         }
 
         double deltaTimeSec, deltaTimeSecCompass;

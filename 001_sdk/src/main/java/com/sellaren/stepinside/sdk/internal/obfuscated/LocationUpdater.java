@@ -35,7 +35,7 @@ public class LocationUpdater {
     public void applyMotion(SLCoordinate3D coordinate, double resolution) throws InvalidDataException {
         // Converts to map coordinates first, then to a position sample, and only then spreads the
         // samples.
-        MapCoordinate coord = distanceModel.toMapCoordinate(coordinate);
+        MapLocation coord = distanceModel.toMapCoordinate(coordinate);
         NetPosition position = distanceModel.toPositionSample(coord);
         spreadSamples(position, resolution);
     }

@@ -2,9 +2,9 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 public class MapAwareEstimator implements Estimator {
 	private ParticleSet source;
-	private MapStateHolder map;
+	private NetworkMap map;
 
-	public MapAwareEstimator(ParticleSet source, MapStateHolder map) {
+	public MapAwareEstimator(ParticleSet source, NetworkMap map) {
 		this.source = source;
 		this.map = map;
 	}

@@ -6,9 +6,9 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 public class MapBoundSource implements Tag {
 
 	private ParticleSet source;
-	private MapStateHolder map;
+	private NetworkMap map;
 
-	public MapBoundSource(ParticleSet source, MapStateHolder map) {
+	public MapBoundSource(ParticleSet source, NetworkMap map) {
 		this.source = source;
 		this.map = map;
 	}

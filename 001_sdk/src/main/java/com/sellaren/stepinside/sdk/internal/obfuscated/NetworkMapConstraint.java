@@ -5,14 +5,14 @@ public class NetworkMapConstraint implements ParticleSensor {
     /**
      * Reference to the map
      */
-    private MapState mapState;
+    private NetworkMap mapState;
 
     /**
      * Calculates the likelihood of a link given the vertical speed
      */
     private LinkChooser linkChooser;
 
-    public NetworkMapConstraint(MapState mapState, LinkChooser likelihood) {
+    public NetworkMapConstraint(NetworkMap mapState, LinkChooser likelihood) {
         this.mapState = mapState;
         this.linkChooser = likelihood;
     }

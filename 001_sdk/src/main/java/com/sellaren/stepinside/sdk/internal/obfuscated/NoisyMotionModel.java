@@ -112,7 +112,7 @@ public class NoisyMotionModel implements ParticleNoiseModel {
 	}
 
 	private void moveWithNoise(Particle2 particle, double distance, double noise, double angle) {
-		shiftValue(particle, noise * MapStateHolder.directionFactor(distance, angle));
+		shiftValue(particle, noise * NetworkMap.directionFactor(distance, angle));
 	}
 
 	/**

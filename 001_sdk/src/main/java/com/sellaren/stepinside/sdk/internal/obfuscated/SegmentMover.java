@@ -6,12 +6,12 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  */
 public class SegmentMover implements MovementUpdater {
 
-	protected final MapStateHolder map;
+	protected final NetworkMap map;
 	protected final NavFilterSettings2 settings;
 	protected final ParticleNoiseModel noiseModel;
 	private final ParticleMovementStrategy filter;
 
-	public SegmentMover(MapStateHolder map, NavFilterSettings2 settings, ParticleNoiseModel noiseModel, ParticleMovementStrategy filter) {
+	public SegmentMover(NetworkMap map, NavFilterSettings2 settings, ParticleNoiseModel noiseModel, ParticleMovementStrategy filter) {
 		this.map = map;
 		this.settings = settings;
 		this.noiseModel = noiseModel;

@@ -2,9 +2,9 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 public class SimpleWeighter implements Weighter {
     protected NavFilterSettings2 settings;
-    protected MapStateHolder map;
+    protected NetworkMap map;
 
-    public SimpleWeighter(MapStateHolder map, NavFilterSettings2 settings) {
+    public SimpleWeighter(NetworkMap map, NavFilterSettings2 settings) {
         this.map = map;
         this.settings = settings;
     }

@@ -5,12 +5,12 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  * plain heading moves become time-based drift.
  */
 public class StepAwareMover implements MovementUpdater {
-	protected final MapStateHolder map;
+	protected final NetworkMap map;
 	protected final NavFilterSettings2 settings;
 	protected final ParticleNoiseModel motionModel;
 	private final ParticleMovementStrategy filter;
 
-	public StepAwareMover(MapStateHolder map, NavFilterSettings2 settings, ParticleNoiseModel motionModel, ParticleMovementStrategy filter) {
+	public StepAwareMover(NetworkMap map, NavFilterSettings2 settings, ParticleNoiseModel motionModel, ParticleMovementStrategy filter) {
 		this.map = map;
 		this.settings = settings;
 		this.motionModel = motionModel;
