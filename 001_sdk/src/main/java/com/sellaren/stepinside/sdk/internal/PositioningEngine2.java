@@ -279,6 +279,7 @@ public final class PositioningEngine2
 	}
 
 	public PositioningEngine2(final StepInsideSdk.StatusListener statusListener, final EngineHost sensorManager, final CacheStore buildingMapCacheLoader, final KeyedBuildingMapSource<String> buildingMapSelector, final HeadingProvider headingSwitcher, final HeadingEstimator motionSensorHeadingEstimator, final EventLogger grayLogger, final Function1<? super LocationListener3, ? extends LocationSession> singleMapManagerFactory, final Function2<? super LogSource, ? super SensorDataSource, ? extends LocationTracker2> webLoggerFactory, final Function3<? super EngineHost, ? super LocationSession, ? super Function2<? super LogSource, ? super SensorDataSource, ? extends LocationTracker2>, ? extends NavigationListener> analyticsDriverFactory, final Function1<? super KeyedBuildingMapSource<String>, ? extends ScanListener2> buildingMapSelectorUpdaterFactory, final Function2<? super EngineHost, ? super Function0<? extends LocationSession>, ? extends LocationListener2> sensorManagerStatusUpdaterFactory, final Function3<? super Function0<? extends LocationSession>, ? super Function0<? extends LocationSource>, ? super PositioningManager.PositioningListener, ? extends MotionSettingsListener> positioningNotifierFactory, final Function1<? super Function0<? extends LocationSession>, ? extends SensorEventListener2> singleMapDriverFactory, final Function2<? super HeadingProvider, ? super HeadingEstimator, ? extends PressureListener> headingDriverFactory, final NavigationSettingsListener dataLoggerWriter, final MainThreadHandler mainThreadHandler) {
+		super(sensorManager, singleMapManagerFactory, buildingMapSelector, headingSwitcher, motionSensorHeadingEstimator, buildingMapSelectorUpdaterFactory, sensorManagerStatusUpdaterFactory, positioningNotifierFactory, singleMapDriverFactory, headingDriverFactory, mainThreadHandler, true, true);
 		Intrinsics.checkParameterIsNotNull(statusListener, "statusListener");
 		Intrinsics.checkParameterIsNotNull(sensorManager, "sensorManager");
 		Intrinsics.checkParameterIsNotNull(buildingMapCacheLoader, "buildingMapCacheLoader");
@@ -296,7 +297,6 @@ public final class PositioningEngine2
 		Intrinsics.checkParameterIsNotNull(headingDriverFactory, "headingDriverFactory");
 		Intrinsics.checkParameterIsNotNull(dataLoggerWriter, "dataLoggerWriter");
 		Intrinsics.checkParameterIsNotNull(mainThreadHandler, "mainThreadHandler");
-		super(sensorManager, singleMapManagerFactory, buildingMapSelector, headingSwitcher, motionSensorHeadingEstimator, buildingMapSelectorUpdaterFactory, sensorManagerStatusUpdaterFactory, positioningNotifierFactory, singleMapDriverFactory, headingDriverFactory, mainThreadHandler, true, true);
 		this.statusListener = statusListener;
 		this.sensorManager2 = sensorManager;
 		this.buildingMapCacheLoader = buildingMapCacheLoader;

@@ -11,7 +11,7 @@ import com.sellaren.stepinside.sdk.SellarenLocationSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingEstimator;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.BuildingMap;
-import com.sellaren.stepinside.sdk.internal.obfuscated.MapStateHolder;
+import com.sellaren.stepinside.sdk.internal.obfuscated.NetworkMap;
 import com.sellaren.stepinside.sdk.internal.obfuscated.KeyedBuildingMapSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.BleScanListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SensorListener;
@@ -46,7 +46,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.MotionSensorHeadingListen
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationSession;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationListener3;
 import com.sellaren.stepinside.sdk.internal.obfuscated.NavFilterFactory;
-import com.sellaren.stepinside.sdk.internal.obfuscated.NavFilterHeadingEstimate;
+import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingEstimate;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -153,11 +153,11 @@ public abstract class PositioningManager extends AbstractPositioningApi {
     }
 
     @Override
-    public MapStateHolder getState() {
+    public NetworkMap getState() {
         // Read the field once, so the null check and the call use the same session even if a map
         // change replaces the field in between.
         LocationSession manager = this.singleMapManager;
-        return manager != null ? manager.getMapState() : null;
+        return manager != null ? manager.getMap() : null;
     }
 
     @Override
@@ -224,7 +224,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
         sensorManager.addBleScanListener((BleScanListener) listenerDispatcher);
         sensorManager.addSensorListener((SensorListener) listenerDispatcher);
         sensorManager.addPowerModeListener((PowerModeListener) listenerDispatcher);
-        motionSensorHeadingEstimator.addHeadingListener((HeadingListener) listenerDispatcher);
+        motionSensorHeadingEstimator.addListener((HeadingListener) listenerDispatcher);
         headingSwitcher.addListener((MotionSensorHeadingListener) listenerDispatcher);
     }
 
@@ -233,7 +233,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
         sensorManager.removeBleScanListener((BleScanListener) listenerDispatcher);
         sensorManager.removeSensorListener((SensorListener) listenerDispatcher);
         sensorManager.removePowerModeListener((PowerModeListener) listenerDispatcher);
-        motionSensorHeadingEstimator.removeHeadingListener((HeadingListener) listenerDispatcher);
+        motionSensorHeadingEstimator.removeListener((HeadingListener) listenerDispatcher);
         headingSwitcher.removeListener((MotionSensorHeadingListener) listenerDispatcher);
     }
 
@@ -275,7 +275,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
         ((LocationSession)created).loadOnlySubMap(this.navFilterConfig);
         // Heading parameters come from the new map and are applied before the session is
         // published, so the new session and the estimator start out on the same map.
-        this.motionSensorHeadingEstimator.setHeadingParameters(buildingMap.getHeadingParameters());
+        this.motionSensorHeadingEstimator.updateLocation(buildingMap.getHeadingParameters());
         // The session is published only after its map info and sub-map configuration have been
         // loaded.
         self.singleMapManager = (LocationSession) created;
@@ -776,7 +776,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
             }
 
             @Override
-            public void onHeadingEstimateUpdate(NavFilterHeadingEstimate navFilterHeadingEstimate) {
+            public void onHeadingEstimateUpdate(HeadingEstimate navFilterHeadingEstimate) {
                 Intrinsics.checkParameterIsNotNull(navFilterHeadingEstimate, "navFilterHeadingEstimate");
                 Iterator iterator = PositioningManager.this.getLocationListeners().iterator();
                 while (iterator.hasNext()) {
