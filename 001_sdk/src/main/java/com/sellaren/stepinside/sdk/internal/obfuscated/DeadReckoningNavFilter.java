@@ -110,7 +110,7 @@ public class DeadReckoningNavFilter implements NavFilter
         sensorHub.setListener(stepListener);
 
         // Starts on the map's first floor number; get(0) throws if that list is empty.
-        final SLCoordinate3D slCoordinate = new SLCoordinate3D(mapStateHolder.getMapVersionId(), mapStateHolder.getFloorNrs().get(0));
+        final SLCoordinate3D slCoordinate = new SLCoordinate3D(mapStateHolder.getReferencePoint(), mapStateHolder.getFloorNrs().get(0));
         position = new MapPos(mapStateHolder.toMapCoordinate(slCoordinate), 0.0);
         lastStep = new StepEvent(new Step(0.0, 0.0), 0);
 

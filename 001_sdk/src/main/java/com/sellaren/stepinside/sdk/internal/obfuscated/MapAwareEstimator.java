@@ -11,6 +11,6 @@ public class MapAwareEstimator implements Estimator {
 
 	@Override
 	public MapPosEst estimate(HeadingEstimate estimate) {
-		return map.estimatePosition(source, estimate.getHeadingNedInRad());
+		return map.estimatePosition(source.getPositions(), source.getWeights(), estimate.getHeadingNedInRad());
 	}
 }

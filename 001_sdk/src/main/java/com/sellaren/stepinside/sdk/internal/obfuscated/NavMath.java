@@ -32,7 +32,7 @@ public class NavMath {
 		// Stays null and is returned when step is null.
 		MapPoint position = null;
 		if (step != null) {
-			double newx = nfd.distanceAlong(step.heading, sample.getHeading());
+			double newx = nfd.adjustHeading(step.heading + sample.getHeading(), nfd.toMapLocation(sample.getPosition()).getFloor());
 			position = new MapPoint(step.length, newx);
 		}
 		return position;

@@ -112,7 +112,9 @@ public class NoisyMotionModel implements ParticleNoiseModel {
 	}
 
 	private void moveWithNoise(Particle2 particle, double distance, double noise, double angle) {
-		shiftValue(particle, noise * NetworkMap.directionFactor(distance, angle));
+		// The size of the move only; the StepSimulation that driftAlongLink reaches applies the
+		// angle along the links.
+		shiftValue(particle, noise);
 	}
 
 	/**

@@ -35,6 +35,24 @@ public class ParticleSet {
         return particles;
     }
 
+    /**
+     * The particles' positions, in particle order.
+     */
+    public synchronized List<NetPosition> getPositions() {
+        List<NetPosition> positions = new ArrayList<>(particles.size());
+        for (Particle2 p : particles) {
+            positions.add(p.getPosition());
+        }
+        return positions;
+    }
+
+    /**
+     * The particles' weights, in particle order.
+     */
+    public synchronized double[] getWeights() {
+        return weights();
+    }
+
     public synchronized void setWeights(double[] weights) {
         for (int i = 0; i < particles.size(); i++) {
             particles.get(i).setWeight(weights[i]);

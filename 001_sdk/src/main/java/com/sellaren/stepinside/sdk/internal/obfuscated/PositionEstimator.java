@@ -44,7 +44,7 @@ public abstract class PositionEstimator {
      * The map's estimate of the particle set's position.
      */
     public MapPosEst estimate(ParticleSet particleSet, double heading) {
-        return map.estimatePosition(particleSet, heading);
+        return map.estimatePosition(particleSet.getPositions(), particleSet.getWeights(), heading);
     }
 
     public NetworkMap getMap() {
