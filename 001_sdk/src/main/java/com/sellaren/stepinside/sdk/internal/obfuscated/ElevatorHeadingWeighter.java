@@ -1,10 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 public class ElevatorHeadingWeighter implements Weighter {
-    protected NavFilterSettings2 settings;
+    protected NavFilterSettings settings;
     protected NetworkMap map;
 
-    public ElevatorHeadingWeighter(NetworkMap map, NavFilterSettings2 settings) {
+    public ElevatorHeadingWeighter(NetworkMap map, NavFilterSettings settings) {
         this.map = map;
         this.settings = settings;
     }

@@ -1,10 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 public class ScaledHeadingWeighter implements Weighter {
-    protected NavFilterSettings2 settings;
+    protected NavFilterSettings settings;
     protected NetworkMap map;
 
-    public ScaledHeadingWeighter(NetworkMap map, NavFilterSettings2 settings) {
+    public ScaledHeadingWeighter(NetworkMap map, NavFilterSettings settings) {
         this.map = map;
         this.settings = settings;
     }

@@ -6,11 +6,11 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  */
 public class StepAwareMover implements MovementUpdater {
 	protected final NetworkMap map;
-	protected final NavFilterSettings2 settings;
+	protected final NavFilterSettings settings;
 	protected final ParticleNoiseModel motionModel;
 	private final ParticleMovementStrategy filter;
 
-	public StepAwareMover(NetworkMap map, NavFilterSettings2 settings, ParticleNoiseModel motionModel, ParticleMovementStrategy filter) {
+	public StepAwareMover(NetworkMap map, NavFilterSettings settings, ParticleNoiseModel motionModel, ParticleMovementStrategy filter) {
 		this.map = map;
 		this.settings = settings;
 		this.motionModel = motionModel;
