@@ -1453,6 +1453,12 @@ public final class ConfigType extends SettingsGroup
     }
 
     @Override
+    public int getSeed()
+    {
+        return ((Number)seed.get(this, properties[210])).intValue();
+    }
+
+    @Override
     public int getHeadingSwitcherTransitionStepsAndroid()
     {
         return ((Number)headingSwitcherTransitionStepsAndroid.get(this, properties[121])).intValue();

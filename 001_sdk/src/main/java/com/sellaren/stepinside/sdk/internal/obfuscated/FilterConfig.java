@@ -4,7 +4,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  * Particle filter size, resampling, floor transitions and outlier rejection settings, as
  * {@link ConfigType} reads them.
  */
-public interface FilterConfig {
+public interface FilterConfig extends HeadingSettings {
     int getNavFilterSize2();
 
     int getResampleInterval();

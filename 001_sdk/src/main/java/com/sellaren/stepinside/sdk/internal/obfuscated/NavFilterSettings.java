@@ -168,4 +168,31 @@ public interface NavFilterSettings
 	default double getStepLength() {
 		return getStepLength2();
 	}
+
+	/**
+	 * The particle filter's random seed (setting "seed"); RandomHelper is seeded with it.
+	 */
+	int getSeed();
+
+	/**
+	 * The base drift of a particle in a time update, in metres (setting
+	 * horizontalTimeUpdateStdDev).
+	 */
+	default double getBaseDrift() {
+		return getHorizontalTimeUpdateStdDev();
+	}
+
+	/**
+	 * No setting holds it: particles may be on dead-end links.
+	 */
+	default boolean isAllowDeadEnds() {
+		return true;
+	}
+
+	/**
+	 * No setting holds it: stair-like links keep their heading weight.
+	 */
+	default boolean isStrictLinks() {
+		return true;
+	}
 }
