@@ -32,10 +32,11 @@ public class DeadReckoningNavFilter implements NavFilter
 
             // Make a position estimate
             final double heading = mapStateHolder.adjustHeading(step.heading, position.getFloor());
-            // x advances by the length times the cosine of the heading and y by the sine. For
-            // example, 0.7 at heading 0 adds 0.7 to x only.
-            final double xNew = position.getX() + step.length * Math.cos(heading);
-            final double yNew = position.getY() + step.length * Math.sin(heading);
+            // Map headings are measured clockwise from the map's y axis (NetworkMap), so x advances
+            // by the length times the sine of the heading and y by the cosine. For example, 0.7 at
+            // heading 0 adds 0.7 to y only.
+            final double xNew = position.getX() + step.length * Math.sin(heading);
+            final double yNew = position.getY() + step.length * Math.cos(heading);
 
             // Only x and y move; the position's own heading and floor are kept.
             position = new MapPos(xNew, yNew, position.getZ(), position.getFloor(), position.getHeading());
@@ -209,10 +210,10 @@ public class DeadReckoningNavFilter implements NavFilter
 
         final double heading = mapStateHolder.adjustHeading(step.heading, floorNr);
 
-        final double gx = Math.cos(heading);
-        final double hx = -step.length * Math.sin(heading);
-        final double gy = Math.sin(heading);
-        final double hy = step.length * Math.cos(heading);
+        final double gx = Math.sin(heading);
+        final double hx = step.length * Math.cos(heading);
+        final double gy = Math.cos(heading);
+        final double hy = -step.length * Math.sin(heading);
 
         // Variances of the step length and of the heading
         final double lengthVar = 0.09;
