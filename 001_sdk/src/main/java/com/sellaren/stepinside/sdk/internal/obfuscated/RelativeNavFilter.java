@@ -48,7 +48,7 @@ public class RelativeNavFilter extends AbstractNavFilter implements ListenableNa
 
 	private boolean isNewSample(Measurement floorAngle) {
 		// Only strictly newer timestamps count; an equal timestamp is treated as already consumed.
-		return floorAngle != null && (lastTimestamp == null || floorAngle.getTimestamp() - lastTimestamp > 0);
+		return floorAngle != null && (lastTimestamp == null || floorAngle.getTimeInSec() - lastTimestamp > 0);
 	}
 
 	private NavFilterEvent estimateFromAngle(Measurement floorAngle) {
@@ -78,10 +78,10 @@ public class RelativeNavFilter extends AbstractNavFilter implements ListenableNa
 		// A delta needs two samples. The first sample only stores its timestamp and produces null,
 		// so createEstimate can return null at that point.
 		if (lastTimestamp != null) {
-			estimate = factory.create(floorAngle.getTimestamp() - lastTimestamp, computeHeadingDelta(floorAngle));
+			estimate = factory.create(floorAngle.getTimeInSec() - lastTimestamp, computeHeadingDelta(floorAngle));
 			floor.addMeasurement(floorAngle);
 		}
-		lastTimestamp = floorAngle.getTimestamp();
+		lastTimestamp = floorAngle.getTimeInSec();
 		return estimate;
 	}
 
@@ -91,7 +91,7 @@ public class RelativeNavFilter extends AbstractNavFilter implements ListenableNa
 			lastHeading = floorAngle;
 			return 0;
 		}
-		double headingChange = MathUtils.wrapAngle(floorAngle.getHeading()) - MathUtils.wrapAngle(lastHeading.getHeading());
+		double headingChange = MathUtils.wrapAngle(floorAngle.getPressureEstimate()) - MathUtils.wrapAngle(lastHeading.getPressureEstimate());
 		lastHeading = floorAngle;
 		return headingChange;
 	}
@@ -121,7 +121,7 @@ public class RelativeNavFilter extends AbstractNavFilter implements ListenableNa
 
 		// The window restarts only when no sample has been consumed yet, or when more than
 		// collectOwnSettings() has passed since the last one.
-		if (lastTimestamp == null || floorAngle.getTimestamp() - lastTimestamp > settings.collectOwnSettings()) {
+		if (lastTimestamp == null || floorAngle.getTimeInSec() - lastTimestamp > settings.collectOwnSettings()) {
 			floor.resetWindow();
 			addEstimate(estimateFromAngle(floorAngle));
 		}
