@@ -16,8 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The particle filter on the small test map, motion only: particles built as the nav components
- * factories build them (default settings), moved by steps and weighted by heading and pressure.
+ * The particle filter on the small test map, motion only: particle sets built as
+ * DefaultNavComponentsFactory (and, for pressure, StandardNavComponentsFactory) builds them with the
+ * default settings, moved by steps and weighted by heading and pressure. The factories themselves
+ * build the radio updater too, which the radio issue brings into the build.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParticleFilterTest {
@@ -62,7 +64,7 @@ public class ParticleFilterTest {
     }
 
     private MapPosEst estimate(ParticleSet set) {
-        return map.estimatePosition(set, 0.0);
+        return set.getEstimate();
     }
 
     private void assertOnLinks(ParticleSet set) {
@@ -101,29 +103,43 @@ public class ParticleFilterTest {
         assertOnLinks(set);
     }
 
-    @Test
-    public void climbingStairsWithFallingPressureChangesTheFloor() {
-        MotionMixture climbing = new MotionMixture(new MotionKernel(1.0, 0.75, 0.2, true),
+    /**
+     * Half the particles at the foot of the stairs (link 13 climbs east from floor 0 to floor 1),
+     * half in the corridor below (link 11, east): eight steps east, a step every 2 s.
+     */
+    private MapPosEst walkEastOverStairsOrCorridor(double pressureChangePerStep) {
+        MotionMixture transitionModel = new MotionMixture(new MotionKernel(1.0, 0.75, 0.2, true),
                 new MotionKernel(1.0, 1.0, 0.75, true), new MotionKernel(0.75, 1.0, 0.75, false),
                 new MotionKernel(0.9, 1.0, 1.0, true), 1.0);
-        ParticleSet set = startAt(builder(new NetworkMapConstraint(map, climbing)), 12, 8.0);
-        assertEquals(new FloorNr(0), estimate(set).getFloor());
-
-        // Up the stairs (link 13, east, 4 m up over 4 m), a step every 2 s: about 0.5 m of height
-        // a step, 0.06 hPa less pressure, 0.25 m/s upwards.
+        ParticleSetBuilder builder = builder(new NetworkMapConstraint(map, transitionModel));
+        List<NetPosition> positions = new ArrayList<>();
+        for (int i = 0; i < 100; i++) {
+            positions.add(new NetPosition(new ChannelKey(13), 0.2 + (i % 5) * 0.05));
+            positions.add(new NetPosition(new ChannelKey(11), 1.0 + (i % 5) * 0.05));
+        }
+        ParticleSet set = builder.fromPositions(positions);
         double pressure = 1000.0;
         long time = 0L;
         set.applyPressure(pressure, time);
-        walk(set, 3, NORTH);
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < 8; i++) {
             set.reset();
             set.applyStep(new Step(STEP, EAST), time, false);
             time += 2_000_000_000L;
-            pressure -= 0.06;
+            pressure += pressureChangePerStep;
             set.applyPressure(pressure, time);
         }
-
-        assertEquals(new FloorNr(1), estimate(set).getFloor());
         assertOnLinks(set);
+        return estimate(set);
+    }
+
+    @Test
+    public void climbingStairsWithFallingPressureChangesTheFloor() {
+        // About 0.5 m of height a step: 0.06 hPa less pressure, 0.25 m/s upwards.
+        MapPosEst climbing = walkEastOverStairsOrCorridor(-0.06);
+        MapPosEst level = walkEastOverStairsOrCorridor(0.0);
+
+        assertEquals(new FloorNr(1), climbing.getFloor());
+        assertTrue("floor probability " + climbing.getFloorNrProbability(), climbing.getFloorNrProbability() > 0.75);
+        assertTrue("level walk: " + level, level.getFloor().equals(new FloorNr(0)) || level.getFloorNrProbability() < 0.7);
     }
 }
