@@ -61,11 +61,11 @@ public final class CachedNavComponentsFactory extends NavComponentsFactory<NavCo
     }
 
     @Override
-    public NavComponents createNavComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetect, HeadingComputer headingComputer, SpeedTracker pressureFilter, SmoothingFilter positionSmoother, LocationUpdater locationUpdater, Estimator pointEstimator, Tag hypothesesEstimator, ParticleSetBuilder particleSetBuilder) {
+    public NavComponents createNavComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepCounter stepDetect, HeadingComputer headingComputer, SpeedTracker pressureFilter, SmoothingFilter positionSmoother, LocationUpdater locationUpdater, Estimator pointEstimator, Tag hypothesesEstimator, ParticleSetBuilder particleSetBuilder) {
         return createNavComponentsImpl(particleSet, radioUpdater, networkMap, navFilterSettings, stepDetect, headingComputer, pressureFilter, positionSmoother, locationUpdater, pointEstimator, hypothesesEstimator, particleSetBuilder);
     }
 
-    protected NavComponentsImpl createNavComponentsImpl(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetect, HeadingComputer headingComputer, SpeedTracker pressureFilter, SmoothingFilter positionSmoother, LocationUpdater locationUpdater, Estimator pointEstimator, Tag hypothesesEstimator, ParticleSetBuilder particleSetBuilder) {
+    protected NavComponentsImpl createNavComponentsImpl(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepCounter stepDetect, HeadingComputer headingComputer, SpeedTracker pressureFilter, SmoothingFilter positionSmoother, LocationUpdater locationUpdater, Estimator pointEstimator, Tag hypothesesEstimator, ParticleSetBuilder particleSetBuilder) {
         Intrinsics.checkParameterIsNotNull(radioUpdater, "radioUpdater");
         Intrinsics.checkParameterIsNotNull(networkMap, "networkMap");
         Intrinsics.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");

@@ -16,7 +16,7 @@ public class DefaultNavComponentsFactory extends NavComponentsFactory<NavCompone
     }
 
     @Override
-    protected NavComponents createNavComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepDetector stepDetector, HeadingComputer headingComputer, SpeedTracker pressureFilter, SmoothingFilter positionSmoother, LocationUpdater locationUpdater, Estimator pointEstimator, Tag hypothesesEstimator, ParticleSetBuilder particleSetBuilder) {
+    protected NavComponents createNavComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepCounter stepDetector, HeadingComputer headingComputer, SpeedTracker pressureFilter, SmoothingFilter positionSmoother, LocationUpdater locationUpdater, Estimator pointEstimator, Tag hypothesesEstimator, ParticleSetBuilder particleSetBuilder) {
         Intrinsics.checkParameterIsNotNull(radioUpdater, "radioUpdater");
         Intrinsics.checkParameterIsNotNull(networkMap, "networkMap");
         Intrinsics.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");

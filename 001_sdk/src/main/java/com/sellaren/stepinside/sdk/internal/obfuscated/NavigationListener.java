@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Combines scan, lifecycle and location callbacks, and adds reset.
  */
-public interface NavigationListener extends ScanListener, LifecycleListener, LocationListener3 {
+public interface NavigationListener extends ServiceListener, LifecycleListener, LocationListener3 {
     void reset();
 
     /**
