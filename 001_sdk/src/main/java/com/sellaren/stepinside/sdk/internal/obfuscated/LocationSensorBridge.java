@@ -34,7 +34,7 @@ public final class LocationSensorBridge implements LocationListener2 {
     }
 
     @Override
-    public void onNavFilterHeadingEstimate(NavFilterHeadingEstimate navFilterHeadingEstimate) {
+    public void onNavFilterHeadingEstimate(HeadingEstimate navFilterHeadingEstimate) {
         Intrinsics.checkParameterIsNotNull(navFilterHeadingEstimate, "navFilterHeadingEstimate");
         LocationListener2.Defaults.onNavFilterHeadingEstimate(this, navFilterHeadingEstimate);
     }

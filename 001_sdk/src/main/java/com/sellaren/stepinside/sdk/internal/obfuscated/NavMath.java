@@ -28,11 +28,11 @@ public class NavMath {
 	 * @param sample   the sample
 	 * @return the map point
 	 */
-	public static MapPoint projectPoint(MotionSample step, NetworkMap nfd, Particle2 sample) {
+	public static MapPoint projectPoint(Step step, NetworkMap nfd, Particle2 sample) {
 		// Stays null and is returned when step is null.
 		MapPoint position = null;
 		if (step != null) {
-			double newx = nfd.distanceAlong(step.heading, sample.getHeading());
+			double newx = nfd.adjustHeading(step.heading + sample.getHeading(), nfd.toMapLocation(sample.getPosition()).getFloor());
 			position = new MapPoint(step.length, newx);
 		}
 		return position;

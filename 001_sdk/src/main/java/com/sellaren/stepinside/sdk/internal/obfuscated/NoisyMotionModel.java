@@ -71,7 +71,7 @@ public class NoisyMotionModel implements ParticleNoiseModel {
 	@Override
 	public double applyMotionNoise(
 			Particle2 particle,
-			NoiseParams params,
+			MapPoint params,
 			double distance,
 			double heading
 	) {
@@ -84,7 +84,7 @@ public class NoisyMotionModel implements ParticleNoiseModel {
 	@Override
 	public double applyStaticNoise(
 			Particle2 particle,
-			NoiseParams params,
+			MapPoint params,
 			double distance
 	) {
 		// Static noise doubles the magnitude and takes a random direction, ignoring
@@ -112,7 +112,9 @@ public class NoisyMotionModel implements ParticleNoiseModel {
 	}
 
 	private void moveWithNoise(Particle2 particle, double distance, double noise, double angle) {
-		shiftValue(particle, noise * MapStateHolder.directionFactor(distance, angle));
+		// The size of the move only; the StepSimulation that driftAlongLink reaches applies the
+		// angle along the links.
+		shiftValue(particle, noise);
 	}
 
 	/**

@@ -6,12 +6,12 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  */
 public class SegmentMover implements MovementUpdater {
 
-	protected final MapStateHolder map;
+	protected final NetworkMap map;
 	protected final NavFilterSettings settings;
 	protected final ParticleNoiseModel noiseModel;
 	private final ParticleMovementStrategy filter;
 
-	public SegmentMover(MapStateHolder map, NavFilterSettings settings, ParticleNoiseModel noiseModel, ParticleMovementStrategy filter) {
+	public SegmentMover(NetworkMap map, NavFilterSettings settings, ParticleNoiseModel noiseModel, ParticleMovementStrategy filter) {
 		this.map = map;
 		this.settings = settings;
 		this.noiseModel = noiseModel;
@@ -69,7 +69,7 @@ public class SegmentMover implements MovementUpdater {
 			addPosition(particle, 1.0);
 		} else {
 			double linkDist = map.getLinkLengthAt(particle.getPosition());
-			NoiseParams noiseParams = NavMath.projectPoint(step, map, particle);
+			MapPoint noiseParams = NavMath.projectPoint(step, map, particle);
 			double moveDist;
 			if (headingOnly) {
 				moveDist = noiseModel.applyStaticNoise(particle, noiseParams, linkDist);

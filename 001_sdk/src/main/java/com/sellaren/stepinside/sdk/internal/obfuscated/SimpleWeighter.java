@@ -2,15 +2,15 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 public class SimpleWeighter implements Weighter {
     protected NavFilterSettings settings;
-    protected MapStateHolder map;
+    protected NetworkMap map;
 
-    public SimpleWeighter(MapStateHolder map, NavFilterSettings settings) {
+    public SimpleWeighter(NetworkMap map, NavFilterSettings settings) {
         this.map = map;
         this.settings = settings;
     }
 
     @Override
-    public void applyWeight(Particle p, Step step) {
+    public void applyWeight(Particle2 p, Step step) {
         NetPosition netPos = p.getNetPosition();
         LinkCandidate cand = map.getLinkCandidate(netPos.getLinkId());
 

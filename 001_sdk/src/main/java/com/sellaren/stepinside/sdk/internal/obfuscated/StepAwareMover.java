@@ -5,12 +5,12 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  * plain heading moves become time-based drift.
  */
 public class StepAwareMover implements MovementUpdater {
-	protected final MapStateHolder map;
+	protected final NetworkMap map;
 	protected final NavFilterSettings settings;
 	protected final ParticleNoiseModel motionModel;
 	private final ParticleMovementStrategy filter;
 
-	public StepAwareMover(MapStateHolder map, NavFilterSettings settings, ParticleNoiseModel motionModel, ParticleMovementStrategy filter) {
+	public StepAwareMover(NetworkMap map, NavFilterSettings settings, ParticleNoiseModel motionModel, ParticleMovementStrategy filter) {
 		this.map = map;
 		this.settings = settings;
 		this.motionModel = motionModel;
@@ -67,7 +67,7 @@ public class StepAwareMover implements MovementUpdater {
 			addPosition(particle, 1.0);
 		} else {
 			double linkDist = map.getLinkLength(particle.getPosition().getLinkKey());
-			NoiseParams noiseParams = NavMath.projectPoint(step, map, particle);
+			MapPoint noiseParams = NavMath.projectPoint(step, map, particle);
 			double moveDist;
 			if (headingOnly) {
 				moveDist = motionModel.applyStaticNoise(particle, noiseParams, linkDist);
