@@ -16,7 +16,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.LocationListener2;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationListener3;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationSession;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationTracker2;
-import com.sellaren.stepinside.sdk.internal.obfuscated.LogSource;
+import com.sellaren.stepinside.sdk.internal.obfuscated.MapInfo;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MotionSettingsListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.NavigationListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.NavigationSettingsListener;
@@ -52,8 +52,8 @@ public final class PositioningEngine2
 	private final EngineHost sensorManager2;
 	private final CacheStore buildingMapCacheLoader;
 	private final EventLogger grayLogger;
-	private final Function2<LogSource, SensorDataSource, LocationTracker2> webLogger;
-	private final Function3<EngineHost, LocationSession, Function2<? super LogSource, ? super SensorDataSource, ? extends LocationTracker2>, NavigationListener> analyticsDriverFactory;
+	private final Function2<MapInfo, SensorDataSource, LocationTracker2> webLogger;
+	private final Function3<EngineHost, LocationSession, Function2<? super MapInfo, ? super SensorDataSource, ? extends LocationTracker2>, NavigationListener> analyticsDriverFactory;
 	private final ExtendedPositioningEngine.EngineMarker engineListener;
 	/**
 	 * This is replaced on each map change. It is null until the first map has loaded, so the
@@ -143,7 +143,7 @@ public final class PositioningEngine2
 		// reference afterwards.
 		NavigationListener driver = this.positioningDriver;
 		if (driver != null) {
-			driver.shutdown();
+			driver.reset();
 		}
 		super.stop();
 	}
@@ -194,9 +194,9 @@ public final class PositioningEngine2
 			// The previous driver is shut down before its replacement is created, so at most one
 			// driver is live.
 			if (driver != null) {
-				driver.shutdown();
+				driver.reset();
 			}
-			Function3<EngineHost, LocationSession, Function2<? super LogSource, ? super SensorDataSource, ? extends LocationTracker2>, NavigationListener> factory = this.analyticsDriverFactory;
+			Function3<EngineHost, LocationSession, Function2<? super MapInfo, ? super SensorDataSource, ? extends LocationTracker2>, NavigationListener> factory = this.analyticsDriverFactory;
 			EngineHost engineHost = this.sensorManager2;
 			LocationSession singleMapManager = this.getSingleMapManager();
 			if (singleMapManager == null) {
@@ -278,7 +278,7 @@ public final class PositioningEngine2
 		return positioningEngine.positioningDriver;
 	}
 
-	public PositioningEngine2(final StepInsideSdk.StatusListener statusListener, final EngineHost sensorManager, final CacheStore buildingMapCacheLoader, final KeyedBuildingMapSource<String> buildingMapSelector, final HeadingProvider headingSwitcher, final HeadingEstimator motionSensorHeadingEstimator, final EventLogger grayLogger, final Function1<? super LocationListener3, ? extends LocationSession> singleMapManagerFactory, final Function2<? super LogSource, ? super SensorDataSource, ? extends LocationTracker2> webLoggerFactory, final Function3<? super EngineHost, ? super LocationSession, ? super Function2<? super LogSource, ? super SensorDataSource, ? extends LocationTracker2>, ? extends NavigationListener> analyticsDriverFactory, final Function1<? super KeyedBuildingMapSource<String>, ? extends ScanListener2> buildingMapSelectorUpdaterFactory, final Function2<? super EngineHost, ? super Function0<? extends LocationSession>, ? extends LocationListener2> sensorManagerStatusUpdaterFactory, final Function3<? super Function0<? extends LocationSession>, ? super Function0<? extends LocationSource>, ? super PositioningManager.PositioningListener, ? extends MotionSettingsListener> positioningNotifierFactory, final Function1<? super Function0<? extends LocationSession>, ? extends SensorEventListener2> singleMapDriverFactory, final Function2<? super HeadingProvider, ? super HeadingEstimator, ? extends PressureListener> headingDriverFactory, final NavigationSettingsListener dataLoggerWriter, final MainThreadHandler mainThreadHandler) {
+	public PositioningEngine2(final StepInsideSdk.StatusListener statusListener, final EngineHost sensorManager, final CacheStore buildingMapCacheLoader, final KeyedBuildingMapSource<String> buildingMapSelector, final HeadingProvider headingSwitcher, final HeadingEstimator motionSensorHeadingEstimator, final EventLogger grayLogger, final Function1<? super LocationListener3, ? extends LocationSession> singleMapManagerFactory, final Function2<? super MapInfo, ? super SensorDataSource, ? extends LocationTracker2> webLoggerFactory, final Function3<? super EngineHost, ? super LocationSession, ? super Function2<? super MapInfo, ? super SensorDataSource, ? extends LocationTracker2>, ? extends NavigationListener> analyticsDriverFactory, final Function1<? super KeyedBuildingMapSource<String>, ? extends ScanListener2> buildingMapSelectorUpdaterFactory, final Function2<? super EngineHost, ? super Function0<? extends LocationSession>, ? extends LocationListener2> sensorManagerStatusUpdaterFactory, final Function3<? super Function0<? extends LocationSession>, ? super Function0<? extends LocationSource>, ? super PositioningManager.PositioningListener, ? extends MotionSettingsListener> positioningNotifierFactory, final Function1<? super Function0<? extends LocationSession>, ? extends SensorEventListener2> singleMapDriverFactory, final Function2<? super HeadingProvider, ? super HeadingEstimator, ? extends PressureListener> headingDriverFactory, final NavigationSettingsListener dataLoggerWriter, final MainThreadHandler mainThreadHandler) {
 		Intrinsics.checkParameterIsNotNull(statusListener, "statusListener");
 		Intrinsics.checkParameterIsNotNull(sensorManager, "sensorManager");
 		Intrinsics.checkParameterIsNotNull(buildingMapCacheLoader, "buildingMapCacheLoader");
@@ -301,8 +301,8 @@ public final class PositioningEngine2
 		this.sensorManager2 = sensorManager;
 		this.buildingMapCacheLoader = buildingMapCacheLoader;
 		this.grayLogger = grayLogger;
-		this.webLogger = (Function2<LogSource, SensorDataSource, LocationTracker2>)webLoggerFactory;
-		this.analyticsDriverFactory = (Function3<EngineHost, LocationSession, Function2<? super LogSource, ? super SensorDataSource, ? extends LocationTracker2>, NavigationListener>)(Function3)analyticsDriverFactory;
+		this.webLogger = (Function2<MapInfo, SensorDataSource, LocationTracker2>)webLoggerFactory;
+		this.analyticsDriverFactory = (Function3<EngineHost, LocationSession, Function2<? super MapInfo, ? super SensorDataSource, ? extends LocationTracker2>, NavigationListener>)(Function3)analyticsDriverFactory;
 		this.engineListener = new EngineListener();
 		// The suppliers look up the driver lazily. Capturing the field here would pin it to null,
 		// because no map has loaded during construction.

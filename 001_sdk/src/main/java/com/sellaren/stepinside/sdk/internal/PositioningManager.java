@@ -746,13 +746,13 @@ public abstract class PositioningManager extends AbstractPositioningApi {
              * handed to the session factory in onBuildingMapChanged.
              */
             @Override
-            public void onMapLoaded() {
+            public void onStop() {
                 Iterator iterator = PositioningManager.this.getLocationListeners().iterator();
                 while (iterator.hasNext()) {
                     Function0 supplier = (Function0)iterator.next();
                     LocationListener3 listener = (LocationListener3) supplier.invoke();
                     if (listener != null) {
-                        listener.onMapLoaded();
+                        listener.onStop();
                     }
                 }
             }
@@ -802,13 +802,13 @@ public abstract class PositioningManager extends AbstractPositioningApi {
             }
 
             @Override
-            public void onAccuracyUpdate(double accuracy) {
+            public void onValueUpdate(double accuracy) {
                 Iterator iterator = PositioningManager.this.getLocationListeners().iterator();
                 while (iterator.hasNext()) {
                     Function0 supplier = (Function0)iterator.next();
                     LocationListener3 listener = (LocationListener3) supplier.invoke();
                     if (listener != null) {
-                        listener.onAccuracyUpdate(accuracy);
+                        listener.onValueUpdate(accuracy);
                     }
                 }
             }

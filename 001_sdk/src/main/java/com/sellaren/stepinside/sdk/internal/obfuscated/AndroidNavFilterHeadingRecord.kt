@@ -10,7 +10,7 @@ import com.fasterxml.jackson.core.JsonParser
  */
 internal class AndroidNavFilterHeadingRecord(
     private val logRecordTime: LogRecordTime,
-    val headingEstimate: NavFilterHeadingEstimate
+    val headingEstimate: HeadingEstimate
 ) : GenericSensorRecord {
 
     override fun getType(): LogRecordType {
@@ -54,7 +54,7 @@ internal class AndroidNavFilterHeadingRecord(
         fun build(): AndroidNavFilterHeadingRecord {
             return AndroidNavFilterHeadingRecord(
                 logRecordTime = logRecordTime!!,
-                headingEstimate = NavFilterHeadingEstimate(
+                headingEstimate = HeadingEstimate(
                     headingNedInRad = headingNedInRad!!,
                     headingStdDevInRad = headingStdDevInRad!!,
                     referenceHeadingNedInRad = referenceHeadingNedInRad!!

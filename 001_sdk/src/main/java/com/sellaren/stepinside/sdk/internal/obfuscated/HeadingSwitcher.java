@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.Unit;
+
 /**
  * Switches between two different heading sources. One is supplied by the nav filter, and the
  * other is supplied by the motion sensor. The result is a filtered heading estimate.
@@ -93,7 +95,7 @@ public final class HeadingSwitcher implements HeadingProvider {
         // Listeners receive the same estimate object, which later updates keep changing.
         listeners.forEachListener(listener -> {
             ((MotionSensorHeadingListener) listener).onHeadingUpdate(this.estimate);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 

@@ -14,39 +14,39 @@ public interface LocationListener2 extends ServiceListener, LifecycleListener, L
      * Only the lifecycle defaults are set up here.
      */
     public static void initDefaults(LocationListener2 locationListener) {
-      LifecycleListener.Defaults.initDefaults(locationListener);
+      LifecycleListener.DefaultImpls.onStart(locationListener);
     }
 
     /**
      * Forwards every argument unchanged, in the same order, to the onLocationUpdate default of
      * LocationListener3.
      */
-    public static void onLocation(LocationListener2 locationListener, LocationData location, double incline, LocationStatus status, NavFilterStatus navFilterStatus, LocationAvailability locationAvailability, double speed, MotionType motionType, LocationSource locationSource) {
+    public static void onLocation(LocationListener2 locationListener, SLCoordinate3D location, double incline, LocationStatus status, MeasurementSource navFilterStatus, Availability locationAvailability, double speed, MotionType motionType, SerializableMarker locationSource) {
       Intrinsics.checkParameterIsNotNull(location, "location");
       Intrinsics.checkParameterIsNotNull(status, "status");
       Intrinsics.checkParameterIsNotNull(navFilterStatus, "navFilterStatus");
       Intrinsics.checkParameterIsNotNull(locationAvailability, "locationAvailability");
       Intrinsics.checkParameterIsNotNull(motionType, "motionType");
       Intrinsics.checkParameterIsNotNull(locationSource, "locationSource");
-      LocationListener3.Defaults.onLocationUpdate(locationListener, location, incline, status, navFilterStatus, locationAvailability, speed, motionType, locationSource);
+      LocationListener3.DefaultImpls.onLocationUpdate(locationListener, location, incline, status, navFilterStatus, locationAvailability, speed, motionType, locationSource);
     }
 
-    public static void onNavFilterHeadingEstimate(LocationListener2 locationListener, NavFilterHeadingEstimate navFilterHeadingEstimate) {
+    public static void onNavFilterHeadingEstimate(LocationListener2 locationListener, HeadingEstimate navFilterHeadingEstimate) {
       Intrinsics.checkParameterIsNotNull(navFilterHeadingEstimate, "navFilterHeadingEstimate");
-      LocationListener3.Defaults.onHeadingEstimateUpdate(locationListener, navFilterHeadingEstimate);
+      LocationListener3.DefaultImpls.onHeadingEstimateUpdate(locationListener, navFilterHeadingEstimate);
     }
 
     public static void onMotionType(LocationListener2 locationListener, MotionType motionType) {
       Intrinsics.checkParameterIsNotNull(motionType, "motionType");
-      LocationListener3.Defaults.onMotionTypeUpdate(locationListener, motionType);
+      LocationListener3.DefaultImpls.onMotionTypeUpdate(locationListener, motionType);
     }
 
     public static void onSpeed(LocationListener2 locationListener, double speed) {
-      LocationListener3.Defaults.onAccuracyUpdate(locationListener, speed);
+      LocationListener3.DefaultImpls.onValueUpdate(locationListener, speed);
     }
 
     public static void onReset(LocationListener2 locationListener) {
-      LocationListener3.Defaults.onMapLoaded(locationListener);
+      LocationListener3.DefaultImpls.onStop(locationListener);
     }
   }
 }

@@ -1,7 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 public interface LocationListener3 {
-    void onMapLoaded();
+    void onStop();
     void onLocationUpdate(SLCoordinate3D location, double accuracyInMeters, LocationStatus status, MeasurementSource navFilterStatus,
                           Availability locationAvailability, double headingRad,
                           MotionType motionType, SerializableMarker locationSource);
@@ -12,7 +12,7 @@ public interface LocationListener3 {
     /**
      * LocationTracker calls this with the value from its navigator's onHeadingChanged.
      */
-    void onAccuracyUpdate(double accuracy);
+    void onValueUpdate(double accuracy);
 
     void onSettingsUpdate(ConfigType settings);
 
@@ -20,8 +20,8 @@ public interface LocationListener3 {
      * Empty bodies that take the listener first. An implementation can delegate any callback it
      * ignores to these.
      */
-    final class Defaults {
-        public static void onMapLoaded(LocationListener3 thiz) {
+    final class DefaultImpls {
+        public static void onStop(LocationListener3 thiz) {
         }
         public static void onLocationUpdate(LocationListener3 thiz, SLCoordinate3D location, double accuracyInMeters, LocationStatus status, MeasurementSource navFilterStatus, Availability locationAvailability, double headingRad, MotionType motionType, SerializableMarker locationSource) {
         }
@@ -31,7 +31,7 @@ public interface LocationListener3 {
         public static void onMotionTypeUpdate(LocationListener3 thiz, MotionType motionType) {
         }
 
-        public static void onAccuracyUpdate(LocationListener3 thiz, double accuracy) {
+        public static void onValueUpdate(LocationListener3 thiz, double accuracy) {
         }
 
         public static void onSettingsUpdate(LocationListener3 thiz, ConfigType settings) {

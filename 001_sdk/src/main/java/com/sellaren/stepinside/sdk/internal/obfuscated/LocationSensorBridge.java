@@ -12,12 +12,12 @@ public final class LocationSensorBridge implements LocationListener2 {
     private final Function0<LocationSession> mapManagerGetter;
 
     @Override
-    public void initDefaults() {
+    public void onStart() {
         LocationListener2.Defaults.initDefaults(this);
     }
 
     @Override
-    public void onLocation(LocationData location, double incline, LocationStatus status, NavFilterStatus navFilterStatus, LocationAvailability locationAvailability, double speed, MotionType motionType, LocationSource locationSource) {
+    public void onLocationUpdate(SLCoordinate3D location, double incline, LocationStatus status, MeasurementSource navFilterStatus, Availability locationAvailability, double speed, MotionType motionType, SerializableMarker locationSource) {
         Intrinsics.checkParameterIsNotNull(location, "location");
         Intrinsics.checkParameterIsNotNull(status, "status");
         Intrinsics.checkParameterIsNotNull(navFilterStatus, "navFilterStatus");
@@ -28,24 +28,24 @@ public final class LocationSensorBridge implements LocationListener2 {
     }
 
     @Override
-    public void onMotionType(MotionType motionType) {
+    public void onMotionTypeUpdate(MotionType motionType) {
         Intrinsics.checkParameterIsNotNull(motionType, "motionType");
         LocationListener2.Defaults.onMotionType(this, motionType);
     }
 
     @Override
-    public void onNavFilterHeadingEstimate(NavFilterHeadingEstimate navFilterHeadingEstimate) {
+    public void onHeadingEstimateUpdate(HeadingEstimate navFilterHeadingEstimate) {
         Intrinsics.checkParameterIsNotNull(navFilterHeadingEstimate, "navFilterHeadingEstimate");
         LocationListener2.Defaults.onNavFilterHeadingEstimate(this, navFilterHeadingEstimate);
     }
 
     @Override
-    public void onSpeed(double speed) {
+    public void onValueUpdate(double speed) {
         LocationListener2.Defaults.onSpeed(this, speed);
     }
 
     @Override
-    public void onReset() {
+    public void onStop() {
         LocationListener2.Defaults.onReset(this);
     }
 

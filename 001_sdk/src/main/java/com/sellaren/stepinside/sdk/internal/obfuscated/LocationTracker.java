@@ -53,7 +53,7 @@ public class LocationTracker implements LocationSession {
         @Override
         public void onHeadingChanged(double heading) {
             LocationTracker.this.heading = heading;
-            LocationTracker.this.listener.onAccuracyUpdate(LocationTracker.this.heading);
+            LocationTracker.this.listener.onValueUpdate(LocationTracker.this.heading);
         }
     };
 
@@ -126,8 +126,8 @@ public class LocationTracker implements LocationSession {
         }
 
         this.loadMap(map, navigatorFactory);
-        // onMapLoaded fires only on this path, not when loadMap is called directly.
-        LocationTracker.this.listener.onMapLoaded();
+        // onStop fires only on this path, not when loadMap is called directly.
+        LocationTracker.this.listener.onStop();
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class LogRecordingListener implements NavigationSettingsListener {
             Availability locationAvailability,
             double headingRadians,
             MotionType motionType,
-            LocationSourceType locationSource) {
+            SerializableMarker locationSource) {
 
         Intrinsics.checkNotNullParameter(location, "location");
         Intrinsics.checkNotNullParameter(status, "status");

@@ -27,7 +27,7 @@ public interface NavigationListener extends ServiceListener, LifecycleListener, 
             LocationListener3.DefaultImpls.onMotionTypeUpdate(listener, motionType);
         }
 
-        public static void onSettingsUpdate(NavigationListener listener, NavigationSettings settings) {
+        public static void onSettingsUpdate(NavigationListener listener, ConfigType settings) {
             Intrinsics.checkNotNullParameter(settings, "settings");
             LocationListener3.DefaultImpls.onSettingsUpdate(listener, settings);
         }

@@ -28,7 +28,7 @@ public final class PositioningListenerAdapter implements MotionSettingsListener 
             Availability locationAvailability,
             double headingRadians,
             MotionType motionType,
-            LocationSourceType locationSource) {
+            SerializableMarker locationSource) {
 
         Intrinsics.checkNotNullParameter(location, "location");
         Intrinsics.checkNotNullParameter(status, "status");

@@ -106,7 +106,7 @@ public final class SensorEventForwarder implements SensorEventListener2 {
     }
 
     @Override
-    public void initDefaults() {
+    public void onStart() {
         SensorEventListener2.Defaults.initDefaults(this);
     }
 }

@@ -8,7 +8,7 @@ public interface SensorEventListener2 extends HeadingListener, ServiceListener, 
   public final class Defaults {
 
     public static void initDefaults(SensorEventListener2 sensorEventListener) {
-      LifecycleListener.Defaults.initDefaults(sensorEventListener);
+      LifecycleListener.DefaultImpls.onStart(sensorEventListener);
     }
   }
 }

@@ -13,13 +13,13 @@ public final class SensorForwarder implements PressureListener {
     @Override
     public void onAccelerometer(AccelerometerMeasurement acc) {
         Intrinsics.checkNotNullParameter(acc, "acc");
-        motionSensorHeadingEstimator.onAcceleration(acc);
+        motionSensorHeadingEstimator.onGyro(acc);
     }
 
     @Override
     public void onGyroscope(GyroMeasurement gyro) {
         Intrinsics.checkNotNullParameter(gyro, "gyro");
-        motionSensorHeadingEstimator.onGyro(gyro);
+        motionSensorHeadingEstimator.onAcceleration(gyro);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class SensorForwarder implements PressureListener {
     }
 
     @Override
-    public void onLocationUpdate(SLCoordinate3D location, double accuracy, LocationStatus status, MeasurementSource navFilterStatus, Availability locationAvailability, double headingRadians, MotionType motionType, LocationSourceType locationSource) {
+    public void onLocationUpdate(SLCoordinate3D location, double accuracy, LocationStatus status, MeasurementSource navFilterStatus, Availability locationAvailability, double headingRadians, MotionType motionType, SerializableMarker locationSource) {
         Intrinsics.checkNotNullParameter(location, "location");
         Intrinsics.checkNotNullParameter(status, "status");
         Intrinsics.checkNotNullParameter(navFilterStatus, "navFilterStatus");
@@ -93,7 +93,7 @@ public final class SensorForwarder implements PressureListener {
     }
 
     @Override
-    public void onSettingsUpdate(NavigationSettings settings) {
+    public void onSettingsUpdate(ConfigType settings) {
         Intrinsics.checkNotNullParameter(settings, "settings");
         PressureListener.DefaultImpls.onSettingsUpdate(this, settings);
     }

@@ -33,7 +33,7 @@ public final class WebLoggingNavigationListener implements NavigationListener {
             Availability locationAvailability,
             double headingRadians,
             MotionType motionType,
-            LocationSourceType locationSource
+            SerializableMarker locationSource
     ) {
 
         Intrinsics.checkNotNullParameter(location, "location");

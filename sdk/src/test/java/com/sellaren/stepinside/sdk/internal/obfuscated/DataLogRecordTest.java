@@ -54,7 +54,7 @@ public class DataLogRecordTest {
         Record[] written = {
                 new NavLocationRecord(time, new SLCoordinate3D(57.7, 11.97, new FloorNr(2)), 3.5, 1.2,
                         LocationStatus.CONFIRMED, MeasurementSource.STEP, MotionType.WALKING, Availability.AVAILABLE),
-                new AndroidNavFilterHeadingRecord(time, new NavFilterHeadingEstimate(1.2, 0.1, 1.0)),
+                new AndroidNavFilterHeadingRecord(time, new HeadingEstimate(1.2, 0.1, 1.0)),
                 new MotionStateRecord(time, MotionType.WALKING),
                 new AndroidMotionHeadingRecord(time, 0.7),
                 new AndroidHeadingRecord(time, 1.2, EstimateState.CONFIRMED)};
