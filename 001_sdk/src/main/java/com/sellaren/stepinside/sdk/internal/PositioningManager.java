@@ -11,6 +11,7 @@ import com.sellaren.stepinside.sdk.SellarenLocationSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingEstimator;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.BuildingMap;
+import com.sellaren.stepinside.sdk.internal.obfuscated.InvalidDataException;
 import com.sellaren.stepinside.sdk.internal.obfuscated.NetworkMap;
 import com.sellaren.stepinside.sdk.internal.obfuscated.KeyedBuildingMapSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.BleScanListener;
@@ -271,8 +272,12 @@ public abstract class PositioningManager extends AbstractPositioningApi {
         // flows back through locationListeners.
         Object created = this.singleMapManagerFactory.invoke((LocationListener3) this.listenerDispatcher);
         PositioningManager self = this;
-        ((LocationSession)created).loadMapInfo(buildingMap, this.debugMode);
-        ((LocationSession)created).loadOnlySubMap(this.navFilterConfig);
+        try {
+            ((LocationSession)created).loadMapInfo(buildingMap, this.debugMode);
+            ((LocationSession)created).loadOnlySubMap(this.navFilterConfig);
+        } catch (InvalidDataException e) {
+            throw new IllegalStateException(e);
+        }
         // Heading parameters come from the new map and are applied before the session is
         // published, so the new session and the estimator start out on the same map.
         this.motionSensorHeadingEstimator.setHeadingParameters(buildingMap.getHeadingParameters());

@@ -22,7 +22,7 @@ final class SingleMapManagerFactory extends Lambda<LocationSession> implements F
         Intrinsics.checkParameterIsNotNull(locationListener3, "listener");
         // This acts on the caller's settings object, the same one MapManagerFactory hands the
         // heading switcher. It runs before the tracker is built from that object.
-        this.settings.useSLHeading();
+        this.settings.isMagnetometerEnabled();
         return (LocationSession) new LocationTracker(locationListener3, this.settings,
                 (SerializableMarker) new SerializableMarkerImpl());
     }
