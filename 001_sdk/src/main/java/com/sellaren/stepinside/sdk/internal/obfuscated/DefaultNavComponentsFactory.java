@@ -16,7 +16,7 @@ public class DefaultNavComponentsFactory extends NavComponentsFactory<NavCompone
     }
 
     @Override
-    protected NavComponents createNavComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepCounter stepDetector, HeadingComputer headingComputer, PressureFilter pressureFilter, PositionSmoother positionSmoother, LocationUpdater locationUpdater, PointEstimator pointEstimator, HypothesesEstimator hypothesesEstimator, ParticleSetBuilder particleSetBuilder) {
+    protected NavComponents createNavComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepCounter stepDetector, HeadingComputer headingComputer, SpeedTracker pressureFilter, SmoothingFilter positionSmoother, LocationUpdater locationUpdater, Estimator pointEstimator, Tag hypothesesEstimator, ParticleSetBuilder particleSetBuilder) {
         Intrinsics.checkParameterIsNotNull(radioUpdater, "radioUpdater");
         Intrinsics.checkParameterIsNotNull(networkMap, "networkMap");
         Intrinsics.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
@@ -61,9 +61,9 @@ public class DefaultNavComponentsFactory extends NavComponentsFactory<NavCompone
             MotionModel advanced = NavSettingsFactory.create(navFilterSettings);
             MapGrid navGrid = MapGridFactory.create((IndoorNetworkMap) networkMap, deviceOs, navFilterSettings.getGridSettings());
             RadioModelBasic radioModelBasic = new RadioModelBasic();
-            res = new ScanRadioUpdater(particleSet, particleSetBuilder, navGrid, radioModelBasic, nav, advanced, navFilterSettings);
+            res = new BaseLocationUpdater(particleSet, particleSetBuilder, navGrid, radioModelBasic, nav, advanced, navFilterSettings);
         } else {
-            res = new NoRadioUpdater();
+            res = new NoOpLocationUpdater();
         }
         return res;
     }
@@ -72,10 +72,10 @@ public class DefaultNavComponentsFactory extends NavComponentsFactory<NavCompone
      * Overridable hook. The filter keeps the PressureFilterParams defaults; no field is set here,
      * unlike the standard factory.
      */
-    protected PressureFilterImpl createPressureFilterImpl(NavFilterSettings navFilterSettings) {
+    protected KalmanSpeedTracker createPressureFilterImpl(NavFilterSettings navFilterSettings) {
         Intrinsics.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
-        PressureFilterParams params = new PressureFilterParams();
-        return new PressureFilterImpl(params);
+        KalmanSettings params = new KalmanSettings();
+        return new KalmanSpeedTracker(params);
     }
 
     /**
@@ -83,7 +83,7 @@ public class DefaultNavComponentsFactory extends NavComponentsFactory<NavCompone
      * can build a filter.
      */
     @Override
-    public PressureFilter createPressureFilter(NavFilterSettings navFilterSettings) {
+    public SpeedTracker createPressureFilter(NavFilterSettings navFilterSettings) {
         return createPressureFilterImpl(navFilterSettings);
     }
 
@@ -92,7 +92,7 @@ public class DefaultNavComponentsFactory extends NavComponentsFactory<NavCompone
      * map constraint.
      */
     @Override
-    protected MapConstraint createMapConstraint(NetworkMap networkMap) {
+    protected ParticleSensor createMapConstraint(NetworkMap networkMap) {
         Intrinsics.checkParameterIsNotNull(networkMap, "networkMap");
         return null;
     }

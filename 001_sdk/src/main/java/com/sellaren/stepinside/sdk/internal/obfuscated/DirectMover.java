@@ -5,12 +5,12 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  * in move.
  */
 public class DirectMover implements MovementUpdater {
-	protected final MapStateHolder map;
+	protected final NetworkMap map;
 	protected final NavFilterSettings settings;
 	protected final ParticleNoiseModel motionModel;
 	private final ParticleMovementStrategy filter;
 
-	public DirectMover(MapStateHolder map, NavFilterSettings settings, ParticleNoiseModel motionModel, ParticleMovementStrategy filter) {
+	public DirectMover(NetworkMap map, NavFilterSettings settings, ParticleNoiseModel motionModel, ParticleMovementStrategy filter) {
 		this.map = map;
 		this.settings = settings;
 		this.motionModel = motionModel;
@@ -37,7 +37,7 @@ public class DirectMover implements MovementUpdater {
 	public void moveByStep(Particle2 particle, Step step, double averageStepLength, boolean headingOnly) {
 		ChannelKey linkKey = particle.getPosition().getLinkKey();
 		double distance = map.getLinkLength(linkKey);
-		NoiseParams noiseParams = NavMath.projectPoint(step, map, particle);
+		MapPoint noiseParams = NavMath.projectPoint(step, map, particle);
 		double moveDist;
 		// Static, random-direction noise is used when headingOnly is set, or on a level-changing
 		// link of a constrained map.

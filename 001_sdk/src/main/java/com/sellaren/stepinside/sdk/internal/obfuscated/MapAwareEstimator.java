@@ -1,16 +1,16 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 public class MapAwareEstimator implements Estimator {
-	private Floor source;
-	private MapStateHolder map;
+	private ParticleSet source;
+	private NetworkMap map;
 
-	public MapAwareEstimator(Floor source, MapStateHolder map) {
+	public MapAwareEstimator(ParticleSet source, NetworkMap map) {
 		this.source = source;
 		this.map = map;
 	}
 
 	@Override
-	public MapPosEst estimate(NavFilterHeadingEstimate estimate) {
-		return map.estimatePosition(source, estimate.getHeadingNedInRad());
+	public MapPosEst estimate(HeadingEstimate estimate) {
+		return map.estimatePosition(source.getPositions(), source.getWeights(), estimate.getHeadingNedInRad());
 	}
 }
