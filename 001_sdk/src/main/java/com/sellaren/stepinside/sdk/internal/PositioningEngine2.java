@@ -143,7 +143,7 @@ public final class PositioningEngine2
 		// reference afterwards.
 		NavigationListener driver = this.positioningDriver;
 		if (driver != null) {
-			driver.shutdown();
+			driver.reset();
 		}
 		super.stop();
 	}
@@ -194,7 +194,7 @@ public final class PositioningEngine2
 			// The previous driver is shut down before its replacement is created, so at most one
 			// driver is live.
 			if (driver != null) {
-				driver.shutdown();
+				driver.reset();
 			}
 			Function3<EngineHost, LocationSession, Function2<? super MapInfo, ? super SensorDataSource, ? extends LocationTracker2>, NavigationListener> factory = this.analyticsDriverFactory;
 			EngineHost engineHost = this.sensorManager2;
