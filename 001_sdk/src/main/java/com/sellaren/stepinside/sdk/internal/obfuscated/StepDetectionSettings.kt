@@ -13,7 +13,7 @@ class StepDetectionSettings : SettingsGroup() {
     val stepLength: Setting<Double> = Setting(
         "stepLength", 0.7, Double::class.javaObjectType,
         listOf(DebugFeature.ANDROID, DebugFeature.STEP_DETECT),
-        SimpleSerializeFunction,
+        SimpleSerializationKt::simpleSerialize,
         {
             it.deserialize(Double::class.javaObjectType)
         },
@@ -26,7 +26,7 @@ class StepDetectionSettings : SettingsGroup() {
     val stepThreshold: Setting<Double> = Setting(
         "stepThreshold", 0.12, Double::class.javaObjectType,
         listOf(DebugFeature.ANDROID, DebugFeature.FREQUENT, DebugFeature.STEP_DETECT, DebugFeature.IOS),
-        SimpleSerializeFunction,
+        SimpleSerializationKt::simpleSerialize,
         {
             it.deserialize(Double::class.javaObjectType)
         },
@@ -43,7 +43,7 @@ class StepDetectionSettings : SettingsGroup() {
             DebugFeature.ANDROID, DebugFeature.HEADING,
             DebugFeature.STEP_DETECT, DebugFeature.NAVFILTER_OUTPUT
         ),
-        SimpleSerializeFunction,
+        SimpleSerializationKt::simpleSerialize,
         {
             it.deserialize(Double::class.javaObjectType)
         },
@@ -56,7 +56,7 @@ class StepDetectionSettings : SettingsGroup() {
             DebugFeature.ANDROID, DebugFeature.HEADING,
             DebugFeature.STEP_DETECT, DebugFeature.NAVFILTER_OUTPUT
         ),
-        SimpleSerializeFunction,
+        SimpleSerializationKt::simpleSerialize,
         {
             it.deserialize(Double::class.javaObjectType)
         },
@@ -67,7 +67,7 @@ class StepDetectionSettings : SettingsGroup() {
     val minStepIntervalInSec: Setting<Double> = Setting(
         "minStepIntervalInSec", 0.32, Double::class.javaObjectType,
         listOf(DebugFeature.ANDROID, DebugFeature.STEP_DETECT),
-        SimpleSerializeFunction,
+        SimpleSerializationKt::simpleSerialize,
         {
             it.deserialize(Double::class.javaObjectType)
         }, null, emptyList()
