@@ -193,7 +193,7 @@ public final class HeadingSwitcherEstimate implements Record {
         }
 
         @Override
-        public void writeFields(JsonGenerator jg, HeadingSwitcherEstimate obj) throws IOException {
+        public void writeRecord(JsonGenerator jg, HeadingSwitcherEstimate obj) throws IOException {
             jg.writeNumberField("headingNedInRad", obj.getHeadingNedInRad());
             // A null deviation is omitted, so a round trip gives null back.
             if (obj.getHeadingStdDevInRad() != null) {
