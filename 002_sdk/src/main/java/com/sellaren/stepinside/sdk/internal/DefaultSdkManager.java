@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DefaultSdkManager implements StepInsideSdkManager {
     private final Context context;
-    private final SdkSetup.SdkConfiguration configuration;
+    private final SdkImpl.Configuration configuration;
     private final InitToken initToken;
     private ManagerServiceConnection serviceConnection;
     private final AtomicInteger attachmentCount;
@@ -92,7 +92,7 @@ public final class DefaultSdkManager implements StepInsideSdkManager {
             }
 
             COMPANION.setCurrentInstance(null);
-            StepInsideSdkService.Companion.setConfiguration((SdkSetup.SdkConfiguration)null);
+            StepInsideSdkService.Companion.setConfiguration((SdkImpl.Configuration)null);
         }
     }
 
@@ -148,7 +148,7 @@ public final class DefaultSdkManager implements StepInsideSdkManager {
         }
     }
 
-    public DefaultSdkManager(Context applicationContext, SdkSetup.SdkConfiguration configuration) {
+    public DefaultSdkManager(Context applicationContext, SdkImpl.Configuration configuration) {
         super();
         Intrinsics.checkParameterIsNotNull(applicationContext, "applicationContext");
         Intrinsics.checkParameterIsNotNull(configuration, "configuration");

@@ -33,7 +33,7 @@ public final class SensorEventForwarder implements SensorEventListener2 {
         Intrinsics.checkParameterIsNotNull(wifiScan, "wifiScan");
         LocationSession session = this.mapManagerGetter.invoke();
         if (session != null) {
-            session.onWifiScan(wifiScan);
+            session.onLocationListener(wifiScan);
         }
     }
 
@@ -42,7 +42,7 @@ public final class SensorEventForwarder implements SensorEventListener2 {
         Intrinsics.checkParameterIsNotNull(bleScan, "bleScan");
         LocationSession session = this.mapManagerGetter.invoke();
         if (session != null) {
-            session.onBleScan(bleScan);
+            session.onSensorListener(bleScan);
         }
     }
 
@@ -51,7 +51,7 @@ public final class SensorEventForwarder implements SensorEventListener2 {
         Intrinsics.checkParameterIsNotNull(acc, "acc");
         LocationSession session = this.mapManagerGetter.invoke();
         if (session != null) {
-            session.onAccelerometer(acc);
+            session.onStepListener(acc);
         }
     }
 
@@ -60,7 +60,7 @@ public final class SensorEventForwarder implements SensorEventListener2 {
         Intrinsics.checkParameterIsNotNull(gyro, "gyro");
         LocationSession session = this.mapManagerGetter.invoke();
         if (session != null) {
-            session.onGyroscope(gyro);
+            session.onMotionListener(gyro);
         }
     }
 
@@ -69,7 +69,7 @@ public final class SensorEventForwarder implements SensorEventListener2 {
         Intrinsics.checkParameterIsNotNull(mag, "mag");
         LocationSession session = this.mapManagerGetter.invoke();
         if (session != null) {
-            session.onMagnetometer(mag);
+            session.onHeadingListener(mag);
         }
     }
 
@@ -78,7 +78,7 @@ public final class SensorEventForwarder implements SensorEventListener2 {
         Intrinsics.checkParameterIsNotNull(pressure, "pressure");
         LocationSession session = this.mapManagerGetter.invoke();
         if (session != null) {
-            session.onPressure(pressure);
+            session.onFloorListener(pressure);
         }
     }
 
@@ -92,11 +92,11 @@ public final class SensorEventForwarder implements SensorEventListener2 {
     }
 
     @Override
-    public void onSensorPowerMode(SensorPowerMode sensorPowerMode) {
+    public void onPowerModeChanged(Pressure sensorPowerMode) {
         Intrinsics.checkParameterIsNotNull(sensorPowerMode, "sensorPowerMode");
         LocationSession session = this.mapManagerGetter.invoke();
         if (session != null) {
-            session.onSensorPowerMode(sensorPowerMode);
+            session.onNavigationListener(sensorPowerMode);
         }
     }
 
