@@ -11,6 +11,7 @@ import com.sellaren.stepinside.sdk.SellarenLocationSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingEstimator;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.BuildingMap;
+import com.sellaren.stepinside.sdk.internal.obfuscated.InvalidDataException;
 import com.sellaren.stepinside.sdk.internal.obfuscated.NetworkMap;
 import com.sellaren.stepinside.sdk.internal.obfuscated.KeyedBuildingMapSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.BleScanListener;
@@ -46,7 +47,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.MotionSensorHeadingListen
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationSession;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationListener3;
 import com.sellaren.stepinside.sdk.internal.obfuscated.NavFilterFactory;
-import com.sellaren.stepinside.sdk.internal.obfuscated.NavFilterHeadingEstimate;
+import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingEstimate;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -224,7 +225,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
         sensorManager.addBleScanListener((BleScanListener) listenerDispatcher);
         sensorManager.addSensorListener((SensorListener) listenerDispatcher);
         sensorManager.addPowerModeListener((PowerModeListener) listenerDispatcher);
-        motionSensorHeadingEstimator.addHeadingListener((HeadingListener) listenerDispatcher);
+        motionSensorHeadingEstimator.addListener((HeadingListener) listenerDispatcher);
         headingSwitcher.addListener((MotionSensorHeadingListener) listenerDispatcher);
     }
 
@@ -233,7 +234,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
         sensorManager.removeBleScanListener((BleScanListener) listenerDispatcher);
         sensorManager.removeSensorListener((SensorListener) listenerDispatcher);
         sensorManager.removePowerModeListener((PowerModeListener) listenerDispatcher);
-        motionSensorHeadingEstimator.removeHeadingListener((HeadingListener) listenerDispatcher);
+        motionSensorHeadingEstimator.removeListener((HeadingListener) listenerDispatcher);
         headingSwitcher.removeListener((MotionSensorHeadingListener) listenerDispatcher);
     }
 
@@ -271,11 +272,15 @@ public abstract class PositioningManager extends AbstractPositioningApi {
         // flows back through locationListeners.
         Object created = this.singleMapManagerFactory.invoke((LocationListener3) this.listenerDispatcher);
         PositioningManager self = this;
-        ((LocationSession)created).loadMapInfo(buildingMap, this.debugMode);
-        ((LocationSession)created).loadOnlySubMap(this.navFilterConfig);
+        try {
+            ((LocationSession)created).loadMapInfo(buildingMap, this.debugMode);
+            ((LocationSession)created).loadOnlySubMap(this.navFilterConfig);
+        } catch (InvalidDataException e) {
+            throw new IllegalStateException(e);
+        }
         // Heading parameters come from the new map and are applied before the session is
         // published, so the new session and the estimator start out on the same map.
-        this.motionSensorHeadingEstimator.setHeadingParameters(buildingMap.getHeadingParameters());
+        this.motionSensorHeadingEstimator.updateLocation(buildingMap.getHeadingParameters());
         // The session is published only after its map info and sub-map configuration have been
         // loaded.
         self.singleMapManager = (LocationSession) created;
@@ -746,13 +751,13 @@ public abstract class PositioningManager extends AbstractPositioningApi {
              * handed to the session factory in onBuildingMapChanged.
              */
             @Override
-            public void onMapLoaded() {
+            public void onStop() {
                 Iterator iterator = PositioningManager.this.getLocationListeners().iterator();
                 while (iterator.hasNext()) {
                     Function0 supplier = (Function0)iterator.next();
                     LocationListener3 listener = (LocationListener3) supplier.invoke();
                     if (listener != null) {
-                        listener.onMapLoaded();
+                        listener.onStop();
                     }
                 }
             }
@@ -776,7 +781,7 @@ public abstract class PositioningManager extends AbstractPositioningApi {
             }
 
             @Override
-            public void onHeadingEstimateUpdate(NavFilterHeadingEstimate navFilterHeadingEstimate) {
+            public void onHeadingEstimateUpdate(HeadingEstimate navFilterHeadingEstimate) {
                 Intrinsics.checkParameterIsNotNull(navFilterHeadingEstimate, "navFilterHeadingEstimate");
                 Iterator iterator = PositioningManager.this.getLocationListeners().iterator();
                 while (iterator.hasNext()) {
@@ -802,13 +807,13 @@ public abstract class PositioningManager extends AbstractPositioningApi {
             }
 
             @Override
-            public void onAccuracyUpdate(double accuracy) {
+            public void onValueUpdate(double accuracy) {
                 Iterator iterator = PositioningManager.this.getLocationListeners().iterator();
                 while (iterator.hasNext()) {
                     Function0 supplier = (Function0)iterator.next();
                     LocationListener3 listener = (LocationListener3) supplier.invoke();
                     if (listener != null) {
-                        listener.onAccuracyUpdate(accuracy);
+                        listener.onValueUpdate(accuracy);
                     }
                 }
             }

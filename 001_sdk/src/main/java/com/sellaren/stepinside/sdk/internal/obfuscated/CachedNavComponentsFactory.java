@@ -27,7 +27,7 @@ public final class CachedNavComponentsFactory extends NavComponentsFactory<NavCo
          * with different weights. The trailing 2.0 differs from the 1.0 used by the standard
          * factory.
          */
-        public final TransitionModel create()
+        public final LinkChooser create()
         {
             ProbabilityPoint below = new ProbabilityPoint(0.0, 0.1);
             ProbabilityPoint same = new ProbabilityPoint(0.25, 0.15);
@@ -54,18 +54,18 @@ public final class CachedNavComponentsFactory extends NavComponentsFactory<NavCo
         }
     }
 
-    private final TransitionModel transitionModel;
+    private final LinkChooser transitionModel;
 
     {
         transitionModel = DEFAULTS.create();
     }
 
     @Override
-    public NavComponents createNavComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepCounter stepDetect, HeadingComputer headingComputer, PressureFilter pressureFilter, PositionSmoother positionSmoother, LocationUpdater locationUpdater, PointEstimator pointEstimator, HypothesesEstimator hypothesesEstimator, ParticleSetBuilder particleSetBuilder) {
+    public NavComponents createNavComponents(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepCounter stepDetect, HeadingComputer headingComputer, SpeedTracker pressureFilter, SmoothingFilter positionSmoother, LocationUpdater locationUpdater, Estimator pointEstimator, Tag hypothesesEstimator, ParticleSetBuilder particleSetBuilder) {
         return createNavComponentsImpl(particleSet, radioUpdater, networkMap, navFilterSettings, stepDetect, headingComputer, pressureFilter, positionSmoother, locationUpdater, pointEstimator, hypothesesEstimator, particleSetBuilder);
     }
 
-    protected NavComponentsImpl createNavComponentsImpl(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepCounter stepDetect, HeadingComputer headingComputer, PressureFilter pressureFilter, PositionSmoother positionSmoother, LocationUpdater locationUpdater, PointEstimator pointEstimator, HypothesesEstimator hypothesesEstimator, ParticleSetBuilder particleSetBuilder) {
+    protected NavComponentsImpl createNavComponentsImpl(ParticleSet particleSet, RadioUpdater radioUpdater, NetworkMap networkMap, NavFilterSettings navFilterSettings, StepCounter stepDetect, HeadingComputer headingComputer, SpeedTracker pressureFilter, SmoothingFilter positionSmoother, LocationUpdater locationUpdater, Estimator pointEstimator, Tag hypothesesEstimator, ParticleSetBuilder particleSetBuilder) {
         Intrinsics.checkParameterIsNotNull(radioUpdater, "radioUpdater");
         Intrinsics.checkParameterIsNotNull(networkMap, "networkMap");
         Intrinsics.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
@@ -120,17 +120,17 @@ public final class CachedNavComponentsFactory extends NavComponentsFactory<NavCo
             MotionModel nav = NavSettingsFactory.create(navFilterSettings);
             MotionModel advanced = NavSettingsFactory.create(navFilterSettings);
             MapGrid navGrid = MapGridFactory.create((IndoorNetworkMap) networkMap, deviceOs, navFilterSettings.getGridSettings());
-            res = new ScanRadioUpdater(particleSet, particleSetBuilder, navGrid, radioModel, nav, advanced, navFilterSettings);
+            res = new BaseLocationUpdater(particleSet, particleSetBuilder, navGrid, radioModel, nav, advanced, navFilterSettings);
         } else {
-            res = new NoRadioUpdater();
+            res = new NoOpLocationUpdater();
         }
         return res;
     }
 
     @Override
-    protected PressureFilter createPressureFilter(NavFilterSettings navFilterSettings) {
+    protected SpeedTracker createPressureFilter(NavFilterSettings navFilterSettings) {
         Intrinsics.checkParameterIsNotNull(navFilterSettings, "navFilterSettings");
-        PressureFilterBuilder builder = new PressureFilterBuilder();
+        PressureFilterSettings2 builder = new PressureFilterSettings2();
         builder.initialP11 = 1.0;
         builder.initialP22 = 1.0;
         builder.measurementNoise = 0.1;
@@ -142,7 +142,7 @@ public final class CachedNavComponentsFactory extends NavComponentsFactory<NavCo
     }
 
     @Override
-    protected MapConstraint createMapConstraint(NetworkMap networkMap) {
+    protected ParticleSensor createMapConstraint(NetworkMap networkMap) {
         Intrinsics.checkParameterIsNotNull(networkMap, "networkMap");
         // Uses the same transition model instance as the simulation in createPositionEstimator.
         return new NetworkMapConstraint(networkMap, transitionModel);

@@ -8,10 +8,10 @@ public class DeadReckoningNavFilter implements NavFilter
 {
     private final StepCounter sensorHub;
     private final HeadingEstimator stepSensor;
-    private MapLocation position;
+    private MapPos position;
     private double speed = 0.0;
 
-    private MapStateHolder mapStateHolder;
+    private NetworkMap mapStateHolder;
     private NavFilterListener listener = null;
     private StepEvent lastStep;
     private SpeedTracker estimator;
@@ -28,17 +28,18 @@ public class DeadReckoningNavFilter implements NavFilter
         {
 
             // speed holds the latest onHeading value, which becomes the step's direction.
-            final Step step = new Step(environment.getStepLength(), speed);
+            final Step step = new Step(environment.getStepLength2(), speed);
 
             // Make a position estimate
             final double heading = mapStateHolder.adjustHeading(step.heading, position.getFloor());
-            // x advances by the length times the cosine of the heading and y by the sine. For
-            // example, 0.7 at heading 0 adds 0.7 to x only.
-            final double xNew = position.getX() + step.length * Math.cos(heading);
-            final double yNew = position.getY() + step.length * Math.sin(heading);
+            // Map headings are measured clockwise from the map's y axis (NetworkMap), so x advances
+            // by the length times the sine of the heading and y by the cosine. For example, 0.7 at
+            // heading 0 adds 0.7 to y only.
+            final double xNew = position.getX() + step.length * Math.sin(heading);
+            final double yNew = position.getY() + step.length * Math.cos(heading);
 
             // Only x and y move; the position's own heading and floor are kept.
-            position = new MapLocation(xNew, yNew, position.getHeading(), position.getFloor());
+            position = new MapPos(xNew, yNew, position.getZ(), position.getFloor(), position.getHeading());
 
             accumulateVariance(step, position.getFloor());
             notifyUpdate();
@@ -65,7 +66,7 @@ public class DeadReckoningNavFilter implements NavFilter
 
             if (listener != null)
             {
-                listener.onFilterEvent(new NavFilterHeadingEstimate(value));
+                listener.onFilterEvent(new HeadingEstimate(value));
             }
         }
 
@@ -101,7 +102,7 @@ public class DeadReckoningNavFilter implements NavFilter
         }
     };
 
-    public DeadReckoningNavFilter(final MapStateHolder mapStateHolder, final NavEnvironment environment)
+    public DeadReckoningNavFilter(final NetworkMap mapStateHolder, final NavEnvironment environment)
     {
         this.mapStateHolder = mapStateHolder;
         this.environment = environment;
@@ -110,8 +111,8 @@ public class DeadReckoningNavFilter implements NavFilter
         sensorHub.setListener(stepListener);
 
         // Starts on the map's first floor number; get(0) throws if that list is empty.
-        final SLCoordinate3D slCoordinate = new SLCoordinate3D(mapStateHolder.getMapVersionId(), mapStateHolder.getFloorNrs().get(0));
-        position = new MapLocation(mapStateHolder.toMapCoordinate(slCoordinate), 0.0);
+        final SLCoordinate3D slCoordinate = new SLCoordinate3D(mapStateHolder.getReferencePoint(), mapStateHolder.getFloorNrs().get(0));
+        position = new MapPos(mapStateHolder.toMapCoordinate(slCoordinate), 0.0);
         lastStep = new StepEvent(new Step(0.0, 0.0), 0);
 
         stepSensor = HeadingEstimatorFactory.createWithLocation(environment, slCoordinate.toCoordinate2D(), headingListener);
@@ -150,13 +151,13 @@ public class DeadReckoningNavFilter implements NavFilter
     }
 
     @Override
-    public Floor getSampleSet()
+    public ParticleSet getSampleSet()
     {
         return null;
     }
 
     @Override
-    public void setSampleSet(Floor floor)
+    public void setSampleSet(ParticleSet floor)
     {
         // Noop
     }
@@ -180,7 +181,7 @@ public class DeadReckoningNavFilter implements NavFilter
     @Override
     public void updateTimed(final SLCoordinate3D spaceLibCoordinate, final double dt)
     {
-        position = new MapLocation(mapStateHolder.toMapCoordinate(spaceLibCoordinate), 0.0);
+        position = new MapPos(mapStateHolder.toMapCoordinate(spaceLibCoordinate), 0.0);
         varX = dt * dt;
         covXY = 0.0;
         varY = varX / 50.0;
@@ -209,10 +210,10 @@ public class DeadReckoningNavFilter implements NavFilter
 
         final double heading = mapStateHolder.adjustHeading(step.heading, floorNr);
 
-        final double gx = Math.cos(heading);
-        final double hx = -step.length * Math.sin(heading);
-        final double gy = Math.sin(heading);
-        final double hy = step.length * Math.cos(heading);
+        final double gx = Math.sin(heading);
+        final double hx = step.length * Math.cos(heading);
+        final double gy = Math.cos(heading);
+        final double hy = -step.length * Math.sin(heading);
 
         // Variances of the step length and of the heading
         final double lengthVar = 0.09;

@@ -2,18 +2,18 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 public class ElevatorHeadingWeighter implements Weighter {
     protected NavFilterSettings settings;
-    protected MapStateHolder map;
+    protected NetworkMap map;
 
-    public ElevatorHeadingWeighter(MapStateHolder map, NavFilterSettings settings) {
+    public ElevatorHeadingWeighter(NetworkMap map, NavFilterSettings settings) {
         this.map = map;
         this.settings = settings;
     }
 
     @Override
-    public void applyWeight(Particle p, Step step) {
+    public void applyWeight(Particle2 p, Step step) {
         double weight;
         // Projection runs for every particle, before the dead-end check.
-        NetPosition np = NavMath.projectPoint(step, map, p);
+        MapPoint np = NavMath.projectPoint(step, map, p);
         NetPosition netPos = p.getNetPosition();
         LinkCandidate cand = map.getLinkCandidate(netPos.getLinkId());
 

@@ -5,10 +5,10 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  */
 public class MapBoundSource implements Tag {
 
-	private Floor source;
-	private MapStateHolder map;
+	private ParticleSet source;
+	private NetworkMap map;
 
-	public MapBoundSource(Floor source, MapStateHolder map) {
+	public MapBoundSource(ParticleSet source, NetworkMap map) {
 		this.source = source;
 		this.map = map;
 	}

@@ -15,11 +15,11 @@ public class NavComponents {
     private final NavFilterSettings navFilterSettings;
     private StepCounter stepDetector;
     private HeadingComputer headingComputer;
-    private PressureFilter pressureFilter;
-    private final PositionSmoother positionSmoother;
+    private SpeedTracker pressureFilter;
+    private final SmoothingFilter positionSmoother;
     private final LocationUpdater locationUpdater;
-    private final PointEstimator pointEstimator;
-    private final HypothesesEstimator hypothesesEstimator;
+    private final Estimator pointEstimator;
+    private final Tag hypothesesEstimator;
     private final ParticleSetBuilder particleSetBuilder;
 
     public final ParticleSet getParticleSet() {
@@ -67,13 +67,13 @@ public class NavComponents {
      * Like the step detector, the returned filter is the held instance with the listener
      * installed.
      */
-    public final PressureFilter registerPressureListener(PressureFilterListener pressureFilterListener) {
+    public final SpeedTracker registerPressureListener(SpeedListener pressureFilterListener) {
         Intrinsics.checkParameterIsNotNull(pressureFilterListener, "pressureFilterListener");
         pressureFilter.setListener(pressureFilterListener);
         return pressureFilter;
     }
 
-    public final PositionSmoother getPositionSmoother() {
+    public final SmoothingFilter getPositionSmoother() {
         return positionSmoother;
     }
 
@@ -81,11 +81,11 @@ public class NavComponents {
         return locationUpdater;
     }
 
-    public final PointEstimator getPointEstimator() {
+    public final Estimator getPointEstimator() {
         return pointEstimator;
     }
 
-    public final HypothesesEstimator getHypothesesEstimator() {
+    public final Tag getHypothesesEstimator() {
         return hypothesesEstimator;
     }
 
@@ -99,11 +99,11 @@ public class NavComponents {
             NavFilterSettings navFilterSettings,
             StepCounter stepDetect,
             HeadingComputer headingComputer,
-            PressureFilter pressureFilter,
-            PositionSmoother positionSmoother,
+            SpeedTracker pressureFilter,
+            SmoothingFilter positionSmoother,
             LocationUpdater locationUpdater,
-            PointEstimator pointEstimator,
-            HypothesesEstimator hypothesesEstimator,
+            Estimator pointEstimator,
+            Tag hypothesesEstimator,
             ParticleSetBuilder particleSetBuilder
     ) {
         Intrinsics.checkParameterIsNotNull(radioUpdater, "radioUpdater");

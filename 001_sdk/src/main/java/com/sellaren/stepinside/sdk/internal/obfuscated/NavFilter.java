@@ -1,7 +1,5 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
-import java.text.ParseException;
-
 /**
  * Interface for nav filters.
  */
@@ -37,25 +35,25 @@ public interface NavFilter {
      * Update nav filter using an external location update.
      *
      * @param coordinate the coordinate
-     * @throws ParseException the parse exception
+     * @throws InvalidDataException the invalid data exception
      */
-    void update(Coordinate3D coordinate) throws ParseException;
+    void update(SLCoordinate3D coordinate) throws InvalidDataException;
 
     /**
      * Update nav filter using an external location update.
      *
      * @param coordinate             the coordinate
      * @param resolutionNumberOfMeters the resolutionNumberOfMeters
-     * @throws ParseException the parse exception
+     * @throws InvalidDataException the invalid data exception
      */
-    void updateTimed(Coordinate3D coordinate, double resolutionNumberOfMeters) throws ParseException;
+    void updateTimed(SLCoordinate3D coordinate, double resolutionNumberOfMeters) throws InvalidDataException;
 
     /**
      * Get current estimated position.
      *
      * @return the current position
      */
-    Coordinate3D getPosition();
+    SLCoordinate3D getPosition();
 
     /**
      * Current heading of the estimate. NavFilterListener.onHeadingChanged pushes heading changes

@@ -5,14 +5,14 @@ public class NetworkMapConstraint implements ParticleSensor {
     /**
      * Reference to the map
      */
-    private MapState mapState;
+    private NetworkMap mapState;
 
     /**
      * Calculates the likelihood of a link given the vertical speed
      */
     private LinkChooser linkChooser;
 
-    public NetworkMapConstraint(MapState mapState, LinkChooser likelihood) {
+    public NetworkMapConstraint(NetworkMap mapState, LinkChooser likelihood) {
         this.mapState = mapState;
         this.linkChooser = likelihood;
     }
@@ -21,7 +21,7 @@ public class NetworkMapConstraint implements ParticleSensor {
      * Updates the weight of the particle from the link it is on.
      */
     @Override
-    public void weigh(Particle p, Measurement filterState) {
+    public void weigh(Particle2 p, Measurement filterState) {
         NetPosition position = p.getPosition();
         // The particle's link is looked up by ID on every call.
         LinkCandidate link = mapState.getLink(position.getLinkId());

@@ -2,15 +2,15 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 public class ScaledHeadingWeighter implements Weighter {
     protected NavFilterSettings settings;
-    protected MapStateHolder map;
+    protected NetworkMap map;
 
-    public ScaledHeadingWeighter(MapStateHolder map, NavFilterSettings settings) {
+    public ScaledHeadingWeighter(NetworkMap map, NavFilterSettings settings) {
         this.map = map;
         this.settings = settings;
     }
 
     @Override
-    public void applyWeight(Particle p, Step step) {
+    public void applyWeight(Particle2 p, Step step) {
         NetPosition netPos = p.getNetPosition();
         LinkCandidate cand = map.getLinkCandidate(netPos.getLinkId());
 
@@ -21,7 +21,7 @@ public class ScaledHeadingWeighter implements Weighter {
         if (map.isDeadEnd(cand) && !settings.isAllowDeadEnds()) {
             weight = 0;
         } else {
-            NetPosition np = NavMath.projectPoint(step, map, p);
+            MapPoint np = NavMath.projectPoint(step, map, p);
             double diffAng = MathUtils.wrapDistance(np.heading - cand.getHeading(), Math.PI);
             weight = NavMath.computeWeight(diffAng, settings);
 
