@@ -49,11 +49,8 @@ public class WayfindingTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /**
-     * Lengths in metres: NetworkMap turns map metres into degrees with a radius of 6378137 m,
-     * LocationCoordinates measures them back with GeometryMath's 6371008.8 m (0.11 % shorter).
-     */
-    private static final double TOLERANCE = 0.05;
+    /** Lengths in metres, measured back from latitude and longitude. */
+    private static final double TOLERANCE = 0.01;
 
     private NetworkMap map;
     private final MapEngine engine = new MapEngine();

@@ -23,7 +23,7 @@ import java.util.Random;
 public class NetworkMap {
 
     /** Earth radius (WGS84 semi-major axis) for the local tangent-plane transform. */
-    private static final double EARTH_RADIUS = 6378137.0;
+    private static final double EARTH_RADIUS = GeometryMath.EARTH_RADIUS_METERS;
     /** Spacing of the initial positions along each link, in metres. */
     private static final double GRID_SPACING = 1.0;
 

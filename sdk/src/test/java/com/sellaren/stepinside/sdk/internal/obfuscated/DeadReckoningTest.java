@@ -71,8 +71,8 @@ public class DeadReckoningTest {
         int steps = updates.size();
         assertTrue("steps: " + steps, steps >= 8);
         SLCoordinate3D end = updates.get(steps - 1);
-        double north = Math.toRadians(end.getLatitude() - start.getLatitude()) * 6378137.0;
-        double east = Math.toRadians(end.getLongitude() - start.getLongitude()) * 6378137.0
+        double north = Math.toRadians(end.getLatitude() - start.getLatitude()) * GeometryMath.EARTH_RADIUS_METERS;
+        double east = Math.toRadians(end.getLongitude() - start.getLongitude()) * GeometryMath.EARTH_RADIUS_METERS
                 * Math.cos(Math.toRadians(start.getLatitude()));
         double stepLength = settings.getStepLength2();
         assertEquals(steps * stepLength, Math.hypot(north, east), 0.05 * steps * stepLength);
