@@ -30,7 +30,7 @@ public class InitLocationNotAvailableState implements NavState {
     @Override
     public UpdateResult process(RadioScan radioScan) {
         // Calls the one-argument process without passing this state, unlike the other states.
-        UpdateResult updateResult = navContext.getUpdater().process(radioScan);
+        UpdateResult updateResult = navContext.getUpdater().updateGlobal(radioScan);
 
         switch (updateResult.getType()) {
             case STANDARD_UPDATE:

@@ -30,7 +30,7 @@ public class LocationNotAvailableState implements NavState {
 
     @Override
     public UpdateResult process(RadioScan radioScan) {
-        UpdateResult updateResult = navContext.getUpdater().process(radioScan, this);
+        UpdateResult updateResult = navContext.getUpdater().update(radioScan, this);
 
         switch (updateResult.getType()) {
             case STANDARD_UPDATE:
