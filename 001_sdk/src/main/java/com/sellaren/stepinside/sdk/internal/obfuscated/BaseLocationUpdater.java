@@ -19,7 +19,7 @@ public class BaseLocationUpdater implements RadioUpdater {
      */
     protected final NavFilterSettings config;
 
-    protected final HealthMonitor healthMonitor;
+    protected final HealthState healthMonitor;
 
     protected final ParticleSet particleSet;
 
@@ -27,7 +27,7 @@ public class BaseLocationUpdater implements RadioUpdater {
     protected final ParticleSetBuilder particleSetBuilder;
 
 
-    protected final RadioMap radioMap;
+    protected final MapGrid radioMap;
 
 
     protected final RadioModel radioModel;
@@ -37,7 +37,7 @@ public class BaseLocationUpdater implements RadioUpdater {
     protected final LikelihoodCalculator likelihoodCalculator;
 
 
-    protected final ScanConverter scanConverter;
+    protected final ScanProcessor scanConverter;
 
 
     /**
@@ -61,7 +61,7 @@ public class BaseLocationUpdater implements RadioUpdater {
     public BaseLocationUpdater(
             ParticleSet particleSet,
             ParticleSetBuilder particleSetBuilder,
-            RadioMap radioMap,
+            MapGrid radioMap,
             RadioModel radioModel,
             MotionModel motionModel,
             MotionModel stepInterpolationMotionModel,
@@ -74,8 +74,8 @@ public class BaseLocationUpdater implements RadioUpdater {
         this.config = config;
         // Built before the scan converter, which is sized from this calculator's model dimension.
         this.likelihoodCalculator = new LikelihoodCalculator(radioMap, config);
-        this.scanConverter = new ScanConverter(radioMap, motionModel, stepInterpolationMotionModel, config, likelihoodCalculator.getModelDimension());
-        this.healthMonitor = new HealthMonitor(config);
+        this.scanConverter = new ScanProcessor(radioMap, motionModel, stepInterpolationMotionModel, config, likelihoodCalculator.getModelDimension());
+        this.healthMonitor = new HealthState(config);
 
         this.isScanInformative = false;
         this.lastLikelihood = null;
@@ -98,7 +98,7 @@ public class BaseLocationUpdater implements RadioUpdater {
             return radioResult;
         }
 
-        ScanFingerprint scanFingerprint = scanConverter.convert(currentScan);
+        ProcessedScan scanFingerprint = scanConverter.process(currentScan);
         isScanInformative = scanFingerprint.isInformative();
 
         UpdateResult scanResult = checkScanSufficiency(scanFingerprint);
@@ -121,7 +121,7 @@ public class BaseLocationUpdater implements RadioUpdater {
             result = likelihoodCalculator.computeLikelihood(scanFingerprint, scanLocs.getParticles(), 1.0);
 
             applyLikelihood(result, scanLocs.getParticles());
-            return new UpdateResult(UpdateReason.GLOBAL_REINIT, result.isPlausibleFor(scanFingerprint));
+            return new UpdateResult(UpdateType.GLOBAL_REINIT, result.isPlausibleFor(scanFingerprint));
         }
 
         // Regular PDR Radio updates, reinits only if really necessary
@@ -147,8 +147,8 @@ public class BaseLocationUpdater implements RadioUpdater {
             particleSet.setWeights(result.getWeights());
             particleSet.normalizeWeights();
 
-            healthMonitor.recordUpdate();
-            return new UpdateResult(UpdateReason.STANDARD_UPDATE, result.isPlausibleFor(scanFingerprint));
+            healthMonitor.increment();
+            return new UpdateResult(UpdateType.STANDARD_UPDATE, result.isPlausibleFor(scanFingerprint));
         }
 
         // Local reinit if enough radios were scanned
@@ -166,20 +166,20 @@ public class BaseLocationUpdater implements RadioUpdater {
                 );
                 particleSet.replaceWith(newParticleSet);
                 lastLikelihood = localResult.getLikelihood();
-                return new UpdateResult(UpdateReason.LOCAL_REINIT, result.isPlausibleFor(scanFingerprint));
+                return new UpdateResult(UpdateType.LOCAL_REINIT, result.isPlausibleFor(scanFingerprint));
             }
         }
 
         // Reached only when neither a standard update nor a local reinit was applied. The miss
         // feeds the health state that gates the floor and global reinits below.
-        healthMonitor.recordMiss();
-        if (!healthMonitor.allowsReinit()) {
-            return new UpdateResult(UpdateReason.NO_UPDATE_HEALTHSTATE, false);
+        healthMonitor.decrement();
+        if (!healthMonitor.shouldRestart()) {
+            return new UpdateResult(UpdateType.NO_UPDATE_HEALTHSTATE, false);
         }
 
         // Same radio-count rule as for local reinit, checked again for the floor and global paths.
         if (scanFingerprint.getRadioCount() < config.getFloorCount()) {
-            return new UpdateResult(UpdateReason.NO_UPDATE_FEW_RADIO_REINIT, false);
+            return new UpdateResult(UpdateType.NO_UPDATE_FEW_RADIO_REINIT, false);
         }
 
 
@@ -201,7 +201,7 @@ public class BaseLocationUpdater implements RadioUpdater {
                 // particles.
                 likelihoodCalculator.resetBiasModels();
 
-                return new UpdateResult(UpdateReason.FLOOR_REINIT, result.isPlausibleFor(scanFingerprint));
+                return new UpdateResult(UpdateType.FLOOR_REINIT, result.isPlausibleFor(scanFingerprint));
             }
         }
 
@@ -214,7 +214,7 @@ public class BaseLocationUpdater implements RadioUpdater {
             // When the fallback check rejects the global result, the scan is reported as not
             // informative rather than as no update.
             if (!isInformativeResult(result, scanFingerprint)) {
-                return new UpdateResult(UpdateReason.SCAN_NOT_INFORMATIVE_RELATIVE_GRID, result.isPlausibleFor(scanFingerprint));
+                return new UpdateResult(UpdateType.SCAN_NOT_INFORMATIVE_RELATIVE_GRID, result.isPlausibleFor(scanFingerprint));
             }
 
             if (result.isGlobalReinit()) {
@@ -226,23 +226,23 @@ public class BaseLocationUpdater implements RadioUpdater {
 
                 particleSet.replaceWith(newParticleSet);
                 likelihoodCalculator.resetBiasModels();
-                return new UpdateResult(UpdateReason.GLOBAL_REINIT, result.isPlausibleFor(scanFingerprint));
+                return new UpdateResult(UpdateType.GLOBAL_REINIT, result.isPlausibleFor(scanFingerprint));
             }
         }
 
-        return new UpdateResult(UpdateReason.NO_UPDATE, false);
+        return new UpdateResult(UpdateType.NO_UPDATE, false);
     }
 
     /**
      * Returns null when the update may proceed.
      */
-    private UpdateResult checkScanSufficiency(ScanFingerprint scanFingerprint) {
+    private UpdateResult checkScanSufficiency(ProcessedScan scanFingerprint) {
         if (scanFingerprint.hasNoRadios() && scanFingerprint.getRadios().isEmpty()) {
-            return new UpdateResult(UpdateReason.NO_UPDATE_NO_RADIO, false);
+            return new UpdateResult(UpdateType.NO_UPDATE_NO_RADIO, false);
         }
 
         if (!isScanInformative) {
-            return new UpdateResult(UpdateReason.NO_UPDATE_FEW_RADIO, false);
+            return new UpdateResult(UpdateType.NO_UPDATE_FEW_RADIO, false);
         }
 
         return null;
@@ -258,13 +258,13 @@ public class BaseLocationUpdater implements RadioUpdater {
                 (currentScan.is5GhzScan() && !radioMap.contains5Ghz()) ||
                 (currentScan.getType().equals(LogRecordType.IOS_IBEACON_SCAN) && !radioMap.containsIbeacon())) {
             {
-                return new UpdateResult(UpdateReason.NO_UPDATE_RADIO_TYPE_NOT_IN_MAP, false);
+                return new UpdateResult(UpdateType.NO_UPDATE_RADIO_TYPE_NOT_IN_MAP, false);
             }
         }
 
         // Ignore empty scans
         if (currentScan.isEmpty()) {
-            return new UpdateResult(UpdateReason.NO_UPDATE_NO_RADIO, false);
+            return new UpdateResult(UpdateType.NO_UPDATE_NO_RADIO, false);
         }
         return null;
     }
@@ -406,7 +406,7 @@ public class BaseLocationUpdater implements RadioUpdater {
             return radioResult;
         }
 
-        ScanFingerprint scanFp = scanConverter.convert(currentScan);
+        ProcessedScan scanFp = scanConverter.process(currentScan);
         isScanInformative = scanFp.isInformative();
 
         UpdateResult scanResult = checkScanSufficiency(scanFp);
@@ -431,9 +431,9 @@ public class BaseLocationUpdater implements RadioUpdater {
             this.applyLikelihood(likelihood, scanLocs.getParticles());
             // The scan time is recorded only when the result is applied.
             recordScanTime(currentScan);
-            return new UpdateResult(UpdateReason.GLOBAL_REINIT, likelihood.isPlausibleFor(scanFp));
+            return new UpdateResult(UpdateType.GLOBAL_REINIT, likelihood.isPlausibleFor(scanFp));
         } else {
-            return new UpdateResult(UpdateReason.SCAN_NOT_INFORMATIVE_RELATIVE_GRID, likelihood.isPlausibleFor(scanFp));
+            return new UpdateResult(UpdateType.SCAN_NOT_INFORMATIVE_RELATIVE_GRID, likelihood.isPlausibleFor(scanFp));
         }
 
     }

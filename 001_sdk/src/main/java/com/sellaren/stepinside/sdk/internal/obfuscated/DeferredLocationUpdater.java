@@ -17,13 +17,13 @@ public class DeferredLocationUpdater extends BaseLocationUpdater implements Radi
     /**
      * Set by update and consumed by onUpdateComplete, which always clears both fields.
      */
-    private ScanFingerprint pendingScan = null;
-    private UpdateReason pendingResult = null;
+    private ProcessedScan pendingScan = null;
+    private UpdateType pendingResult = null;
 
     public DeferredLocationUpdater(
             ParticleSet particleSet,
             ParticleSetBuilder particleSetBuilder,
-            RadioMap radioMap,
+            MapGrid radioMap,
             RadioModel radioModel,
             MotionModel motionModel,
             MotionModel stepInterpolationMotionModel,
@@ -39,7 +39,7 @@ public class DeferredLocationUpdater extends BaseLocationUpdater implements Radi
     @Override
     public void onUpdateComplete(NavState manifestation) {
         // update sets both fields together, so a non-null scan comes with a non-null reason.
-        if (pendingScan == null || pendingResult.isFinal()) {
+        if (pendingScan == null || pendingResult.isReinit()) {
             pendingScan = null;
             pendingResult = null;
             return;
@@ -68,8 +68,8 @@ public class DeferredLocationUpdater extends BaseLocationUpdater implements Radi
         return new UpdateResult(pendingResult, true);
     }
 
-    private UpdateReason applyScan(RadioScan currentScan) {
-        pendingScan = scanConverter.convert(currentScan);
+    private UpdateType applyScan(RadioScan currentScan) {
+        pendingScan = scanConverter.process(currentScan);
 
         // Global radio updates only
         if (config.isReinitAlways()) {
@@ -77,7 +77,7 @@ public class DeferredLocationUpdater extends BaseLocationUpdater implements Radi
             LikelihoodResult result = likelihoodCalculator.computeLikelihood(pendingScan, scanLocs.getParticles(), 1.0);
 
             applyLikelihood(result, scanLocs.getParticles());
-            return UpdateReason.GLOBAL_REINIT;
+            return UpdateType.GLOBAL_REINIT;
         }
 
         RadioTimeDiff radioTimeDiff = buildTimeDelta(currentScan);
@@ -86,11 +86,11 @@ public class DeferredLocationUpdater extends BaseLocationUpdater implements Radi
         particleSet.setTimeDelta(radioTimeDiff);
 
         if (pendingScan.hasNoRadios()) {
-            return UpdateReason.NO_UPDATE_NO_RADIO;
+            return UpdateType.NO_UPDATE_NO_RADIO;
         }
 
         if (!isScanInformative) {
-            return UpdateReason.NO_UPDATE_FEW_RADIO;
+            return UpdateType.NO_UPDATE_FEW_RADIO;
         }
 
         LikelihoodResult result = likelihoodCalculator.computeBaseLikelihood(pendingScan, this.particleSet.getParticles(), 1.0);
@@ -101,12 +101,12 @@ public class DeferredLocationUpdater extends BaseLocationUpdater implements Radi
             particleSet.setWeights(result.getWeights());
             particleSet.normalizeWeights();
 
-            healthMonitor.recordUpdate();
-            return UpdateReason.STANDARD_UPDATE;
+            healthMonitor.increment();
+            return UpdateType.STANDARD_UPDATE;
         }
 
-        healthMonitor.recordMiss();
-        return UpdateReason.NO_UPDATE;
+        healthMonitor.decrement();
+        return UpdateType.NO_UPDATE;
     }
 
 }

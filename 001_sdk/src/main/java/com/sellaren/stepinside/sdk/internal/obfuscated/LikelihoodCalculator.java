@@ -19,7 +19,7 @@ import java.util.Set;
 
 public class LikelihoodCalculator {
 
-    private final RadioMapView radioMap;
+    private final MapGrid radioMap;
     private final RadioBiasSettings config;
 
     private final RadioBiasModelCollectionStandard standardRadioBias;
@@ -39,7 +39,7 @@ public class LikelihoodCalculator {
      * All bias model collections are built once and keep their state between scans. Only the
      * configured one is used, and only it is cleared by resetBiasModels.
      */
-    public LikelihoodCalculator(RadioMapView radioMap, RadioBiasSettings corrections) {
+    public LikelihoodCalculator(MapGrid radioMap, RadioBiasSettings corrections) {
         super();
         this.radioMap = radioMap;
         this.config = corrections;
@@ -101,7 +101,7 @@ public class LikelihoodCalculator {
      * @return likelihood values and recommendations
      */
     public LikelihoodResult computeLikelihood(
-            ScanFingerprint scan,
+            ProcessedScan scan,
             List<? extends Particle2> xp,
             double extraAbsoluteLhLogDiffToPda
     ) {
@@ -123,7 +123,7 @@ public class LikelihoodCalculator {
      * @return likelihood values and recommendations
      */
     public LikelihoodResult computeBaseLikelihood(
-            ScanFingerprint scan,
+            ProcessedScan scan,
             List<? extends Particle2> xp,
             double extraAbsoluteLhLogDiffToPda
     ) {
@@ -143,7 +143,7 @@ public class LikelihoodCalculator {
      * Both are computed over the same list, so their lengths match.
      */
     private LikelihoodResult computeLikelihoodOf(
-            ScanFingerprint scan,
+            ProcessedScan scan,
             List<? extends Particle2> xp,
             double extraLhLogDiff,
             boolean computeRelative,
@@ -319,7 +319,7 @@ public class LikelihoodCalculator {
      * of -90 and 3 kept values give [-90, -90, -90].
      */
     public LikelihoodResult computeRelativeLikelihood(
-            ScanFingerprint scan,
+            ProcessedScan scan,
             List<? extends Particle2> xp,
             double extraLhLogDiff
     ) {

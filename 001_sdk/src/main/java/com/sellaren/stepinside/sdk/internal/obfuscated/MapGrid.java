@@ -1,0 +1,212 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+import android.support.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The radio fingerprint map of an {@link IndoorNetworkMap}: positions every {@code step} metres
+ * along each link, and the expected level of each map radio there. Scanned radios are matched to
+ * map radios by kind and id; radios matched so far are remembered, so that map radios can be named
+ * by the ids scans use.
+ */
+public class MapGrid {
+
+    private final IndoorNetworkMap map;
+    private final List<NetPosition> positions = new ArrayList<>();
+    private final Set<String> radioTypes = new LinkedHashSet<>();
+    private final Map<QuantityId, RadioId> known = new LinkedHashMap<>();
+
+    public MapGrid(@NonNull IndoorNetworkMap map, double step) {
+        this.map = map;
+        for (LinkCandidate link : map.getLinks()) {
+            double length = link.getLength() == null ? 0.0 : link.getLength();
+            for (double offset = 0.0; offset <= length + 1e-9; offset += step) {
+                positions.add(new NetPosition(link.getId(), offset));
+            }
+        }
+        for (QuantityId radio : map.getRadioIds()) {
+            radioTypes.add(radio.getType());
+        }
+    }
+
+    @NonNull
+    static QuantityId toQuantityId(@NonNull RadioId id) {
+        String type;
+        switch (id.getType()) {
+            case WIFI_24GHZ:
+                type = QuantityId.WIFI_24;
+                break;
+            case WIFI_5GHZ:
+                type = QuantityId.WIFI_5;
+                break;
+            case BLE_IBEACON:
+                type = QuantityId.IBEACON;
+                break;
+            default:
+                type = QuantityId.BLE;
+                break;
+        }
+        return new QuantityId(type, id.getLookupKey());
+    }
+
+    private boolean inMap(RadioId id) {
+        return map.getRadioLevels(toQuantityId(id)) != null;
+    }
+
+    public boolean contains24Ghz() {
+        return radioTypes.contains(QuantityId.WIFI_24);
+    }
+
+    public boolean contains5Ghz() {
+        return radioTypes.contains(QuantityId.WIFI_5);
+    }
+
+    public boolean containsIbeacon() {
+        return radioTypes.contains(QuantityId.IBEACON);
+    }
+
+    /**
+     * The grid covers one map, so there is no other map to search.
+     */
+    public boolean hasAlternateMap() {
+        return false;
+    }
+
+    @NonNull
+    public List<NetPosition> getLocalPositions(MapPosEst estimate) {
+        return new ArrayList<>(positions);
+    }
+
+    @NonNull
+    public List<NetPosition> getAlternatePositions(MapPosEst estimate) {
+        return new ArrayList<>(positions);
+    }
+
+    /**
+     * @return the positions on links where at least one of the radios has levels
+     */
+    @NonNull
+    public List<NetPosition> getPositions(@NonNull Set<RadioId> radios) {
+        List<NetPosition> result = new ArrayList<>();
+        for (NetPosition position : positions) {
+            for (RadioId id : radios) {
+                RadioLevels levels = map.getRadioLevels(toQuantityId(id));
+                if (levels != null && levels.contains(position.getLinkId().getValue())) {
+                    result.add(position);
+                    break;
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * @return the positions where at least one of the radios is expected at {@code rssiThreshold}
+     * or stronger
+     */
+    @NonNull
+    public List<NetPosition> getPositionsWithin(@NonNull Set<RadioId> radios, double rssiThreshold) {
+        List<NetPosition> result = new ArrayList<>();
+        for (NetPosition position : positions) {
+            for (RadioId id : radios) {
+                if (map.getLevel(toQuantityId(id), position) >= rssiThreshold) {
+                    result.add(position);
+                    break;
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * @return the expected level of each radio at the position, in the order given (NaN where the
+     * map has none)
+     */
+    @NonNull
+    public double[] lookup(@NonNull NetPosition position, @NonNull List<RadioId> radios, Object lookupMode) {
+        double[] levels = new double[radios.size()];
+        for (int i = 0; i < levels.length; i++) {
+            levels[i] = map.getLevel(toQuantityId(radios.get(i)), position);
+        }
+        return levels;
+    }
+
+    /**
+     * @return the radios expected at the position at {@code threshold} or stronger, with their
+     * levels
+     */
+    @NonNull
+    public List<RadioWeight<RadioId, Double>> lookupScores(@NonNull NetPosition position, @NonNull List<RadioId> radios,
+                                                           double threshold, Object lookupMode) {
+        List<RadioWeight<RadioId, Double>> scores = new ArrayList<>();
+        for (RadioId id : radios) {
+            double level = map.getLevel(toQuantityId(id), position);
+            if (level >= threshold) {
+                scores.add(new RadioWeight<>(id, level));
+            }
+        }
+        return scores;
+    }
+
+    /**
+     * @return the radios on the link that scans have named so far
+     */
+    @NonNull
+    public List<RadioId> getRadios(@NonNull ChannelKey linkId) {
+        List<RadioId> result = new ArrayList<>();
+        for (QuantityId radio : map.getRadioIds(linkId)) {
+            RadioId id = known.get(radio);
+            if (id != null) {
+                result.add(id);
+            }
+        }
+        return result;
+    }
+
+    @NonNull
+    public MapGrid getRadioMap() {
+        return this;
+    }
+
+    /**
+     * @return the measurements of radios in the map
+     */
+    @NonNull
+    public List<Measurement2> selectRadios(@NonNull List<Measurement2> measurements, Object gridFilterSetting) {
+        List<Measurement2> result = new ArrayList<>();
+        for (Measurement2 m : measurements) {
+            if (inMap(m.getId())) {
+                known.put(toQuantityId(m.getId()), m.getId());
+                result.add(m);
+            }
+        }
+        return result;
+    }
+
+    @NonNull
+    public Collection<RadioId> getKnownRadioIds() {
+        return new ArrayList<>(known.values());
+    }
+
+    @NonNull
+    public List<QuantityId> getAllRadioIdsInMap() {
+        return map.getRadioIds();
+    }
+
+    @NonNull
+    public List<NetPosition> getGridPositions() {
+        return positions;
+    }
+
+    @Override
+    public String toString() {
+        return "MapGrid{positions=" + positions.size() + ", radios=" + map.getRadioIds().size() + "}";
+    }
+}
