@@ -454,7 +454,7 @@ public class BaseLocationUpdater implements RadioUpdater {
      * Replaces the particle set and resets the health monitor, so misses recorded before a reinit
      * no longer count.
      */
-    protected void applyLikelihood(LikelihoodResult result, List<? extends NavUpdateState> particles) {
+    protected void applyLikelihood(LikelihoodResult result, List<? extends Particle2> particles) {
         ParticleSet newParticleSet = particleSetBuilder.resample(
                 particles,
                 result.getWeights(),
