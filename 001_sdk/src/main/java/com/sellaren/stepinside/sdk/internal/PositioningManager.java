@@ -11,6 +11,7 @@ import com.sellaren.stepinside.sdk.SellarenLocationSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingEstimator;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.BuildingMap;
+import com.sellaren.stepinside.sdk.internal.obfuscated.InvalidDataException;
 import com.sellaren.stepinside.sdk.internal.obfuscated.NetworkMap;
 import com.sellaren.stepinside.sdk.internal.obfuscated.KeyedBuildingMapSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.BleScanListener;
@@ -271,8 +272,12 @@ public abstract class PositioningManager extends AbstractPositioningApi {
         // flows back through locationListeners.
         Object created = this.singleMapManagerFactory.invoke((LocationListener3) this.listenerDispatcher);
         PositioningManager self = this;
-        ((LocationSession)created).loadMapInfo(buildingMap, this.debugMode);
-        ((LocationSession)created).loadOnlySubMap(this.navFilterConfig);
+        try {
+            ((LocationSession)created).loadMapInfo(buildingMap, this.debugMode);
+            ((LocationSession)created).loadOnlySubMap(this.navFilterConfig);
+        } catch (InvalidDataException e) {
+            throw new IllegalStateException(e);
+        }
         // Heading parameters come from the new map and are applied before the session is
         // published, so the new session and the estimator start out on the same map.
         this.motionSensorHeadingEstimator.updateLocation(buildingMap.getHeadingParameters());
@@ -746,13 +751,13 @@ public abstract class PositioningManager extends AbstractPositioningApi {
              * handed to the session factory in onBuildingMapChanged.
              */
             @Override
-            public void onMapLoaded() {
+            public void onStop() {
                 Iterator iterator = PositioningManager.this.getLocationListeners().iterator();
                 while (iterator.hasNext()) {
                     Function0 supplier = (Function0)iterator.next();
                     LocationListener3 listener = (LocationListener3) supplier.invoke();
                     if (listener != null) {
-                        listener.onMapLoaded();
+                        listener.onStop();
                     }
                 }
             }
@@ -802,13 +807,13 @@ public abstract class PositioningManager extends AbstractPositioningApi {
             }
 
             @Override
-            public void onAccuracyUpdate(double accuracy) {
+            public void onValueUpdate(double accuracy) {
                 Iterator iterator = PositioningManager.this.getLocationListeners().iterator();
                 while (iterator.hasNext()) {
                     Function0 supplier = (Function0)iterator.next();
                     LocationListener3 listener = (LocationListener3) supplier.invoke();
                     if (listener != null) {
-                        listener.onAccuracyUpdate(accuracy);
+                        listener.onValueUpdate(accuracy);
                     }
                 }
             }
