@@ -108,7 +108,7 @@ public class BaseLocationUpdater implements RadioUpdater {
 
         SDebugLogger sDebugLogger = SDebugLogger.getInstance();
         sDebugLogger.addEntry();
-        sDebugLogger.logScanTime(currentScan.getTimestamp().systemTime);
+        sDebugLogger.logScanTime(currentScan.getLogRecordTime().receiveTimeMs1970);
         sDebugLogger.logInformative(isScanInformative);
 
         LikelihoodResult result;
@@ -296,8 +296,8 @@ public class BaseLocationUpdater implements RadioUpdater {
         SDebugLogger sDebugLogger = SDebugLogger.getInstance();
         sDebugLogger.logHeadingWeights(w);
         sDebugLogger.logHeadings(x);
-        sDebugLogger.logHeadingMean(MathUtils.weightedCircularMean(x, w));
-        sDebugLogger.logHeadingStd(MathUtils.weightedCircularStd(x, w));
+        sDebugLogger.logHeadingMean(MathUtils.circularMean(x, w));
+        sDebugLogger.logHeadingStd(MathUtils.circularStdDev(x, w));
     }
 
     /**
@@ -328,9 +328,9 @@ public class BaseLocationUpdater implements RadioUpdater {
             }
 
             sDebugLogger.logRangeMean(MathUtils.weightedMean(ranges, weights));
-            sDebugLogger.logRangeStd(MathUtils.weightedStd(ranges, weights));
+            sDebugLogger.logRangeStd(Math.sqrt(MathUtils.weightedVariance(ranges, weights)));
             sDebugLogger.logRangeStdevMean(MathUtils.weightedMean(stdevs, weights));
-            sDebugLogger.logRangeStdevStd(MathUtils.weightedStd(stdevs, weights));
+            sDebugLogger.logRangeStdevStd(Math.sqrt(MathUtils.weightedVariance(stdevs, weights)));
         } else if (particleSet.get(0) instanceof BiasLineParticle) {
 
             Matrix2[] biasTracker = new Matrix2[n];
@@ -416,7 +416,7 @@ public class BaseLocationUpdater implements RadioUpdater {
 
         SDebugLogger sDebugLogger = SDebugLogger.getInstance();
         sDebugLogger.addEntry();
-        sDebugLogger.logScanTime(currentScan.getTimestamp().systemTime);
+        sDebugLogger.logScanTime(currentScan.getLogRecordTime().receiveTimeMs1970);
         sDebugLogger.logInformative(isScanInformative);
 
         ParticleSet scanLocs = buildScanReadings(scanFp);
@@ -475,7 +475,7 @@ public class BaseLocationUpdater implements RadioUpdater {
      * counts as no previous scan and gives 0.
      */
     protected RadioTimeDiff buildTimeDelta(RadioScan currentScan) {
-        long scanTimestamp = currentScan.getTimestamp().elapsedTime;
+        long scanTimestamp = currentScan.getLogRecordTime().receiveTimeNs;
         long dt = 0;
         if (radioScanTimestamp > 0) {
             dt = scanTimestamp - radioScanTimestamp;
@@ -484,6 +484,6 @@ public class BaseLocationUpdater implements RadioUpdater {
     }
 
     private void recordScanTime(RadioScan currentScan) {
-        radioScanTimestamp = currentScan.getTimestamp().elapsedTime;
+        radioScanTimestamp = currentScan.getLogRecordTime().receiveTimeNs;
     }
 }

@@ -189,6 +189,15 @@ public final class BuildingMap {
     }
 
     /**
+     * A synchronous nav-filter factory for an Android device with every motion sensor, for loading
+     * the map's only sub map.
+     */
+    @NonNull
+    public NavFilterFactory getNavFilterFactory() {
+        return new NavFilterFactory(false, null, new DeviceConfiguration(DeviceOs.ANDROID, true, true, true, true));
+    }
+
+    /**
      * @return the building's position, from which the magnetic declination is worked out
      */
     @NonNull

@@ -111,7 +111,7 @@ public class LikelihoodCalculator {
                 scan,
                 xp,
                 extraAbsoluteLhLogDiffToPda,
-                config.getRelativeSettings().isEnabledForReinit(),
+                config.getNonDetectedRadiosUsage2().allowsReinit(),
                 true
         );
     }
@@ -133,7 +133,7 @@ public class LikelihoodCalculator {
                 scan,
                 xp,
                 extraAbsoluteLhLogDiffToPda,
-                config.getRelativeSettings().isEnabledForUpdate(),
+                config.getNonDetectedRadiosUsage2().isAlways(),
                 false
         );
     }

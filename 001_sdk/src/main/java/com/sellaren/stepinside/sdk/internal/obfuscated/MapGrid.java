@@ -195,9 +195,58 @@ public class MapGrid {
         return new ArrayList<>(known.values());
     }
 
+    /**
+     * @return every radio of the map, as ids that count a scanned id of the same kind and key as equal
+     */
     @NonNull
-    public List<QuantityId> getAllRadioIdsInMap() {
-        return map.getRadioIds();
+    public List<RadioId> getAllRadioIdsInMap() {
+        List<RadioId> ids = new ArrayList<>();
+        for (QuantityId radio : map.getRadioIds()) {
+            ids.add(new MapRadioId(radio));
+        }
+        return ids;
+    }
+
+    /**
+     * A radio as the map file names it: its quantity type and lookup key.
+     */
+    static final class MapRadioId extends RadioId {
+        private final QuantityId quantityId;
+
+        MapRadioId(@NonNull QuantityId quantityId) {
+            this.quantityId = quantityId;
+        }
+
+        @NonNull
+        @Override
+        public Address getType() {
+            switch (quantityId.getType()) {
+                case QuantityId.WIFI_24:
+                    return Address.WIFI_24GHZ;
+                case QuantityId.WIFI_5:
+                    return Address.WIFI_5GHZ;
+                case QuantityId.IBEACON:
+                    return Address.BLE_IBEACON;
+                default:
+                    return Address.BLE_GENERIC;
+            }
+        }
+
+        @NonNull
+        @Override
+        public String getIdString() {
+            return quantityId.getId();
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof RadioId && toQuantityId((RadioId) o).equals(quantityId);
+        }
+
+        @Override
+        public int hashCode() {
+            return quantityId.hashCode();
+        }
     }
 
     @NonNull

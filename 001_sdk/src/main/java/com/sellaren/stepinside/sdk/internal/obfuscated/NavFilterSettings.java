@@ -22,6 +22,21 @@ public interface NavFilterSettings
 
 	double getPositionSpread();
 
+	/**
+	 * The settings the radio map grid is built with; the grid reads none of them yet.
+	 */
+	default Object getGridSettings() {
+		return this;
+	}
+
+	default Object getGridFilterSetting() {
+		return getGridSettings();
+	}
+
+	default Object getRadioNetMapSettings() {
+		return getGridSettings();
+	}
+
 	double getMagnetometerWeight();
 
 	@Override

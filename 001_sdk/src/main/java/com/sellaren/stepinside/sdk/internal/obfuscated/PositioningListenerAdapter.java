@@ -10,6 +10,7 @@ import com.sellaren.stepinside.sdk.internal.CoordinateConverters;
 import java.util.Date;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Turns internal location and heading callbacks into calls on the public PositioningApi.Listener.
@@ -66,7 +67,7 @@ public final class PositioningListenerAdapter implements MotionSettingsListener 
     private double adjustHeading(double heading) {
         LocationSession session = singleMapManagerGetter.invoke();
         return session != null ?
-                        HeadingMath.normalize(heading, session.getLatitudeScale(), session.getLongitudeScale()) * session.getHeadingScale() : 0.0;
+                        RangesKt.coerceIn(heading, session.getLatitudeScale(), session.getLongitudeScale()) * session.getHeadingScale() : 0.0;
     }
 
     /**

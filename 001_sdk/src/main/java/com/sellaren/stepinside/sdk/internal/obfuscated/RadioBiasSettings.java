@@ -4,7 +4,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  * Radio likelihood, radio bias and reinit settings, as {@link ConfigType} reads them. The
  * likelihood and bias classes call them by other names; those forward to the settings below.
  */
-public interface RadioBiasSettings {
+public interface RadioBiasSettings extends RadioBiasParams {
     RadioBiasModelType getRadioResidualMethodAndroid();
 
     void setRadioResidualMethodAndroid(RadioBiasModelType value);
@@ -165,4 +165,117 @@ public interface RadioBiasSettings {
     double getMinRadioMissingLevel2();
 
     boolean isUseRadioConversion2();
+
+    RadioEnableState getSensorModel();
+
+    boolean isInterpolateWithLevelFloor2();
+
+    double getScanMeasureGridFactor2();
+
+    double getScanMeasureRelativeGridWildcardThreshold2();
+
+    double getScanMeasureInformativeThreshold2();
+
+    double getScanMeasureInformativeLevel2();
+
+    default boolean isRadioLikelihoodEnabled() {
+        return getSensorModel().usesWifi() || getSensorModel().usesBeacons();
+    }
+
+    default int getWindowSize() {
+        return getMinNrWifi2();
+    }
+
+    default int getChannelCount() {
+        return getMinNrWifi2();
+    }
+
+    default int getLegacyChannelCount() {
+        return getRadioLikelihoodModelsNegativeInfoMinNrRadio();
+    }
+
+    default Object getLookupMode() {
+        return isInterpolateWithLevelFloor2();
+    }
+
+    default double getVariancePrior() {
+        return getMinWifiExpectedLevel2();
+    }
+
+    default double getRssiThreshold() {
+        return getMinRadioMissingLevel2();
+    }
+
+    default int getPreferredRadioPoolSize() {
+        return getNumNeverSeenBeaconsIgnoredForNegInfo2();
+    }
+
+    default double getTemperatureScale() {
+        return getImpactFactorForNegativeInfo2();
+    }
+
+    default boolean useTotalChannelCount() {
+        return isReinitMeasureMinMseNormalizeWithNumParticles();
+    }
+
+    default double getFingerprintScoreLimit() {
+        return getScanMeasureInformativeThreshold2();
+    }
+
+    default double getAbsoluteFingerprintScoreLimit() {
+        return getScanMeasureRelativeGridWildcardThreshold2();
+    }
+
+    default double getRelativeFingerprintScoreFactor() {
+        return getScanMeasureGridFactor2();
+    }
+
+    default double getReferenceRssi() {
+        return getScanMeasureInformativeLevel2();
+    }
+
+    default double getLegacySigma5Ghz() {
+        return getLikelihoodSigma5Ghz();
+    }
+
+    default double getLegacySigmaBle() {
+        return getRadioLikelihoodModelsNegativeInfoBleMeasVariance();
+    }
+
+    default double getLegacyFirstLimit() {
+        return getRadioLikelihoodModelsNegativeInfoRadioReinitThresh();
+    }
+
+    default double getLegacyThirdLimit() {
+        return getRadioLikelihoodModelsNegativeInfoRadioReinitFloorThresh();
+    }
+
+    default double getLegacyFourthLimit() {
+        return getRadioLikelihoodModelsNegativeInfoRadioReinitGlobalThresh();
+    }
+
+    @Override
+    default double getRelativeNoise() {
+        return getMeasurementNoiseStdDevForBiasUpdateAndroid();
+    }
+
+    @Override
+    default double getChannelThreshold() {
+        return getMinRadioLevelForBiasUpdateAndroid();
+    }
+
+    @Override
+    default double getMinimumSignal() {
+        return getMinRadioLevelForBiasUpdateAndroid();
+    }
+
+    @Override
+    default double getMaximumSignal() {
+        return 0.0;
+    }
+
+    @Override
+    default double getSmoothingFactor() {
+        return getProcessNoiseStdDevForLineBiasSlopeAndroid();
+    }
 }

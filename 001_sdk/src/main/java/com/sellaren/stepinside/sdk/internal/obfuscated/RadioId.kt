@@ -18,6 +18,8 @@ abstract class RadioId : JsonModel {
 
     open val lookupKey: String get() = idString
 
+    open val isMappable: Boolean get() = true
+
     override fun toString(): String = "$type:$idString"
 }
 

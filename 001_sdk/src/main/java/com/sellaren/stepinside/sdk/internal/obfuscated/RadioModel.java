@@ -13,5 +13,13 @@ public interface RadioModel {
      */
     double weight(ParticleSet flot, MapLocation p);
 
+    /**
+     * The log of the weight the model gives the whole set; both models read the set, not one
+     * location.
+     */
+    default double computeLogLikelihood(ParticleSet particles, MapGrid radioMap) {
+        return Math.log(weight(particles, null));
+    }
+
 
 }

@@ -13,8 +13,44 @@ public interface RadioScan {
 
     boolean isBle();
 
+    LogRecordType getType();
+
+    default boolean isBleScan() {
+        return isBle();
+    }
+
+    default boolean isPrimary() {
+        return isWifi();
+    }
+
+    default boolean isSecondary() {
+        return isBle();
+    }
+
+    default boolean is24GhzScan() {
+        return hasRadio(Address.WIFI_24GHZ);
+    }
+
+    default boolean is5GhzScan() {
+        return hasRadio(Address.WIFI_5GHZ);
+    }
+
+    default boolean hasRadio(Address type) {
+        for (Measurement2 m : getMeasurements()) {
+            if (m.getId().getType() == type) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @NonNull
     LogRecordTime getLogRecordTime();
+
+    @NonNull
+    default LogRecordTime getScanTime() {
+        return getLogRecordTime();
+    }
 
     boolean isEmpty();
 
