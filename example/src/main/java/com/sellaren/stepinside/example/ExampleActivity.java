@@ -98,8 +98,14 @@ public class ExampleActivity extends Activity {
         super.onDestroy();
     }
 
-    /** Prints each update the SDK delivers. */
+    /**
+     * Prints each update the SDK delivers (a heading only when it prints differently from the last
+     * one), and how far each location is from the first.
+     */
     private class Printer extends PositioningApi.Listener {
+        private Location first;
+        private String lastHeading;
+
         @Override
         public void onLocationAvailabilityUpdated(@NonNull LocationAvailability availability) {
             System.out.println("availability: " + availability);
@@ -108,15 +114,22 @@ public class ExampleActivity extends Activity {
         @Override
         public void onLocationUpdated(@NonNull Location location) {
             locations++;
-            System.out.println(String.format(Locale.ROOT, "location: %.6f, %.6f floor %s ±%.1f m",
+            if (first == null) {
+                first = location;
+            }
+            System.out.println(String.format(Locale.ROOT, "location: %.6f, %.6f floor %s ±%.1f m, %.1f m from the first",
                     location.getLatitude(), location.getLongitude(),
                     location.getFloorId() == null ? "-" : location.getFloorId().getValue(),
-                    location.getUncertaintyRadius()));
+                    location.getUncertaintyRadius(), location.getHorizontalDistanceTo(first)));
         }
 
         @Override
         public void onHeadingUpdated(@NonNull Heading heading) {
-            System.out.println(String.format(Locale.ROOT, "heading: %.1f°", heading.getAngle()));
+            String line = String.format(Locale.ROOT, "heading: %.0f°", heading.getAngle());
+            if (!line.equals(lastHeading)) {
+                System.out.println(line);
+            }
+            lastHeading = line;
         }
     }
 
