@@ -126,14 +126,17 @@ public class MapGrid {
     }
 
     /**
-     * @return the expected level of each radio at the position, in the order given (NaN where the
-     * map has none)
+     * @return the expected level of each radio at the position, in the order given (the weakest
+     * level the radio update keeps, {@link NavSettingsFactory#MIN_RSSI}, where the map has none)
      */
     @NonNull
     public double[] lookup(@NonNull NetPosition position, @NonNull List<RadioId> radios, Object lookupMode) {
         double[] levels = new double[radios.size()];
         for (int i = 0; i < levels.length; i++) {
             levels[i] = map.getLevel(toQuantityId(radios.get(i)), position);
+            if (Double.isNaN(levels[i])) {
+                levels[i] = NavSettingsFactory.MIN_RSSI;
+            }
         }
         return levels;
     }

@@ -170,14 +170,19 @@ public interface NavFilterSettings
 	}
 
 	/**
-	 * Whether a radio reinit may run: the nonDetectedRadiosUsage policy REINIT or ALWAYS.
+	 * Whether a local radio reinit may run: the "localReinitEnabled" setting, which ConfigType
+	 * reads as isRbEnabled (the floor and global reinits read the next two settings).
 	 */
 	default boolean isReinitAllowed() {
-		return getNonDetectedRadiosUsage2().allowsReinit();
+		return isRbEnabled();
 	}
 
+	/**
+	 * Whether every scan reinitialises globally: the "alwaysDoGlobalReinit" setting, which
+	 * ConfigType reads as isPressureEnabled.
+	 */
 	default boolean isReinitAlways() {
-		return getNonDetectedRadiosUsage2().isAlways();
+		return isPressureEnabled();
 	}
 
 	default double getStepLength() {

@@ -14,11 +14,11 @@ public interface RadioModel {
     double weight(ParticleSet flot, MapLocation p);
 
     /**
-     * The log of the weight the model gives the whole set; both models read the set, not one
-     * location.
+     * The weight the model gives the whole set; both models read the set, not one location.
+     * BaseLocationUpdater tempers the scan likelihood with it, where the reinits pass 1.
      */
     default double computeLogLikelihood(ParticleSet particles, MapGrid radioMap) {
-        return Math.log(weight(particles, null));
+        return weight(particles, null);
     }
 
 
