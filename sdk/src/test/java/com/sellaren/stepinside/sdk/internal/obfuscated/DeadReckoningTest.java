@@ -51,7 +51,8 @@ public class DeadReckoningTest {
         NetworkMap map = new BuildingMapLoader().load(TestMapFile.write(folder.getRoot()))
                 .getSubMap(new SubMapId("main"));
         ConfigType settings = new ConfigType();
-        NavFilter filter = new DeadReckoningNavFilter(map, settings);
+        NavFilter filter = new NavFilterFactory(false, new DeviceConfiguration(DeviceOs.ANDROID, true, true, true, true))
+                .createNavFilter(NavFilterModule.DEAD_RECKONING, map, settings);
         filter.setListener(listener);
         SLCoordinate3D start = map.toLocation(new MapLocation(2.0, 0.0, 0.0, new FloorNr(0)));
         filter.updateTimed(start, 0.5);

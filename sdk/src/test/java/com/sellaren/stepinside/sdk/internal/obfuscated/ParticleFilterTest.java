@@ -13,13 +13,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * The particle filter on the small test map, motion only: particle sets built as
- * DefaultNavComponentsFactory (and, for pressure, StandardNavComponentsFactory) builds them with the
- * default settings, moved by steps and weighted by heading and pressure. The factories themselves
- * build the radio updater too, which the radio issue brings into the build.
+ * The particle filter on the small test map, motion only. Walks go through the nav filter
+ * NavFilterFactory builds (module ORIGINAL, the map's included settings, a device without gyro,
+ * so the heading given is the heading used): one Wi-Fi scan makes its state reliable, updateTimed
+ * puts it at a known start, and steps come from the accelerometer. No filter hands pressure to the
+ * particles of this module, so the stairs walk weights a particle set built as
+ * StandardNavComponentsFactory builds it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParticleFilterTest {
@@ -33,38 +36,62 @@ public class ParticleFilterTest {
 
     private NetworkMap map;
     private ConfigType settings;
+    private NavFilter filter;
+    private int steps;
+    private long time = 1_000_000_000L;
 
     @Before
     public void setUp() throws Exception {
         BuildingMap buildingMap = new BuildingMapLoader().load(TestMapFile.write(folder.getRoot()));
         map = buildingMap.getSubMap(new SubMapId("main"));
-        settings = new ConfigType();
+        settings = buildingMap.getMapIncludedSettings();
+        filter = new NavFilterFactory(false, new DeviceConfiguration(DeviceOs.ANDROID, true, false, true, true))
+                .createNavFilter(NavFilterModule.ORIGINAL, map, settings);
+        filter.setListener(new NavFilterListener() {
+            @Override
+            public void onUpdate(SLCoordinate3D coordinate, double acc, LocationStatus locationStatus,
+                    MeasurementSource measurementSource) {
+                steps++;
+            }
+
+            @Override
+            public void onFilterEvent(HeadingEstimate estimate) {
+            }
+
+            @Override
+            public void onActivityChanged(MotionType motionType) {
+            }
+
+            @Override
+            public void onHeadingChanged(double heading) {
+            }
+        });
     }
 
-    /** Particles spread around an offset of one link, as after a known start. */
-    private ParticleSet startAt(ParticleSetBuilder builder, int link, double offset) {
-        List<NetPosition> positions = new ArrayList<>();
-        for (int i = 0; i < 200; i++) {
-            positions.add(new NetPosition(new ChannelKey(link), offset + (i % 11 - 5) * 0.05));
+    /** A Wi-Fi scan of the map's access points (as heard on link 10), then the start. */
+    private void startAt(double x, double y) throws Exception {
+        LogRecordTime t = new LogRecordTime(time / 1_000_000L, time);
+        filter.addWifiScan(new WifiScan(t, Arrays.asList(
+                new WifiDetection(t, "00:11:22:33:44:01", "venue", "", 2412, -45, time),
+                new WifiDetection(t, "00:11:22:33:44:02", "venue", "", 5180, -65, time))));
+        filter.updateTimed(map.toLocation(new MapLocation(x, y, 0.0, new FloorNr(0))), 0.1);
+    }
+
+    /** Walks at 2 steps a second (a 3 m/s² swing of the acceleration at 50 Hz); returns the steps. */
+    private int walk(double seconds, double heading) {
+        filter.setHeading(heading);
+        steps = 0;
+        LogRecordTime recordTime = new LogRecordTime();
+        for (int i = 0; i < seconds * 50; i++) {
+            time += 20_000_000L;
+            double bounce = 3.0 * Math.sin(2 * Math.PI * 2.0 * i * 0.02);
+            filter.addHeadingSample(new AccelerometerMeasurement(recordTime, time, 0.0, 0.0, 9.81 + bounce));
         }
-        return builder.fromPositions(positions);
+        return steps;
     }
 
-    private ParticleSetBuilder builder(ParticleSensor mapConstraint) {
-        PositionEstimator estimator = new PositionEstimatorImpl(map, settings, new NavConfigAdapter(settings),
-                new StickToDeadEndsSim(map, settings));
-        return new BasicParticleSetBuilder(settings, estimator, new ElevatorHeadingWeighter(map, settings), mapConstraint);
-    }
-
-    private static void walk(ParticleSet set, int steps, double heading) {
-        for (int i = 0; i < steps; i++) {
-            set.reset();
-            set.applyStep(new Step(STEP, heading), 0L, false);
-        }
-    }
-
-    private MapPosEst estimate(ParticleSet set) {
-        return set.getEstimate();
+    private MapPosEst estimate() {
+        return filter.getSampleSet().getEstimate();
     }
 
     private void assertOnLinks(ParticleSet set) {
@@ -76,31 +103,36 @@ public class ParticleFilterTest {
     }
 
     @Test
-    public void walkAlongCorridorMovesEstimateByStepsAndStaysOnLinks() {
-        ParticleSet set = startAt(builder(null), 11, 1.0);
-        MapPosEst before = estimate(set);
+    public void walkAlongCorridorMovesEstimateByStepsAndStaysOnLinks() throws Exception {
+        startAt(11.0, 0.0);
+        MapPosEst before = estimate();
 
-        walk(set, 8, EAST);
+        int walked = walk(4.0, EAST);
 
-        MapPosEst after = estimate(set);
-        assertEquals(8 * STEP, after.getX() - before.getX(), 1.5);
+        // The adaptive step length follows the step frequency the first steps build up, up to
+        // 0.9 step lengths.
+        MapPosEst after = estimate();
+        double east = after.getX() - before.getX();
+        assertTrue("steps: " + walked, walked >= 6);
+        double length = settings.getStepLength();
+        assertTrue("east " + east, east > 0.5 * walked * length && east < walked * length);
         assertEquals(0.0, after.getY(), 0.5);
         assertEquals(new FloorNr(0), after.getFloor());
-        assertOnLinks(set);
+        assertOnLinks(filter.getSampleSet());
     }
 
     @Test
-    public void turnAtJunctionFollowsTheBranchOfTheHeading() {
+    public void turnAtJunctionFollowsTheBranchOfTheHeading() throws Exception {
         // Link 10 runs east from (0, 0) to the junction at (10, 0); link 11 goes on east, link 12 north.
-        ParticleSet set = startAt(builder(null), 10, 7.0);
+        startAt(7.0, 0.0);
 
-        walk(set, 5, EAST);
-        walk(set, 8, NORTH);
+        walk(2.5, EAST);
+        walk(4.0, NORTH);
 
-        MapPosEst after = estimate(set);
+        MapPosEst after = estimate();
         assertEquals(10.0, after.getX(), 1.0);
         assertTrue("y = " + after.getY(), after.getY() > 2.5);
-        assertOnLinks(set);
+        assertOnLinks(filter.getSampleSet());
     }
 
     /**
@@ -111,7 +143,10 @@ public class ParticleFilterTest {
         MotionMixture transitionModel = new MotionMixture(new MotionKernel(1.0, 0.75, 0.2, true),
                 new MotionKernel(1.0, 1.0, 0.75, true), new MotionKernel(0.75, 1.0, 0.75, false),
                 new MotionKernel(0.9, 1.0, 1.0, true), 1.0);
-        ParticleSetBuilder builder = builder(new NetworkMapConstraint(map, transitionModel));
+        PositionEstimator estimator = new PositionEstimatorImpl(map, settings, new NavConfigAdapter(settings),
+                new StickToDeadEndsSim(map, settings));
+        ParticleSetBuilder builder = new BasicParticleSetBuilder(settings, estimator,
+                new ElevatorHeadingWeighter(map, settings), new NetworkMapConstraint(map, transitionModel));
         List<NetPosition> positions = new ArrayList<>();
         for (int i = 0; i < 100; i++) {
             positions.add(new NetPosition(new ChannelKey(13), 0.2 + (i % 5) * 0.05));
@@ -129,7 +164,7 @@ public class ParticleFilterTest {
             set.applyPressure(pressure, time);
         }
         assertOnLinks(set);
-        return estimate(set);
+        return set.getEstimate();
     }
 
     @Test
