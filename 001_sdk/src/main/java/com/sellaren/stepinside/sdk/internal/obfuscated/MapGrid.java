@@ -196,7 +196,8 @@ public class MapGrid {
     }
 
     /**
-     * @return every radio of the map, as ids that count a scanned id of the same kind and key as equal
+     * @return every radio of the map, as ids that equal the {@link MapRadioId} of a scanned id of the
+     * same kind and key
      */
     @NonNull
     public List<RadioId> getAllRadioIdsInMap() {
@@ -240,7 +241,7 @@ public class MapGrid {
 
         @Override
         public boolean equals(Object o) {
-            return o instanceof RadioId && toQuantityId((RadioId) o).equals(quantityId);
+            return o instanceof MapRadioId && ((MapRadioId) o).quantityId.equals(quantityId);
         }
 
         @Override

@@ -121,7 +121,7 @@ public final class RadioScanMatcher {
         double maxLevel = -150;
 
         for (Measurement2 meas : radioScan.getMeasurements()) {
-            if (radioIds.contains(meas.getId())) {
+            if (radioIds.contains(new MapGrid.MapRadioId(MapGrid.toQuantityId(meas.getId())))) {
                 matchCount += 1;
 
                 if (maxLevel < meas.getRssi()) {
