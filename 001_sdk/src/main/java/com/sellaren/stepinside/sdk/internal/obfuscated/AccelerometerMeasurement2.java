@@ -32,7 +32,7 @@ public class AccelerometerMeasurement2 extends AccelerometerMeasurement implemen
      * Wraps the base builder so the parsed record comes back as this subtype. The builder keeps
      * state while parsing, so each parse uses its own adapter.
      */
-    public static class AccelerometerMeasurementAdapter extends JsonMapper {
+    public static class AccelerometerMeasurementAdapter extends JsonMapper<AccelerometerMeasurement2> {
 
         private AccelerometerMeasurement.AccelerometerMeasurementBuilder delegate = new AccelerometerMeasurement.AccelerometerMeasurementBuilder();
 

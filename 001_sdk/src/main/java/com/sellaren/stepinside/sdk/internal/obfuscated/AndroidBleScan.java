@@ -144,7 +144,7 @@ public class AndroidBleScan implements BeaconScan, RadioScan, BaseSensorRecord {
 	 * Collects parsed fields, then build() creates the scan. Field names must match those written
 	 * by write().
 	 */
-	public static class AndroidBleScanAdapter extends JsonMapper {
+	public static class AndroidBleScanAdapter extends JsonMapper<AndroidBleScan> {
 
 		private LogRecordTime logRecordTime = null;
 		private List<SellarenBeaconMeasurement> sellarenBeaconMeasurements = null;

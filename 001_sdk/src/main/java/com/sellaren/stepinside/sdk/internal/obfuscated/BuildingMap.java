@@ -3,6 +3,8 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.fasterxml.jackson.core.JsonParser;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -92,6 +94,15 @@ public final class BuildingMap {
         } catch (JSONException e) {
             throw new IOException("Invalid building-map.json: " + e.getMessage(), e);
         }
+    }
+
+    /**
+     * Reads a map logged as a record (see {@link LogRecordWrapper}): the data object is a
+     * building-map.json document.
+     */
+    @NonNull
+    public static MapRecord fromJson(@NonNull JsonParser jp) throws IOException {
+        return MapRecord.read(jp);
     }
 
     /**

@@ -142,7 +142,7 @@ public class WifiScan implements RadioScan, BaseSensorRecord {
 	 * Holds the parse state for a single scan. readField fills the fields and open() checks that
 	 * both are present.
 	 */
-	public static class WifiScanAdapter extends JsonMapper {
+	public static class WifiScanAdapter extends JsonMapper<WifiScan> {
 
 		private LogRecordTime logRecordTime = null;
 		private List<WifiDetection> wifiMeasurements = null;

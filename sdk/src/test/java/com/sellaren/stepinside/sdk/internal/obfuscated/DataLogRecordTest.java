@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Records written to the data-log sink reach its writers and come back from their JSON form. */
+/** Records written to the data-log sink reach its writers and come back from LogRecordWrapper's JSON form. */
 @RunWith(RobolectricTestRunner.class)
 public class DataLogRecordTest {
 
@@ -34,52 +34,48 @@ public class DataLogRecordTest {
         DataLoggerRegistry.getInstance().removeWriter(collector);
     }
 
-    private static String toJson(Record record) throws IOException {
+    private static String toJson(LogRecordWrapper wrapper) throws IOException {
         StringWriter out = new StringWriter();
         try (JsonGenerator writer = new JsonFactory().createGenerator(out)) {
-            writer.writeStartObject();
-            record.write(writer);
-            writer.writeEndObject();
+            new LogRecordWrapper.Builder().writeEntry(writer, wrapper);
         }
         return out.toString();
     }
 
-    /** The records LogRecordingListener writes for a location, heading and motion update. */
+    /** The records the engine's LogRecordingListener writes for location, heading and motion updates. */
     @Test
     public void engineRecordsReachTheWritersAndComeBackFromJson() throws Exception {
         DataLoggerRegistry sink = DataLoggerRegistry.getInstance();
         sink.addWriter(failing);
         sink.addWriter(collector);
         LogRecordTime time = new LogRecordTime();
-        Record[] written = {
-                new NavLocationRecord(time, new SLCoordinate3D(57.7, 11.97, new FloorNr(2)), 3.5, 1.2,
+        LogRecordingListener listener = new LogRecordingListener(sink, () -> time);
+        SLCoordinate3D location = new SLCoordinate3D(57.7, 11.97, new FloorNr(2));
+        HeadingSwitcherEstimate switched = new HeadingSwitcherEstimate(1.2, null, HeadingSource.NAVFILTER, 3, 0.2);
+
+        listener.onLocationUpdate(location, 3.5, LocationStatus.CONFIRMED, MeasurementSource.STEP,
+                Availability.AVAILABLE, 1.2, MotionType.WALKING, new SerializableMarker() { });
+        listener.onHeadingEstimateUpdate(new HeadingEstimate(1.2, 0.1, 1.0));
+        listener.onMotionTypeUpdate(MotionType.WALKING);
+        listener.onHeading(0.7);
+        listener.onHeadingUpdate(switched);
+        sink.logBleScan(null);
+
+        assertEquals(Arrays.asList(
+                new NavLocationRecord(time, location, 3.5, 1.2,
                         LocationStatus.CONFIRMED, MeasurementSource.STEP, MotionType.WALKING, Availability.AVAILABLE),
                 new AndroidNavFilterHeadingRecord(time, new HeadingEstimate(1.2, 0.1, 1.0)),
                 new MotionStateRecord(time, MotionType.WALKING),
                 new AndroidMotionHeadingRecord(time, 0.7),
-                new AndroidHeadingRecord(time, 1.2, EstimateState.CONFIRMED)};
-        JsonMapper<?>[] readers = {
-                new NavLocationRecord.NavLocationRecordAdapter(),
-                new AndroidNavFilterHeadingRecord.Builder(),
-                new MotionStateRecord.MotionStateRecordAdapter(),
-                new AndroidMotionHeadingRecord.Builder(),
-                new AndroidHeadingRecord.Builder()};
-        LogRecordType[] types = {
-                LogRecordType.ANDROID_NAV_LOCATION, LogRecordType.ANDROID_NAVFILTER_HEADING,
-                LogRecordType.ANDROID_MOTION_STATE, LogRecordType.ANDROID_MOTION_HEADING, LogRecordType.ANDROID_HEADING};
-
-        for (Record record : written) {
-            sink.write(record);
+                new AndroidHeadingSwitcherRecord(time, switched),
+                new AndroidHeadingRecord(time, 1.2, EstimateState.CONFIRMED)), received);
+        for (Record record : received) {
+            LogRecordWrapper wrapper = new LogRecordWrapper(5L, record);
+            assertEquals(wrapper, new LogRecordWrapper.Builder().readObjectFromString(toJson(wrapper)));
         }
-        sink.logBleScan(null);
-
-        assertEquals(Arrays.asList(written), received);
-        for (int i = 0; i < written.length; i++) {
-            assertEquals(types[i], received.get(i).getType());
-            assertEquals(written[i], readers[i].readObjectFromString(toJson(received.get(i))));
-        }
-        assertEquals("{\"logRecordTime\":{\"receiveTimeMs1970\":" + time.receiveTimeMs1970 + ",\"receiveTimeNs\":"
-                + time.receiveTimeNs + "},\"heading\":1.2,\"state\":\"CONFIRMED\"}", toJson(received.get(4)));
+        assertEquals("{\"writeTimeMs1970\":5,\"type\":\"AHEADING\",\"data\":{\"logRecordTime\":{\"receiveTimeMs1970\":"
+                + time.receiveTimeMs1970 + ",\"receiveTimeNs\":" + time.receiveTimeNs
+                + "},\"heading\":1.2,\"state\":\"CONFIRMED\"}}", toJson(new LogRecordWrapper(5L, received.get(5))));
     }
 
     @Test
@@ -94,6 +90,12 @@ public class DataLogRecordTest {
             fail();
         } catch (MissingFieldException e) {
             assertTrue(e.getMessage().startsWith("logRecordTime"));
+        }
+        try {
+            new LogRecordWrapper.Builder().readObjectFromString("{\"writeTimeMs1970\":5,\"data\":{},\"type\":\"AHEADING\"}");
+            fail();
+        } catch (InvalidDataException e) {
+            assertEquals("type field is missing!", e.getMessage());
         }
     }
 }
