@@ -182,12 +182,16 @@ public interface RadioBiasSettings extends RadioBiasParams {
         return getSensorModel().usesWifi() || getSensorModel().usesBeacons();
     }
 
+    int getNavFilterSize2();
+
+    int getFloorCount();
+
     default int getWindowSize() {
-        return getMinNrWifi2();
+        return getNavFilterSize2();
     }
 
     default int getChannelCount() {
-        return getMinNrWifi2();
+        return getFloorCount();
     }
 
     default int getLegacyChannelCount() {
