@@ -4,10 +4,12 @@ import android.support.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -20,6 +22,7 @@ public class MapGrid {
 
     private final IndoorNetworkMap map;
     private final List<NetPosition> positions = new ArrayList<>();
+    private final List<FloorNr> floors = new ArrayList<>();
     private final Set<String> radioTypes = new LinkedHashSet<>();
     private final Map<QuantityId, RadioId> known = new LinkedHashMap<>();
 
@@ -29,6 +32,7 @@ public class MapGrid {
             double length = link.getLength() == null ? 0.0 : link.getLength();
             for (double offset = 0.0; offset <= length + 1e-9; offset += step) {
                 positions.add(new NetPosition(link.getId(), offset));
+                floors.add(link.locationAt(offset).getFloor());
             }
         }
         for (QuantityId radio : map.getRadioIds()) {
@@ -73,20 +77,37 @@ public class MapGrid {
     }
 
     /**
-     * The grid covers one map, so there is no other map to search.
+     * The positions on the other floors are the alternate map, so there is one when the grid spans
+     * more than one floor.
      */
     public boolean hasAlternateMap() {
-        return false;
+        return new HashSet<>(floors).size() > 1;
     }
 
+    /**
+     * @return the positions on the estimate's floor (all of them without an estimate)
+     */
     @NonNull
     public List<NetPosition> getLocalPositions(MapPosEst estimate) {
-        return new ArrayList<>(positions);
+        return positionsOn(estimate, true);
     }
 
+    /**
+     * @return the positions on the other floors than the estimate's (all of them without one)
+     */
     @NonNull
     public List<NetPosition> getAlternatePositions(MapPosEst estimate) {
-        return new ArrayList<>(positions);
+        return positionsOn(estimate, false);
+    }
+
+    private List<NetPosition> positionsOn(MapPosEst estimate, boolean sameFloor) {
+        List<NetPosition> result = new ArrayList<>();
+        for (int i = 0; i < positions.size(); i++) {
+            if (estimate == null || Objects.equals(floors.get(i), estimate.getFloor()) == sameFloor) {
+                result.add(positions.get(i));
+            }
+        }
+        return result;
     }
 
     /**
