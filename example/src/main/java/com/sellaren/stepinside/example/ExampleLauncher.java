@@ -67,16 +67,16 @@ public class ExampleLauncher {
         WalkFeed device = new WalkFeed();
         Intent intent = new Intent().putExtra(ExampleActivity.EXTRA_USE_MAP, true);
         ActivityController<ExampleActivity> activity = Robolectric.buildActivity(ExampleActivity.class, intent).setup();
-        device.stand(2_000);
+        device.standUntil(() -> activity.get().getLocationCount() > 0, 30_000);
         System.out.println("walking 20 m along the corridor");
         device.walk(20.0);
-        device.stand(2_000);
+        device.standUntil(() -> false, 2_000);
         activity.destroy();
         Thread.sleep(500);
     }
 
     /** Runs the main looper until the activity has the given number of locations or time is up. */
-    static void runUntil(ExampleActivity activity, int locations, long timeoutMillis) throws InterruptedException {
+    private static void runUntil(ExampleActivity activity, int locations, long timeoutMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (activity.getLocationCount() < locations && System.currentTimeMillis() < end) {
             Thread.sleep(10);

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowSensor;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
 /**
  * The device side of the stand-in mode: gives Robolectric's device the sensors and radios the
@@ -63,9 +64,11 @@ final class WalkFeed {
         feed((long) (metres / STEP_LENGTH_M / STEPS_PER_SEC * 1000), true);
     }
 
-    /** Stands still for the given time. */
-    void stand(long millis) throws InterruptedException {
-        feed(millis, false);
+    /** Stands still until the condition holds (at most the given time). */
+    void standUntil(BooleanSupplier done, long millis) throws InterruptedException {
+        for (long t = 0; t < millis && !done.getAsBoolean(); t += 1000) {
+            feed(1000, false);
+        }
     }
 
     /**
@@ -93,16 +96,16 @@ final class WalkFeed {
     /**
      * Delivers one Wi-Fi scan with the levels the test map holds at x metres along links 10 and 11
      * (see testmap/network.txt). Each delivered scan makes the SDK ask for the next, which
-     * Robolectric answers at once while results are set: so this scan is delivered alone, and the
-     * results are cleared until the next one, as if a scan took a second.
+     * Robolectric answers at once while results are set: so they are set only to deliver this one,
+     * then cleared (the SDK's next scan is then empty, which it ignores), as if a scan took a second.
      */
     private void scanAt(double x) {
         double wifi24 = x <= 10 ? -40 - 2 * x : -60 - (x - 10);
         double wifi5 = x <= 10 ? -70 + 2 * x : Math.min(-50 + (x - 10), -45);
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(wifi).setScanResults(Arrays.asList(
                 ShadowScanResult.newInstance("venue", "00:11:22:33:44:01", "[ESS]", (int) Math.round(wifi24), 2437),
                 ShadowScanResult.newInstance("venue-5g", "00:11:22:33:44:02", "[ESS]", (int) Math.round(wifi5), 5180)));
-        shadowOf(Looper.getMainLooper()).idle();
         context.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         shadowOf(Looper.getMainLooper()).runOneTask();
         shadowOf(wifi).setScanResults(Collections.<ScanResult>emptyList());
