@@ -45,6 +45,8 @@ import org.robolectric.shadows.ShadowLocationManager;
  * Play services client handing on to Robolectric's LocationManager), paused as a high-performance
  * attach pauses it. The indoor engine is a double that reports what the test tells it to; the
  * motion heading estimator (HeadingFromGyroAndCompass, not yet in the build) one that reports nothing.
+ * The fallback itself, with and without the permission, is tested through the public API in
+ * NativeFallbackTest; here, the switch back once indoor positioning is available again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NativePositioningFallbackTest {
@@ -110,55 +112,6 @@ public class NativePositioningFallbackTest {
         fix.setAccuracy(12f);
         fix.setTime(1_700_000_000_000L);
         return fix;
-    }
-
-    @Test
-    public void androidLocationsReachTheListenerAfterTheFallbackDelay() {
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        attachAndStart();
-        idleFor(FALLBACK_DELAY.minusMillis(1));
-        assertTrue(locationManager.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
-
-        idleFor(Duration.ofMillis(1));
-        idle();
-        assertEquals(1, locationManager.getLocationRequests(LocationManager.GPS_PROVIDER).size());
-
-        locationManager.simulateLocation(gpsFix(52.5, 13.4));
-        idle();
-
-        assertEquals(1, locations.size());
-        Location location = locations.get(0);
-        assertEquals(52.5, location.getLatitude(), 1e-9);
-        assertEquals(13.4, location.getLongitude(), 1e-9);
-        assertEquals(12.0, location.getUncertaintyRadius(), 1e-6);
-        assertEquals(new Date(1_700_000_000_000L), location.getTime());
-        assertTrue(location.getSource() instanceof AndroidLocationSource);
-        assertEquals(LocationManager.GPS_PROVIDER, ((AndroidLocationSource) location.getSource()).getProviderName());
-        assertEquals(LocationAvailability.Available, composite.getLastLocationAvailability());
-        assertEquals(LocationAvailability.Available, availabilities.get(availabilities.size() - 1));
-        assertSame(location.getSource(), composite.getLocationSource());
-    }
-
-    @Test
-    public void withoutThePermissionNothingIsRequestedAndTheRequestIsRetried() {
-        shadowOf(application).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        attachAndStart();
-        idleFor(FALLBACK_DELAY);
-        idle();
-        assertTrue(locationManager.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
-
-        // Still missing at the first retry, 5 s later.
-        idleFor(Duration.ofMillis(5000));
-        assertTrue(locationManager.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
-
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        idleFor(Duration.ofMillis(5000));
-        assertEquals(1, locationManager.getLocationRequests(LocationManager.GPS_PROVIDER).size());
-
-        locationManager.simulateLocation(gpsFix(48.1, 11.6));
-        idle();
-        assertEquals(1, locations.size());
-        assertTrue(locations.get(0).getSource() instanceof AndroidLocationSource);
     }
 
     @Test

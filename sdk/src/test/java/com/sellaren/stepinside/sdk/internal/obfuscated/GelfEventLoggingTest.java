@@ -1,7 +1,6 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -25,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Events logged through DeviceRegistrar's logger reach the stand-in GELF input. */
+/**
+ * Events logged through DeviceRegistrar's logger while offline or after shutdown (the message with
+ * the log context a started SDK registers: ServerReportingTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GelfEventLoggingTest {
 
@@ -44,34 +46,6 @@ public class GelfEventLoggingTest {
     public void stopServer() {
         DeviceRegistrar.shutdown();
         server.stop();
-    }
-
-    @Test
-    public void reportableEventArrivesAsGelfWithTheLogContext() throws Exception {
-        EventLogger logger = DeviceRegistrar.getLogger();
-        // Not reportable: only the local warning, nothing sent.
-        logger.log(SdkEvent.MAP_DOWNLOAD_SERVICE_CLIENT_LOCATION_MANAGER__ERROR_WHILE_DOWNLOADING_MKP_INFO,
-                new IOException("not sent"), "x");
-        logger.log(SdkEvent.SL_INDOOR_LOCATION_MANAGER__MAP_FILE_NOT_IN_DB, new IOException("gone"), "key-1");
-
-        List<RecordedRequest> requests = awaitGelf(1);
-        RecordedRequest request = requests.get(0);
-        assertEquals(202, request.status);
-        assertTrue(request.headers.get("content-type").startsWith("application/json"));
-        JSONObject gelf = new JSONObject(request.bodyText());
-        assertEquals("1.1", gelf.getString("version"));
-        assertEquals("Map file not found in DB", gelf.getString("short_message"));
-        assertEquals("Map key: <KEY-1>", gelf.getString("full_message"));
-        assertEquals(3, gelf.getInt("level"));
-        assertTrue(gelf.getDouble("timestamp") > 1.0e9);
-        assertEquals("stepinside-android-sdk", gelf.getString("_facility"));
-        assertEquals(10111, gelf.getInt("_event_id"));
-        assertEquals("ERROR", gelf.getString("_event_type"));
-        assertEquals("customer-1", gelf.getString("_customer_id"));
-        assertEquals("map-a, map-b", gelf.getString("_map_keys"));
-        assertEquals("device-1", gelf.getString("_device_id"));
-        assertEquals("4.13.3", gelf.getString("_sdk_version"));
-        assertTrue(gelf.getString("_exception").contains("java.io.IOException: gone"));
     }
 
     @Test

@@ -1,0 +1,151 @@
+package com.sellaren.stepinside.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.location.LocationManager;
+import android.location.LocationRequest;
+import android.os.Looper;
+
+import com.sellaren.stepinside.stubs.server.StandInServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLocationManager;
+
+/**
+ * Job 6: with {@code withNativePositioningFallback}, a started SDK that has no indoor positioning
+ * (the stand-in knows no map for its key) delivers Android locations after 5 s, through the Google
+ * Play services stand-ins and Robolectric's LocationManager.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NativeFallbackTest {
+
+    private final ShadowLocationManager locationManager =
+            shadowOf(SdkHost.app().getSystemService(LocationManager.class));
+    private final List<Object> received = new ArrayList<>();
+    private StandInServer server;
+    private StepInsideSdkManager manager;
+    private StepInsideSdkHandle handle;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        server.pointSdkHere();
+    }
+
+    @After
+    public void terminate() {
+        handle.stop();
+        handle.detach();
+        manager.terminate();
+        SdkHost.idle();
+        server.stop();
+    }
+
+    private void startWithFallback() {
+        manager = new StepInsideSdkManager.Builder(SdkHost.app())
+                .withApiKey(new ApiKey("0f8fad5b-d9cb-469f-a165-70867728950e"))
+                .withMapKey(new MapKey("map-not-served"))
+                .withNativePositioningFallback(2000)
+                .build();
+        manager.initialize();
+        handle = SdkHost.attachHighPerformance(manager).handle;
+        handle.positioning().addListener(new PositioningApi.Listener() {
+            @Override
+            public void onLocationUpdated(Location location) {
+                received.add(location);
+            }
+
+            @Override
+            public void onLocationSourceUpdated(LocationSource locationSource) {
+                received.add(locationSource);
+            }
+
+            @Override
+            public void onLocationAvailabilityUpdated(LocationAvailability availability) {
+                received.add(availability);
+            }
+        });
+        handle.start();
+        SdkHost.idle();
+    }
+
+    private static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private List<LocationRequest> gpsRequests() {
+        return locationManager.getLocationRequests(LocationManager.GPS_PROVIDER);
+    }
+
+    private static android.location.Location gpsFix(double latitude, double longitude) {
+        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(12f);
+        fix.setTime(1_700_000_000_000L);
+        return fix;
+    }
+
+    @Test
+    public void androidLocationsArriveFiveSecondsAfterStart() {
+        shadowOf(SdkHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        startWithFallback();
+        idleFor(4999);
+        assertTrue(gpsRequests().isEmpty());
+
+        idleFor(1);
+        assertEquals(1, gpsRequests().size());
+        // The Builder's interval reaches the location request.
+        assertEquals(2000, gpsRequests().get(0).getIntervalMillis());
+
+        locationManager.simulateLocation(gpsFix(52.5, 13.4));
+        SdkHost.idle();
+
+        Location location = (Location) received.get(received.size() - 1);
+        assertEquals(52.5, location.getLatitude(), 1e-9);
+        assertEquals(13.4, location.getLongitude(), 1e-9);
+        assertEquals(12.0, location.getUncertaintyRadius(), 1e-6);
+        assertEquals(new Date(1_700_000_000_000L), location.getTime());
+        AndroidLocationSource source = (AndroidLocationSource) location.getSource();
+        assertEquals(LocationManager.GPS_PROVIDER, source.getProviderName());
+        // The source and the availability come just before the location.
+        assertEquals(Arrays.<Object>asList(source, LocationAvailability.Available, location),
+                received.subList(received.size() - 3, received.size()));
+        PositioningApi positioning = handle.positioning();
+        assertSame(location, positioning.getLastLocation());
+        assertEquals(LocationAvailability.Available, positioning.getLastLocationAvailability());
+    }
+
+    @Test
+    public void withoutThePermissionTheRequestWaitsUntilItIsGranted() {
+        shadowOf(SdkHost.app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        startWithFallback();
+        idleFor(5000);
+        assertTrue(gpsRequests().isEmpty());
+
+        // Still missing at the first retry, 5 s later.
+        idleFor(5000);
+        assertTrue(gpsRequests().isEmpty());
+
+        shadowOf(SdkHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        idleFor(5000);
+        assertEquals(1, gpsRequests().size());
+        locationManager.simulateLocation(gpsFix(48.1, 11.6));
+        SdkHost.idle();
+        assertTrue(((Location) received.get(received.size() - 1)).getSource() instanceof AndroidLocationSource);
+    }
+}

@@ -1,0 +1,169 @@
+package com.sellaren.stepinside.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+
+import com.sellaren.stepinside.sdk.internal.obfuscated.DeviceRegistrar;
+import com.sellaren.stepinside.sdk.internal.obfuscated.EventLogger;
+import com.sellaren.stepinside.sdk.internal.obfuscated.SdkConfig;
+import com.sellaren.stepinside.sdk.internal.obfuscated.SdkEvent;
+import com.sellaren.stepinside.sdk.testdata.TestMapFile;
+import com.sellaren.stepinside.stubs.server.RecordedRequest;
+import com.sellaren.stepinside.stubs.server.StandInServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowScanResult;
+
+/**
+ * Job 11: what a started SDK sends to the stand-in server: the log context it registered on the
+ * GELF events logged through DeviceRegistrar, and its web logger's usage info and location upload
+ * once it positions on the test map.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerReportingTest {
+
+    private static final String API_KEY = "0f8fad5b-d9cb-469f-a165-70867728950e";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private StandInServer server;
+    private StepInsideSdkManager manager;
+    private StepInsideSdkHandle handle;
+
+    @Before
+    public void startTheSdkOnTheTestMap() throws Exception {
+        File mapDir = folder.newFolder("maps", "test-map");
+        Files.copy(TestMapFile.write(folder.newFolder("zip")).toPath(), new File(mapDir, "map.slr").toPath());
+        server = StandInServer.start(folder.getRoot());
+        server.pointSdkHere();
+        manager = new StepInsideSdkManager.Builder(SdkHost.app())
+                .withApiKey(new ApiKey(API_KEY))
+                .withMapKey(new MapKey("test-map"))
+                .build();
+        manager.initialize();
+        handle = SdkHost.attachHighPerformance(manager).handle;
+        handle.start();
+        SdkHost.idle();
+    }
+
+    @After
+    public void terminate() {
+        handle.stop();
+        handle.detach();
+        manager.terminate();
+        SdkHost.idle();
+        server.stop();
+    }
+
+    @Test
+    public void eventsCarryTheRegisteredLogContext() throws Exception {
+        EventLogger logger = DeviceRegistrar.getLogger();
+        // Not reportable: only the local warning, nothing sent.
+        logger.log(SdkEvent.MAP_DOWNLOAD_SERVICE_CLIENT_LOCATION_MANAGER__ERROR_WHILE_DOWNLOADING_MKP_INFO,
+                new IOException("not sent"), "x");
+        logger.log(SdkEvent.SL_INDOOR_LOCATION_MANAGER__MAP_FILE_NOT_IN_DB, new IOException("gone"), "key-1");
+
+        List<RecordedRequest> sent = await("/gelf");
+        assertEquals(1, sent.size());
+        RecordedRequest request = sent.get(0);
+        assertEquals(202, request.status);
+        assertTrue(request.headers.get("content-type").startsWith("application/json"));
+        JSONObject gelf = new JSONObject(request.bodyText());
+        assertEquals("1.1", gelf.getString("version"));
+        assertEquals("Map file not found in DB", gelf.getString("short_message"));
+        assertEquals("Map key: <KEY-1>", gelf.getString("full_message"));
+        assertEquals(3, gelf.getInt("level"));
+        assertTrue(gelf.getDouble("timestamp") > 1.0e9);
+        assertEquals("stepinside-android-sdk", gelf.getString("_facility"));
+        assertEquals(10111, gelf.getInt("_event_id"));
+        assertEquals("ERROR", gelf.getString("_event_type"));
+        assertTrue(gelf.getString("_exception").contains("java.io.IOException: gone"));
+        // The log context SdkImpl registered when the manager was initialized.
+        assertEquals(API_KEY, gelf.getString("_customer_id"));
+        assertEquals("test-map", gelf.getString("_map_keys"));
+        assertEquals(SdkConfig.getSlnrVersionId(SdkHost.app()), gelf.getString("_device_id"));
+        assertEquals(StepInsideSdkInfo.VERSION, gelf.getString("_sdk_version"));
+    }
+
+    @Test
+    public void positioningOnTheMapPostsUsageInfoAndLocations() throws Exception {
+        for (int i = 0; i < 30 && server.requests("/v1/api/device_data/location").isEmpty(); i++) {
+            hearTheVenuesWifi();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
+
+        JSONObject usage = new JSONObject(await("/uploadusageinfo").get(0).bodyText());
+        assertEquals(API_KEY, usage.getString("customerId"));
+        assertEquals("test-venue", usage.getString("mapId"));
+        assertEquals("test-venue-v1", usage.getString("mapVersionId"));
+        assertEquals(SdkConfig.getSlnrVersionId(SdkHost.app()), usage.getString("deviceId"));
+
+        JSONObject upload = new JSONObject(await("/v1/api/device_data/location").get(0).bodyText());
+        assertTrue(upload.getString("deviceSessionId").startsWith("session-"));
+        JSONObject location = upload.getJSONArray("locations").getJSONObject(0);
+        assertEquals("LOCATION", location.getString("type"));
+        assertEquals("WIFI", location.getString("source"));
+        assertEquals(0, location.getInt("floorNr"));
+        assertEquals(57.70, location.getDouble("latitude"), 0.001);
+        assertEquals(11.97, location.getDouble("longitude"), 0.001);
+        assertEquals("FOREGROUND", location.getString("sensorPowerMode"));
+    }
+
+    /**
+     * One Wi-Fi scan as heard at the start of floor 0's first link (network.txt: radio 0 at -40,
+     * radio 1 at -70 dBm). Robolectric answers every startScan at once with the results it holds,
+     * and in the foreground the SDK asks again after each scan, so the results are cleared once
+     * the SDK's receiver has them.
+     */
+    private static void hearTheVenuesWifi() {
+        final WifiManager wifi = SdkHost.app().getSystemService(WifiManager.class);
+        shadowOf(wifi).setScanResults(Arrays.asList(
+                ShadowScanResult.newInstance("venue", "00:11:22:33:44:01", "[ESS]", -40, 2437),
+                ShadowScanResult.newInstance("venue-5g", "00:11:22:33:44:02", "[ESS]", -70, 5180)));
+        SdkHost.app().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                shadowOf(wifi).setScanResults(Collections.emptyList());
+                context.unregisterReceiver(this);
+            }
+        }, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        SdkHost.app().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+    }
+
+    /** The requests to the path, once there is at least one. */
+    private List<RecordedRequest> await(String path) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (server.requests(path).isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        List<RecordedRequest> requests = server.requests(path);
+        assertFalse(path, requests.isEmpty());
+        return requests;
+    }
+}
