@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowScanResult;
 /**
  * Job 11: what a started SDK sends to the stand-in server: the log context it registered on the
  * GELF events logged through DeviceRegistrar, and its web logger's usage info and location upload
- * once it positions on the test map.
+ * once it positions on the test map, and the end of that session when it stops.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerReportingTest {
@@ -72,11 +72,16 @@ public class ServerReportingTest {
     }
 
     @After
-    public void terminate() {
+    public void terminate() throws InterruptedException {
         handle.stop();
         handle.detach();
         manager.terminate();
         SdkHost.idle();
+        if (!server.requests("/uploadusageinfo").isEmpty()) {
+            // The web logger's last posts go out within its 10 s retry: to this server, not to the
+            // next test's.
+            Thread.sleep(10500);
+        }
         server.stop();
     }
 
@@ -111,7 +116,7 @@ public class ServerReportingTest {
     }
 
     @Test
-    public void positioningOnTheMapPostsUsageInfoAndLocations() throws Exception {
+    public void positioningSessionPostsUsageInfoLocationsAndItsEnd() throws Exception {
         for (int i = 0; i < 30 && server.requests("/v1/api/device_data/location").isEmpty(); i++) {
             hearTheVenuesWifi();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -125,7 +130,8 @@ public class ServerReportingTest {
         assertEquals(SdkConfig.getSlnrVersionId(SdkHost.app()), usage.getString("deviceId"));
 
         JSONObject upload = new JSONObject(await("/v1/api/device_data/location").get(0).bodyText());
-        assertTrue(upload.getString("deviceSessionId").startsWith("session-"));
+        String sessionId = upload.getString("deviceSessionId");
+        assertTrue(sessionId.startsWith("session-"));
         JSONObject location = upload.getJSONArray("locations").getJSONObject(0);
         assertEquals("LOCATION", location.getString("type"));
         assertEquals("WIFI", location.getString("source"));
@@ -133,6 +139,10 @@ public class ServerReportingTest {
         assertEquals(57.70, location.getDouble("latitude"), 0.001);
         assertEquals(11.97, location.getDouble("longitude"), 0.001);
         assertEquals("FOREGROUND", location.getString("sensorPowerMode"));
+
+        handle.stop();
+        SdkHost.idle();
+        assertEquals(sessionId, await("/endlocation").get(0).query.get("deviceSessionId"));
     }
 
     /**

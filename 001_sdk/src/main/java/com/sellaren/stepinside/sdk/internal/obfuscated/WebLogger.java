@@ -29,9 +29,14 @@ public final class WebLogger extends LocationSessionUploader implements Location
         startUsageUpload();
     }
 
+    /**
+     * The navigation listener is reset when the engine stops or loads another map: the session
+     * ends, and the next start begins a new one.
+     */
     @Override
     public void reset() {
         flushLocations();
+        stopTracking();
     }
 
     @Override
