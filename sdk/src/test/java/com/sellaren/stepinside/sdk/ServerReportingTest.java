@@ -128,6 +128,8 @@ public class ServerReportingTest {
         assertEquals("test-venue", usage.getString("mapId"));
         assertEquals("test-venue-v1", usage.getString("mapVersionId"));
         assertEquals(SdkConfig.getSlnrVersionId(SdkHost.app()), usage.getString("deviceId"));
+        assertEquals("ANDROID", usage.getString("deviceOs"));
+        assertTrue(usage.getLong("requestTime") > 0);
 
         JSONObject upload = new JSONObject(await("/v1/api/device_data/location").get(0).bodyText());
         String sessionId = upload.getString("deviceSessionId");

@@ -1,8 +1,6 @@
 package com.sellaren.stepinside.sdk.internal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -24,7 +22,6 @@ import com.sellaren.stepinside.stubs.server.StandInServer;
 import java.io.IOException;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -34,9 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The web logger as the engine gets it (WebLoggerFunction over WebLoggerBuilder) reports a session
- * to the stand-in: usage info, then location uploads under the session id it got back, then the
- * end of the session.
+ * The web logger as the engine gets it (WebLoggerFunction over WebLoggerBuilder), offline: nothing
+ * is sent until the network returns (a started SDK's session: ServerReportingTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebLoggerUploadTest {
@@ -63,44 +59,6 @@ public class WebLoggerUploadTest {
 
     private static SLCoordinate3D at(double latitude, double longitude, int floor) {
         return new SLCoordinate3D(latitude, longitude, new FloorNr(floor));
-    }
-
-    @Test
-    public void sessionPostsUsageInfoLocationsAndItsEnd() throws Exception {
-        LocationTracker2 logger = newWebLogger();
-        logger.onLocation(at(59.1, 18.2, 1), 3.5, 0.5, LocationStatus.CONFIRMED, MeasurementSource.WIFI,
-                Pressure.FOREGROUND);
-        logger.start();
-
-        JSONObject usage = new JSONObject(await("/uploadusageinfo", 1).get(0).bodyText());
-        assertEquals("customer-1", usage.getString("customerId"));
-        assertEquals("venue-1", usage.getString("mapId"));
-        assertEquals("version-1", usage.getString("mapVersionId"));
-        assertEquals("ANDROID", usage.getString("deviceOs"));
-        assertFalse(usage.getString("deviceId").isEmpty());
-        assertTrue(usage.getLong("requestTime") > 0);
-
-        RecordedRequest upload = await("/v1/api/device_data/location", 1).get(0);
-        assertEquals(200, upload.status);
-        JSONObject body = new JSONObject(upload.bodyText());
-        String sessionId = body.getString("deviceSessionId");
-        assertTrue(sessionId.startsWith("session-"));
-        JSONArray locations = body.getJSONArray("locations");
-        assertEquals(1, locations.length());
-        JSONObject location = locations.getJSONObject(0);
-        assertEquals("LOCATION", location.getString("type"));
-        assertEquals("WIFI", location.getString("source"));
-        assertEquals(59.1, location.getDouble("latitude"), 1e-9);
-        assertEquals(18.2, location.getDouble("longitude"), 1e-9);
-        assertEquals(1, location.getInt("floorNr"));
-        assertEquals(3.5, location.getDouble("accuracy"), 1e-9);
-        assertEquals("CONFIRMED", location.getString("status"));
-        assertEquals("FOREGROUND", location.getString("sensorPowerMode"));
-
-        logger.stop();
-        RecordedRequest end = await("/endlocation", 1).get(0);
-        assertEquals(sessionId, end.query.get("deviceSessionId"));
-        assertEquals(200, end.status);
     }
 
     @Test
