@@ -1,7 +1,6 @@
 package com.sellaren.stepinside.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
-import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -32,7 +27,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -44,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Job 4: a started SDK downloads the map for its map key from the stand-in server and positions on
@@ -54,6 +49,8 @@ public class PositioningEndToEndTest {
 
     private static final String API_KEY = "0f8fad5b-d9cb-469f-a165-70867728950e";
     private static final String MAP_KEY = "test-map";
+    /** The bearing of the test map's x axis on floor 0. */
+    private static final double WALK_BEARING = 120.0;
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -137,18 +134,60 @@ public class PositioningEndToEndTest {
     @Test
     public void walkOnTheTestMapGivesLocationsThatFollowIt() throws Exception {
         start(MAP_KEY);
-        // Along link 1 -> 2 -> 3 of floor 0: the map's x axis, bearing 120 degrees.
-        feed.walk(28, 120.0);
-        System.out.println("RECEIVED " + received);
-        System.out.println("ERRORS " + errors);
-        assertTrue(received.contains(LocationAvailability.Available));
+        // At point 1 of floor 0, then along its x axis (bearing 120 degrees) past points 2 and 3.
+        feed.standUntil(0.0, WALK_BEARING, () -> received.contains(LocationAvailability.Available));
+        int walkStart = received.size();
+        feed.walk(0.0, 28, WALK_BEARING);
+
+        List<Location> locations = receivedOf(Location.class);
+        assertTrue(received.indexOf(LocationAvailability.Available) < received.indexOf(locations.get(0)));
+        for (Location location : locations) {
+            assertEquals("0", location.getFloorId().getValue());
+            assertEquals(MAP_KEY, ((SellarenLocationSource) location.getSource()).getMapKey().getValue());
+            assertTrue(distanceFromWalk(location) < 15.0);
+        }
+        List<Location> walked = new ArrayList<>();
+        for (Object o : received.subList(walkStart, received.size())) {
+            if (o instanceof Location) {
+                walked.add((Location) o);
+            }
+        }
+        double firstAway = walked.get(0).getHorizontalDistanceTo(mapPoint(0.0, 0.0));
+        double lastAway = walked.get(walked.size() - 1).getHorizontalDistanceTo(mapPoint(0.0, 0.0));
+        assertTrue(firstAway + " -> " + lastAway, lastAway > firstAway + 2.0);
+
+        List<Heading> headings = receivedOf(Heading.class);
+        assertSame(locations.get(locations.size() - 1), handle.positioning().getLastLocation());
+        assertSame(headings.get(headings.size() - 1), handle.positioning().getLastHeading());
+        assertEquals(LocationAvailability.Available, handle.positioning().getLastLocationAvailability());
+        assertTrue(errors.isEmpty());
+    }
+
+    /** A point of the test map's floor 0, given in the map frame (metres; y axis at bearing 30 degrees). */
+    private static Location mapPoint(double x, double y) {
+        double rotation = Math.toRadians(30.0);
+        double east = x * Math.cos(rotation) + y * Math.sin(rotation);
+        double north = -x * Math.sin(rotation) + y * Math.cos(rotation);
+        double radius = 6378137.0;
+        return new Location(57.70 + Math.toDegrees(north / radius),
+                11.97 + Math.toDegrees(east / (radius * Math.cos(Math.toRadians(57.70)))),
+                new FloorId("0"), 0.0, new AndroidLocationSource("map"), new java.util.Date());
+    }
+
+    /** Distance from the walked segment, x 0 to 20 on floor 0's x axis, in metres. */
+    private static double distanceFromWalk(Location location) {
+        double best = Double.MAX_VALUE;
+        for (int x = 0; x <= 20; x++) {
+            best = Math.min(best, location.getHorizontalDistanceTo(mapPoint(x, 0.0)));
+        }
+        return best;
     }
 
     @Test
     public void wrongMapKeyGivesTheStatusErrorAndNoLocation() throws Exception {
         start("no-such-map");
         SdkHost.idleUntil(() -> !errors.isEmpty());
-        feed.walk(4, 120.0);
+        feed.walk(0.0, 4, WALK_BEARING);
 
         assertTrue(errors.toString(), errors.contains(StepInsideSdkError.FailedToLoadMapData));
         assertTrue(receivedOf(Location.class).isEmpty());
@@ -165,20 +204,25 @@ public class PositioningEndToEndTest {
     }
 
     /**
-     * What the device gives an SDK that runs under Robolectric: sensors, Bluetooth and Wi-Fi made
-     * present, then a walk fed as accelerometer, gyroscope, magnetometer and barometer events with
-     * Wi-Fi scans (and BLE advertisements) as the test map's radios would be heard along it.
+     * What the device gives an SDK that runs under Robolectric, as the SDK's own listeners receive
+     * it: sensors, Bluetooth and Wi-Fi made present, then a walk fed as accelerometer, gyroscope,
+     * magnetometer and barometer events (50 Hz, phone held flat and pointing the way), with a
+     * Wi-Fi scan each second as floor 0 of the test map is heard along its x axis.
      */
     static final class DeviceFeed {
         private static final int SAMPLE_MS = 20;
+        /** The length of a step of this walker, in metres. */
+        private static final double STRIDE = 0.7;
         private final Context context;
         private final SensorManager sensorManager;
+        private final WifiManager wifiManager;
         private final Sensor accelerometer;
         private final Sensor gyroscope;
         private final Sensor magnetometer;
         private final Sensor barometer;
         private final BluetoothAdapter adapter;
         private long timeNs = 1_000_000_000L;
+        private int sample;
 
         DeviceFeed(Context context) {
             this.context = context;
@@ -189,6 +233,7 @@ public class PositioningEndToEndTest {
                 shadowOf(pm).setSystemFeature(feature, true);
             }
             sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+            wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             accelerometer = addSensor(Sensor.TYPE_ACCELEROMETER);
             gyroscope = addSensor(Sensor.TYPE_GYROSCOPE);
             magnetometer = addSensor(Sensor.TYPE_MAGNETIC_FIELD);
@@ -201,43 +246,59 @@ public class PositioningEndToEndTest {
             shadowOf(adapter).setState(on ? BluetoothAdapter.STATE_ON : BluetoothAdapter.STATE_OFF);
         }
 
-        /**
-         * Walks the given number of steps (two a second, phone held flat and pointing the way) at
-         * the given compass bearing, from x = 0 along floor 0's x axis; a Wi-Fi scan each second.
-         */
-        void walk(int steps, double bearingDegrees) throws InterruptedException {
-            double bearing = Math.toRadians(bearingDegrees);
+        /** Stands at x metres along floor 0's x axis, facing the bearing, until done (at most a minute). */
+        void standUntil(double x, double bearingDegrees, BooleanSupplier done) throws InterruptedException {
+            for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+                sample(false, bearingDegrees, x);
+            }
+        }
+
+        /** Walks the steps (two a second) from x metres along floor 0's x axis, at the bearing. */
+        void walk(double fromX, int steps, double bearingDegrees) throws InterruptedException {
             int samples = steps * 500 / SAMPLE_MS;
             for (int i = 0; i < samples; i++) {
-                double bounce = 3.0 * Math.sin(2 * Math.PI * 2.0 * i * SAMPLE_MS / 1000.0);
-                send(accelerometer, 0f, 0f, (float) (9.81 + bounce));
-                send(gyroscope, 0f, 0f, 0f);
-                send(magnetometer, (float) (-20 * Math.sin(bearing)), (float) (20 * Math.cos(bearing)), -40f);
-                send(barometer, 1013.25f);
-                if (i % 50 == 0) {
-                    wifi(i * SAMPLE_MS / 1000.0 * 1.4);
-                }
-                timeNs += SAMPLE_MS * 1_000_000L;
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SAMPLE_MS));
-                if (i % 10 == 0) {
-                    Thread.sleep(5);
-                }
+                sample(true, bearingDegrees, fromX + STRIDE * i * SAMPLE_MS / 500.0);
             }
             Thread.sleep(200);
             SdkHost.idle();
         }
 
-        /** The levels of floor 0's two Wi-Fi radios at x metres along its x axis (test map, network.txt). */
+        /** One sample of each sensor; each second also a Wi-Fi scan at x. Then 20 ms pass. */
+        private void sample(boolean walking, double bearingDegrees, double x) throws InterruptedException {
+            double bearing = Math.toRadians(bearingDegrees);
+            // Walking shows as a 2 Hz, 3 m/s² swing of the vertical acceleration.
+            double bounce = walking ? 3.0 * Math.sin(2 * Math.PI * 2.0 * sample * SAMPLE_MS / 1000.0) : 0.0;
+            send(accelerometer, 0f, 0f, (float) (9.81 + bounce));
+            send(gyroscope, 0f, 0f, 0f);
+            // The horizontal field points north: along the phone's y axis when the bearing is 0.
+            send(magnetometer, (float) (-20 * Math.sin(bearing)), (float) (20 * Math.cos(bearing)), -40f);
+            send(barometer, 1013.25f);
+            if (sample % (1000 / SAMPLE_MS) == 0) {
+                wifi(x);
+            }
+            sample++;
+            timeNs += SAMPLE_MS * 1_000_000L;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SAMPLE_MS));
+            if (sample % 10 == 0) {
+                // The nav filter runs on its own thread.
+                Thread.sleep(5);
+            }
+        }
+
+        /**
+         * A Wi-Fi scan with floor 0's two access points at their levels x metres along its x axis
+         * (test map, network.txt: 5 m apart on links 10 and 11).
+         */
         void wifi(double x) {
             int level24 = (int) Math.round(x <= 10 ? -40 - x * 2 : -60 - (x - 10));
             int level5 = (int) Math.round(x <= 10 ? -70 + x * 2 : Math.min(-45, -50 + (x - 10)));
-            WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+            // Each delivered scan makes the SDK ask for the next, which Robolectric answers at once
+            // while results are set: set them only to deliver this one, then clear them (the SDK's
+            // next scan is then empty, which it ignores).
+            SdkHost.idle();
             shadowOf(wifiManager).setScanResults(Arrays.asList(
                     ShadowScanResult.newInstance("venue", "00:11:22:33:44:01", "[ESS]", level24, 2437),
                     ShadowScanResult.newInstance("venue-5g", "00:11:22:33:44:02", "[ESS]", level5, 5180)));
-            // Each delivered scan makes the SDK ask for the next, which Robolectric answers at once
-            // while results are set: deliver this one alone, then clear them.
-            SdkHost.idle();
             context.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
             shadowOf(Looper.getMainLooper()).runOneTask();
             shadowOf(wifiManager).setScanResults(Collections.emptyList());

@@ -68,11 +68,12 @@ public class AccLowPassFilter {
             return null;
         }
 
-        // X passes through. Y and Z are mixed using the low-pass Y and Z components directly as
-        // matrix entries, without normalizing them.
+        // X passes through. Y and Z are turned about the X axis by the low-pass Y and Z components,
+        // normalized so that the vector keeps its length.
         double x = v.getX();
-        double y = lowPassZ * v.getY() - lowPassY * v.getZ();
-        double z = lowPassY * v.getY() + lowPassZ * v.getZ();
+        double yz = Math.hypot(lowPassY, lowPassZ);
+        double y = (lowPassZ * v.getY() - lowPassY * v.getZ()) / yz;
+        double z = (lowPassY * v.getY() + lowPassZ * v.getZ()) / yz;
         return new Vector32(x, y, z);
     }
 

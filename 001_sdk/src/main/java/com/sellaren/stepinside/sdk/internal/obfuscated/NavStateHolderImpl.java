@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
  * that is not yet available ({@link LocationNotAvailableState}); published updates make it
  * {@link AbnormalState} (unconfirmed) and, after {@link #UPDATES_TO_CONFIRM} standard updates,
  * {@link ConfirmedState}. Scans that produce no update count against the {@link HealthState};
- * when it runs out the machine recovers to no location.
+ * when it runs out the machine recovers to no location. Empty scans do not count.
  */
 public class NavStateHolderImpl implements NavStateHolder, NavContext {
 
@@ -128,7 +128,7 @@ public class NavStateHolderImpl implements NavStateHolder, NavContext {
     @Override
     public void recordResult(UpdateType type, RadioScan scan) {
         lastResult = type;
-        if (type != UpdateType.STANDARD_UPDATE && !type.isReinit()) {
+        if (type != UpdateType.STANDARD_UPDATE && !type.isReinit() && type != UpdateType.NO_UPDATE_NO_RADIO) {
             healthState.decrement();
         }
     }
