@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -27,6 +31,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -163,7 +168,19 @@ public class PositioningEndToEndTest {
         assertTrue(errors.isEmpty());
     }
 
-    /** A point of the test map's floor 0, given in the map frame (metres; y axis at bearing 30 degrees). */
+    @Test
+    public void beaconsPlaceItOnTheUpperFloor() throws Exception {
+        start(MAP_KEY);
+        // 5 m along link 15 of floor 1 (x = 19): its two iBeacons at their levels there.
+        feed.standUpstairsUntil(WALK_BEARING, () -> !receivedOf(Location.class).isEmpty());
+
+        Location location = receivedOf(Location.class).get(0);
+        assertEquals(LocationAvailability.Available, handle.positioning().getLastLocationAvailability());
+        assertEquals("1", location.getFloorId().getValue());
+        assertTrue(location.getHorizontalDistanceTo(mapPoint(19.0, 0.0)) < 10.0);
+    }
+
+    /** A point of the test map given in its frame (metres; on both floors the y axis is at bearing 30 degrees). */
     private static Location mapPoint(double x, double y) {
         double rotation = Math.toRadians(30.0);
         double east = x * Math.cos(rotation) + y * Math.sin(rotation);
@@ -249,7 +266,14 @@ public class PositioningEndToEndTest {
         /** Stands at x metres along floor 0's x axis, facing the bearing, until done (at most a minute). */
         void standUntil(double x, double bearingDegrees, BooleanSupplier done) throws InterruptedException {
             for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-                sample(false, bearingDegrees, x);
+                sample(false, bearingDegrees, () -> wifi(x));
+            }
+        }
+
+        /** Stands 5 m along floor 1's link 15, facing the bearing, until done (at most a minute). */
+        void standUpstairsUntil(double bearingDegrees, BooleanSupplier done) throws InterruptedException {
+            for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+                sample(false, bearingDegrees, this::beacons);
             }
         }
 
@@ -257,14 +281,15 @@ public class PositioningEndToEndTest {
         void walk(double fromX, int steps, double bearingDegrees) throws InterruptedException {
             int samples = steps * 500 / SAMPLE_MS;
             for (int i = 0; i < samples; i++) {
-                sample(true, bearingDegrees, fromX + STRIDE * i * SAMPLE_MS / 500.0);
+                double x = fromX + STRIDE * i * SAMPLE_MS / 500.0;
+                sample(true, bearingDegrees, () -> wifi(x));
             }
             Thread.sleep(200);
             SdkHost.idle();
         }
 
-        /** One sample of each sensor; each second also a Wi-Fi scan at x. Then 20 ms pass. */
-        private void sample(boolean walking, double bearingDegrees, double x) throws InterruptedException {
+        /** One sample of each sensor; each second also the radios' scan. Then 20 ms pass. */
+        private void sample(boolean walking, double bearingDegrees, Runnable radios) throws InterruptedException {
             double bearing = Math.toRadians(bearingDegrees);
             // Walking shows as a 2 Hz, 3 m/s² swing of the vertical acceleration.
             double bounce = walking ? 3.0 * Math.sin(2 * Math.PI * 2.0 * sample * SAMPLE_MS / 1000.0) : 0.0;
@@ -274,7 +299,7 @@ public class PositioningEndToEndTest {
             send(magnetometer, (float) (-20 * Math.sin(bearing)), (float) (20 * Math.cos(bearing)), -40f);
             send(barometer, 1013.25f);
             if (sample % (1000 / SAMPLE_MS) == 0) {
-                wifi(x);
+                radios.run();
             }
             sample++;
             timeNs += SAMPLE_MS * 1_000_000L;
@@ -302,6 +327,32 @@ public class PositioningEndToEndTest {
             context.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
             shadowOf(Looper.getMainLooper()).runOneTask();
             shadowOf(wifiManager).setScanResults(Collections.emptyList());
+        }
+
+        /**
+         * The two iBeacons of floor 1 as heard 5 m along its link 15 (test map, network.txt), handed
+         * to the callbacks the SDK's BLE scanner registered, as Android calls them during a scan.
+         */
+        void beacons() {
+            for (Looper looper : ShadowLooper.getAllLoopers()) {
+                if (looper != Looper.getMainLooper()) {
+                    // The scanner starts and stops scans on its own thread.
+                    shadowOf(looper).idle();
+                }
+            }
+            for (ScanCallback callback : new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())) {
+                callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, iBeacon("C0:00:00:00:00:01", 1, -68));
+                callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, iBeacon("C0:00:00:00:00:02", 2, -80));
+            }
+        }
+
+        /** An iBeacon advertisement (flags, then Apple manufacturer data) of the map's beacon UUID, major 1. */
+        private ScanResult iBeacon(String address, int minor, int rssi) {
+            byte[] frame = {2, 1, 6, 26, (byte) 0xFF, 0x4C, 0x00, 0x02, 0x15,
+                    (byte) 0xf7, (byte) 0x82, 0x6d, (byte) 0xa6, 0x4f, (byte) 0xa2, 0x4e, (byte) 0x98,
+                    (byte) 0x80, 0x24, (byte) 0xbc, 0x5b, 0x71, (byte) 0xe0, (byte) 0x89, 0x3e,
+                    0x00, 0x01, 0x00, (byte) minor, (byte) -59};
+            return new ScanResult(adapter.getRemoteDevice(address), ScanRecord.parseFromBytes(frame), rssi, timeNs);
         }
 
         private Sensor addSensor(int type) {
