@@ -42,6 +42,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -217,7 +218,8 @@ public class PositioningEndToEndTest {
         start(MAP_KEY);
         SdkHost.idleUntil(() -> !errors.isEmpty());
 
-        assertEquals(Collections.singletonList(StepInsideSdkError.BLENotEnabled), errors);
+        // Reported at start, and again if the map in use asks for BLE.
+        assertEquals(Collections.singleton(StepInsideSdkError.BLENotEnabled), new HashSet<>(errors));
     }
 
     /**
@@ -285,7 +287,7 @@ public class PositioningEndToEndTest {
                 sample(true, bearingDegrees, () -> wifi(x));
             }
             Thread.sleep(200);
-            SdkHost.idle();
+            shadowOf(Looper.getMainLooper()).idle();
         }
 
         /** One sample of each sensor; each second also the radios' scan. Then 20 ms pass. */
@@ -320,7 +322,7 @@ public class PositioningEndToEndTest {
             // Each delivered scan makes the SDK ask for the next, which Robolectric answers at once
             // while results are set: set them only to deliver this one, then clear them (the SDK's
             // next scan is then empty, which it ignores).
-            SdkHost.idle();
+            shadowOf(Looper.getMainLooper()).idle();
             shadowOf(wifiManager).setScanResults(Arrays.asList(
                     ShadowScanResult.newInstance("venue", "00:11:22:33:44:01", "[ESS]", level24, 2437),
                     ShadowScanResult.newInstance("venue-5g", "00:11:22:33:44:02", "[ESS]", level5, 5180)));
