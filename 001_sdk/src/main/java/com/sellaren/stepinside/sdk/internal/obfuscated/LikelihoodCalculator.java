@@ -296,8 +296,6 @@ public class LikelihoodCalculator {
                     gridRadios,
                     config.getLookupMode()
             );
-            // A radio the map has no level for at the position is expected at the missing level.
-            for (int i = 0; i < map.length; i++) if (Double.isNaN(map[i])) map[i] = config.getRssiThreshold();
 
             w[n] = biasCorrector.computeBias(xp.get(n), model, map, z, config.getVariancePrior(), extraLhLogDiff, computeRb);
         }
