@@ -79,7 +79,7 @@ public class PositioningEndToEndTest {
     }
 
     @After
-    public void stopAll() {
+    public void stopAll() throws InterruptedException {
         if (handle != null) {
             handle.stop();
             handle.detach();
@@ -88,6 +88,11 @@ public class PositioningEndToEndTest {
             manager.terminate();
         }
         SdkHost.idle();
+        if (!server.requests("/uploadusageinfo").isEmpty()) {
+            // The web logger's last posts go out within its 10 s retry: to this server, not to the
+            // next test's.
+            Thread.sleep(10500);
+        }
         server.stop();
     }
 
