@@ -167,6 +167,13 @@ public class PositioningEndToEndTest {
         double lastAway = walked.get(walked.size() - 1).getHorizontalDistanceTo(mapPoint(0.0, 0.0));
         assertTrue(firstAway + " -> " + lastAway, lastAway > firstAway + 2.0);
 
+        // Until a location is available the heading is the compass's: the bearing, give or take
+        // the declination. Later ones may come from the nav filter.
+        Heading standing = null;
+        for (Object o : received.subList(0, received.indexOf(LocationAvailability.Available))) {
+            standing = o instanceof Heading ? (Heading) o : standing;
+        }
+        assertEquals(WALK_BEARING, standing.getAngle(), 10.0);
         List<Heading> headings = receivedOf(Heading.class);
         assertSame(locations.get(locations.size() - 1), handle.positioning().getLastLocation());
         assertSame(headings.get(headings.size() - 1), handle.positioning().getLastHeading());
@@ -184,26 +191,6 @@ public class PositioningEndToEndTest {
         assertEquals(LocationAvailability.Available, handle.positioning().getLastLocationAvailability());
         assertEquals("1", location.getFloorId().getValue());
         assertTrue(location.getHorizontalDistanceTo(mapPoint(19.0, 0.0)) < 10.0);
-    }
-
-    /** A point of the test map given in its frame (metres; on both floors the y axis is at bearing 30 degrees). */
-    private static Location mapPoint(double x, double y) {
-        double rotation = Math.toRadians(30.0);
-        double east = x * Math.cos(rotation) + y * Math.sin(rotation);
-        double north = -x * Math.sin(rotation) + y * Math.cos(rotation);
-        double radius = 6378137.0;
-        return new Location(57.70 + Math.toDegrees(north / radius),
-                11.97 + Math.toDegrees(east / (radius * Math.cos(Math.toRadians(57.70)))),
-                new FloorId("0"), 0.0, new AndroidLocationSource("map"), new java.util.Date());
-    }
-
-    /** Distance from the walked segment, x 0 to 20 on floor 0's x axis, in metres. */
-    private static double distanceFromWalk(Location location) {
-        double best = Double.MAX_VALUE;
-        for (int x = 0; x <= 20; x++) {
-            best = Math.min(best, location.getHorizontalDistanceTo(mapPoint(x, 0.0)));
-        }
-        return best;
     }
 
     @Test
@@ -225,6 +212,26 @@ public class PositioningEndToEndTest {
 
         // Reported at start, and again if the map in use asks for BLE.
         assertEquals(Collections.singleton(StepInsideSdkError.BLENotEnabled), new HashSet<>(errors));
+    }
+
+    /** A point of the test map given in its frame (metres; on both floors the y axis is at bearing 30 degrees). */
+    private static Location mapPoint(double x, double y) {
+        double rotation = Math.toRadians(30.0);
+        double east = x * Math.cos(rotation) + y * Math.sin(rotation);
+        double north = -x * Math.sin(rotation) + y * Math.cos(rotation);
+        double radius = 6378137.0;
+        return new Location(57.70 + Math.toDegrees(north / radius),
+                11.97 + Math.toDegrees(east / (radius * Math.cos(Math.toRadians(57.70)))),
+                new FloorId("0"), 0.0, new AndroidLocationSource("map"), new java.util.Date());
+    }
+
+    /** Distance from the walked segment, x 0 to 20 on floor 0's x axis, in metres. */
+    private static double distanceFromWalk(Location location) {
+        double best = Double.MAX_VALUE;
+        for (int x = 0; x <= 20; x++) {
+            best = Math.min(best, location.getHorizontalDistanceTo(mapPoint(x, 0.0)));
+        }
+        return best;
     }
 
     /**
