@@ -28,8 +28,6 @@ import com.sellaren.stepinside.stubs.server.RecordedRequest;
 import com.sellaren.stepinside.stubs.server.StandInServer;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -52,7 +50,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * GeoMessenger against the stand-in server, wired as SdkImpl wires it: zones and messages of the
  * test map's venue loaded by GeoMessengerManager/ZoneLoader, enter and exit events for a walk of
- * fixes through GeoMessengerImpl, server errors, and the ETag/304 refresh.
+ * fixes through GeoMessengerImpl, and the ETag/304 refresh: the walks a started SDK cannot make
+ * yet (GeoMessengerApiTest has a started SDK's enter and server error).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeoMessengerTest {
@@ -126,25 +125,6 @@ public class GeoMessengerTest {
         geoMessenger.onLocationChanged(fix(HALL_BASE, 5, 3, "0"));
         idleMainLooper();
         assertEquals(Arrays.asList("entered hall", "exited hall"), events);
-    }
-
-    @Test
-    public void serverErrorIsReportedAndGivesNoZones() throws Exception {
-        File status = new File(temp.getRoot(), "geomessenger/" + VENUE + "/status");
-        status.getParentFile().mkdirs();
-        Files.write(status.toPath(), "500".getBytes(StandardCharsets.UTF_8));
-
-        GeoMessengerImpl geoMessenger = newGeoMessenger();
-        geoMessenger.start();
-        geoMessenger.setVenueId(VENUE);
-        awaitOnMainLooper(() -> failures.get() > 0);
-
-        assertEquals(500, zoneListRequests().get(0).status);
-        geoMessenger.onLocationChanged(fix(ENTRANCE, 0, 0, "0"));
-        idleMainLooper();
-        assertEquals(Collections.emptyList(), events);
-        assertEquals(Collections.emptyList(), geoMessenger.getCurrentZones());
-        geoMessenger.stop();
     }
 
     @Test

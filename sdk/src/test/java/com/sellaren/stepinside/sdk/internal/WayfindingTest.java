@@ -3,7 +3,6 @@ package com.sellaren.stepinside.sdk.internal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 
 import com.sellaren.stepinside.sdk.FloorId;
 import com.sellaren.stepinside.sdk.Heading;
@@ -13,7 +12,6 @@ import com.sellaren.stepinside.sdk.LocationCoordinates;
 import com.sellaren.stepinside.sdk.LocationSource;
 import com.sellaren.stepinside.sdk.MapKey;
 import com.sellaren.stepinside.sdk.Path;
-import com.sellaren.stepinside.sdk.PathSegment;
 import com.sellaren.stepinside.sdk.SellarenLocationSource;
 import com.sellaren.stepinside.sdk.SimplePath;
 import com.sellaren.stepinside.sdk.SimplePathSegment;
@@ -21,7 +19,6 @@ import com.sellaren.stepinside.sdk.Subscription;
 import com.sellaren.stepinside.sdk.WayfindingApi;
 import com.sellaren.stepinside.sdk.internal.obfuscated.BuildingMapLoader;
 import com.sellaren.stepinside.sdk.internal.obfuscated.FloorNr;
-import com.sellaren.stepinside.sdk.internal.obfuscated.InvalidDataException;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapLocation;
 import com.sellaren.stepinside.sdk.internal.obfuscated.NetworkMap;
 import com.sellaren.stepinside.sdk.internal.obfuscated.NetworkMapModel;
@@ -36,12 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 import java.util.Map;
 
 /**
  * Wayfinding on the test map, through ShortestPathWayfinding wired as SdkImpl wires it
- * ({@code venue -> NetworkMapModel(venue)}) on an engine that holds the map and a last location.
+ * ({@code venue -> NetworkMapModel(venue)}) on an engine that holds the map and a last location:
+ * what a started SDK cannot show yet (one-way links, a path from a last location, no map).
+ * WayfindingApiTest has the paths through the SDK's public API.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WayfindingTest {
@@ -71,49 +69,6 @@ public class WayfindingTest {
         assertEquals(0, expected.getHorizontalDistanceTo(actual), 0.01);
     }
 
-    private static double sumOfSegments(Path path) {
-        double sum = 0;
-        for (PathSegment segment : path.getSegments()) {
-            sum += segment.getLength();
-        }
-        return sum;
-    }
-
-    @Test
-    public void pathOnOneFloorFollowsTheCorridorLinks() throws Exception {
-        loadMap(TestMapFile.entries());
-
-        Path path = wayfinding.findPath(at(2, 1, 0), at(18, -1, 0));
-
-        // snapped onto link 10, through point 2, snapped onto link 11
-        List<PathSegment> segments = path.getSegments();
-        assertEquals(2, segments.size());
-        assertAt(at(2, 0, 0), segments.get(0).getStartCoordinates());
-        assertAt(at(10, 0, 0), segments.get(0).getEndCoordinates());
-        assertAt(at(18, 0, 0), segments.get(1).getEndCoordinates());
-        assertEquals(16.0, path.getTotalLength(), TOLERANCE);
-        assertEquals(sumOfSegments(path), path.getTotalLength(), 1e-9);
-    }
-
-    @Test
-    public void pathToTheOtherFloorTakesTheStairsOrTheElevatorWhicheverIsShorter() throws Exception {
-        loadMap(TestMapFile.entries());
-
-        List<PathSegment> byStairs = wayfinding.findPath(at(2, 0, 0), at(14, 5, 1)).getSegments();
-        assertEquals(4, byStairs.size());
-        assertAt(at(10, 10, 0), byStairs.get(2).getStartCoordinates());
-        assertAt(at(14, 10, 1), byStairs.get(2).getEndCoordinates());
-
-        Path byElevator = wayfinding.findPath(at(2, 0, 0), at(20, 0, 1));
-        List<PathSegment> segments = byElevator.getSegments();
-        assertEquals(6, segments.size());
-        assertAt(at(20, 2, 0), segments.get(3).getStartCoordinates());
-        assertAt(at(20, 2, 1), segments.get(3).getEndCoordinates());
-        // The lift adds no horizontal length: 8 + 10 + 2 + 0 + sqrt(20) + 4
-        assertEquals(24 + Math.sqrt(20), byElevator.getTotalLength(), TOLERANCE);
-        assertEquals(sumOfSegments(byElevator), byElevator.getTotalLength(), 1e-9);
-    }
-
     @Test
     public void oneWayFloorChangesGiveNoRouteBackDown() throws Exception {
         Map<String, byte[]> entries = TestMapFile.entries();
@@ -129,22 +84,8 @@ public class WayfindingTest {
     }
 
     @Test
-    public void destinationOnAFloorTheMapLacksIsInvalidData() throws Exception {
+    public void pathFromTheLastLocationStartsThereAndNeedsTheMap() throws Exception {
         loadMap(TestMapFile.entries());
-
-        try {
-            wayfinding.findPath(at(2, 0, 0), new LocationCoordinates(57.7, 11.97, new FloorId("5")));
-            fail();
-        } catch (InvalidDataException expected) {
-            assertEquals("Floor 5 is not in the map", expected.getMessage());
-        }
-    }
-
-    @Test
-    public void pathFromTheLastLocationIsNullUntilThereIsOne() throws Exception {
-        loadMap(TestMapFile.entries());
-
-        assertNull(wayfinding.findPath(at(18, 0, 0)));
 
         LocationCoordinates here = at(2, 0, 0);
         engine.lastLocation = new Location(here.getLatitude(), here.getLongitude(), here.getFloorId(), 3.0,
