@@ -5,15 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
-import com.sellaren.stepinside.sdk.internal.CoordinateConverters;
-import com.sellaren.stepinside.sdk.internal.obfuscated.BuildingMapLoader;
-import com.sellaren.stepinside.sdk.internal.obfuscated.FloorNr;
 import com.sellaren.stepinside.sdk.internal.obfuscated.InvalidDataException;
-import com.sellaren.stepinside.sdk.internal.obfuscated.MapLocation;
-import com.sellaren.stepinside.sdk.internal.obfuscated.NetworkMap;
-import com.sellaren.stepinside.sdk.internal.obfuscated.SubMapId;
-import com.sellaren.stepinside.sdk.testdata.TestMapFile;
-import com.sellaren.stepinside.stubs.server.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,13 +15,11 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 /**
  * Job 7: wayfinding through a started SDK whose own engine has downloaded the test map from the
- * stand-in server (map frame in metres, floors 0 and 1; see testmap/network.txt).
+ * stand-in (map frame in metres, floors 0 and 1; see testmap/network.txt).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WayfindingApiTest {
@@ -37,56 +27,36 @@ public class WayfindingApiTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private StandInServer server;
-    private NetworkMap map;
-    private StepInsideSdkManager manager;
-    private StepInsideSdkHandle handle;
+    private TestMapSdk sdk;
     private WayfindingApi wayfinding;
 
     @Before
-    public void startOnTheTestMap() throws Exception {
-        File mapFile = TestMapFile.write(folder.newFolder("zip"));
-        map = new BuildingMapLoader().load(mapFile).getSubMap(new SubMapId("main"));
-        Files.copy(mapFile.toPath(), new File(folder.newFolder("maps", "test-map"), "map.slr").toPath());
-        server = StandInServer.start(folder.getRoot());
-        server.pointSdkHere();
-
-        manager = new StepInsideSdkManager.Builder(SdkHost.app())
-                .withApiKey(new ApiKey("0f8fad5b-d9cb-469f-a165-70867728950e"))
-                .withMapKey(new MapKey("test-map"))
-                .build();
-        manager.initialize();
-        handle = SdkHost.attachHighPerformance(manager).handle;
-        wayfinding = handle.wayfinding();
+    public void attach() throws Exception {
+        sdk = new TestMapSdk(folder.getRoot(), new StepInsideSdkManager.Builder(SdkHost.app()));
+        wayfinding = sdk.handle.wayfinding();
     }
 
     @After
     public void terminate() {
-        handle.stop();
-        handle.detach();
-        manager.terminate();
-        SdkHost.idle();
-        server.stop();
+        sdk.terminate();
     }
 
     /** Starts the SDK and waits until its engine has the map, that is, until a path is found. */
     private void startAndAwaitTheMap() throws Exception {
-        handle.start();
-        final LocationCoordinates from = at(0, 0, 0);
-        final LocationCoordinates to = at(10, 0, 0);
-        SdkHost.idleUntil(() -> {
-            try {
-                return wayfinding.findPath(from, to) != null;
-            } catch (InvalidDataException e) {
-                throw new AssertionError(e);
-            }
-        });
+        final LocationCoordinates from = sdk.at(0, 0, 0);
+        final LocationCoordinates to = sdk.at(10, 0, 0);
+        assertNull(wayfinding.findPath(from, to));
+        sdk.start();
+        long deadline = System.currentTimeMillis() + 30000;
+        while (wayfinding.findPath(from, to) == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+            SdkHost.idle();
+        }
         assertNotNull("the engine has no map", wayfinding.findPath(from, to));
     }
 
-    /** The point x, y metres in the test map's frame on the floor. */
     private LocationCoordinates at(double x, double y, int floor) {
-        return CoordinateConverters.toPublicCoordinates(map.toLocation(new MapLocation(x, y, 0, new FloorNr(floor))));
+        return sdk.at(x, y, floor);
     }
 
     private static void assertAt(LocationCoordinates expected, LocationCoordinates actual) {
@@ -151,11 +121,17 @@ public class WayfindingApiTest {
     }
 
     @Test
-    public void noPathFromTheLastLocationBeforeThereIsOne() throws Exception {
+    public void pathFromTheLastLocationOnceThereIsOne() throws Exception {
         startAndAwaitTheMap();
-
-        assertNull(handle.positioning().getLastLocation());
+        assertNull(sdk.handle.positioning().getLastLocation());
         assertNull(wayfinding.findPath(at(18, 0, 0)));
-        assertNotNull(wayfinding.findPath(at(2, 0, 0), at(18, 0, 0)));
+
+        sdk.secondsUntil(false, () -> sdk.handle.positioning().getLastLocation() != null);
+
+        LocationCoordinates here = sdk.handle.positioning().getLastLocation().getCoordinates();
+        Path path = wayfinding.findPath(at(18, 0, 0));
+        assertEquals(0, here.getHorizontalDistanceTo(path.getSegments().get(0).getStartCoordinates()), 0.5);
+        assertAt(at(18, 0, 0), path.getSegments().get(path.getSegments().size() - 1).getEndCoordinates());
+        assertEquals(sumOfSegments(path), path.getTotalLength(), 1e-9);
     }
 }

@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.sellaren.stepinside.sdk.FloorId;
 import com.sellaren.stepinside.sdk.GeoMessengerApi;
-import com.sellaren.stepinside.sdk.GeoMessengerMessage;
 import com.sellaren.stepinside.sdk.GeoMessengerZone;
 import com.sellaren.stepinside.sdk.Location;
 import com.sellaren.stepinside.sdk.MapKey;
@@ -49,9 +48,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * GeoMessenger against the stand-in server, wired as SdkImpl wires it: zones and messages of the
- * test map's venue loaded by GeoMessengerManager/ZoneLoader, enter and exit events for a walk of
- * fixes through GeoMessengerImpl, and the ETag/304 refresh: the walks a started SDK cannot make
- * yet (GeoMessengerApiTest has a started SDK's enter and server error).
+ * test map's venue loaded by GeoMessengerManager/ZoneLoader, a rectangle zone's floor through
+ * GeoMessengerImpl, and the ETag/304 refresh (GeoMessengerApiTest has a started SDK's walk
+ * through a circle zone and its server error).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeoMessengerTest {
@@ -79,33 +78,6 @@ public class GeoMessengerTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    @Test
-    public void walkIntoTheCircleZoneAndOutGivesEnteredThenExited() {
-        GeoMessengerImpl geoMessenger = startedGeoMessenger();
-        List<GeoMessengerZone> zonesInside = null;
-
-        for (int east = -20; east <= 20; east += 2) {
-            geoMessenger.onLocationChanged(fix(ENTRANCE, east, 0, "0"));
-            idleMainLooper();
-            if (east == 0) {
-                zonesInside = geoMessenger.getCurrentZones();
-            }
-        }
-
-        assertEquals(Arrays.asList("entered entrance", "exited entrance"), events);
-        assertEquals(1, zonesInside.size());
-        GeoMessengerZone zone = zonesInside.get(0);
-        assertEquals("entrance", zone.getId());
-        assertEquals("Entrance", zone.getName());
-        assertEquals(2, zone.getMessages().size());
-        GeoMessengerMessage welcome = zone.getMessages().get(0);
-        assertEquals("welcome", welcome.getId());
-        assertEquals("ON_ENTER", welcome.getType());
-        assertEquals("Welcome to the test building", welcome.getPayload());
-        assertEquals(Collections.emptyList(), geoMessenger.getCurrentZones());
-        assertEquals(0, failures.get());
     }
 
     @Test

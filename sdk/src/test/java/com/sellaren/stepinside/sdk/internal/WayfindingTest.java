@@ -10,9 +10,6 @@ import com.sellaren.stepinside.sdk.Location;
 import com.sellaren.stepinside.sdk.LocationAvailability;
 import com.sellaren.stepinside.sdk.LocationCoordinates;
 import com.sellaren.stepinside.sdk.LocationSource;
-import com.sellaren.stepinside.sdk.MapKey;
-import com.sellaren.stepinside.sdk.Path;
-import com.sellaren.stepinside.sdk.SellarenLocationSource;
 import com.sellaren.stepinside.sdk.SimplePath;
 import com.sellaren.stepinside.sdk.SimplePathSegment;
 import com.sellaren.stepinside.sdk.Subscription;
@@ -32,14 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.Date;
 import java.util.Map;
 
 /**
  * Wayfinding on the test map, through ShortestPathWayfinding wired as SdkImpl wires it
- * ({@code venue -> NetworkMapModel(venue)}) on an engine that holds the map and a last location:
- * what a started SDK cannot show yet (one-way links, a path from a last location, no map).
- * WayfindingApiTest has the paths through the SDK's public API.
+ * ({@code venue -> NetworkMapModel(venue)}) on an engine that holds a changed map (one-way floor
+ * changes), and SimplePath lengths. WayfindingApiTest has the paths through the SDK's public API.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WayfindingTest {
@@ -64,11 +59,6 @@ public class WayfindingTest {
         return CoordinateConverters.toPublicCoordinates(map.toLocation(new MapLocation(x, y, 0, new FloorNr(floor))));
     }
 
-    private static void assertAt(LocationCoordinates expected, LocationCoordinates actual) {
-        assertEquals(expected.getFloorId().getValue(), actual.getFloorId().getValue());
-        assertEquals(0, expected.getHorizontalDistanceTo(actual), 0.01);
-    }
-
     @Test
     public void oneWayFloorChangesGiveNoRouteBackDown() throws Exception {
         Map<String, byte[]> entries = TestMapFile.entries();
@@ -84,21 +74,6 @@ public class WayfindingTest {
     }
 
     @Test
-    public void pathFromTheLastLocationStartsThereAndNeedsTheMap() throws Exception {
-        loadMap(TestMapFile.entries());
-
-        LocationCoordinates here = at(2, 0, 0);
-        engine.lastLocation = new Location(here.getLatitude(), here.getLongitude(), here.getFloorId(), 3.0,
-                new SellarenLocationSource(new MapKey("test-venue")), new Date());
-        Path path = wayfinding.findPath(at(18, 0, 0));
-        assertAt(here, path.getSegments().get(0).getStartCoordinates());
-        assertEquals(16.0, path.getTotalLength(), TOLERANCE);
-
-        engine.state = null;
-        assertNull(wayfinding.findPath(at(18, 0, 0)));
-    }
-
-    @Test
     public void simplePathLengthCountsAHeightDifferenceAndAnEmptyPathIsZero() throws Exception {
         loadMap(TestMapFile.entries());
 
@@ -110,10 +85,9 @@ public class WayfindingTest {
         assertEquals(0.0, new SimplePath().getTotalLength(), 0);
     }
 
-    /** An engine that holds a map state and a last location and does nothing else. */
+    /** An engine that holds a map state and does nothing else. */
     private static final class MapEngine implements PositioningEngine {
         NetworkMap state;
-        Location lastLocation;
 
         @Override
         public NetworkMap getState() {
@@ -122,7 +96,7 @@ public class WayfindingTest {
 
         @Override
         public Location getLastLocation() {
-            return lastLocation;
+            return null;
         }
 
         @Override
