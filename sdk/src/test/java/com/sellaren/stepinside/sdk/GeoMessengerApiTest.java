@@ -71,30 +71,25 @@ public class GeoMessengerApiTest {
 
     @Test
     public void walkIntoAZoneAndOutGivesEnteredThenExited() throws Exception {
-        // A circle of 2 m (and 2 m margin) on the corridor, between the first fix and the walk's
-        // end. It has the id of a served zone, so its messages come from the standin folder.
-        LocationCoordinates corridor = sdk.at(14, 0, 0);
-        write("geomessenger/test-venue/zones.json", "[{\"id\": \"entrance\", \"name\": \"Corridor\", \"geometry\": "
-                + "{\"type\": \"circle\", \"floorNr\": 0, \"latitude\": " + corridor.getLatitude()
-                + ", \"longitude\": " + corridor.getLongitude() + ", \"radius\": 2.0}}]");
+        // A circle of 4 m (and 2 m margin) over the corridor's east part, from (12, 0) to its end.
+        // It has the id of a served zone, so its messages come from the standin folder.
+        LocationCoordinates east = sdk.at(16, 0, 0);
+        write("geomessenger/test-venue/zones.json", "[{\"id\": \"entrance\", \"name\": \"East corridor\", \"geometry\": "
+                + "{\"type\": \"circle\", \"floorNr\": 0, \"latitude\": " + east.getLatitude()
+                + ", \"longitude\": " + east.getLongitude() + ", \"radius\": 4.0}}]");
         sdk.start();
-        // The first fix sets the venue; its zones and their messages load in the background.
-        sdk.secondsUntil(false, () -> !sdk.server.requests(ZONES + "/entrance/messages").isEmpty());
-        sdk.second(false);
+        // The first fix, at the west end, sets the venue; its zones load in the background.
+        sdk.secondsUntil(null, TestMapSdk.WEST_END, () -> !sdk.server.requests(ZONES + "/entrance/messages").isEmpty());
+        sdk.second(null, TestMapSdk.WEST_END);
         assertEquals(Collections.emptyList(), events);
 
-        final List<List<GeoMessengerZone>> inside = new ArrayList<>();
-        sdk.secondsUntil(true, () -> {
-            if (events.size() == 1 && inside.isEmpty()) {
-                inside.add(sdk.handle.geoMessenger().getCurrentZones());
-            }
-            return events.size() == 2;
-        });
+        sdk.secondsUntil(TestMapSdk.EAST, TestMapSdk.EAST_END, () -> !events.isEmpty());
+        List<GeoMessengerZone> zones = sdk.handle.geoMessenger().getCurrentZones();
+        sdk.secondsUntil(TestMapSdk.WEST, TestMapSdk.WEST_END, () -> events.size() == 2);
 
         assertEquals(Arrays.asList("entered entrance", "exited entrance"), events);
-        List<GeoMessengerZone> zones = inside.get(0);
         assertEquals(1, zones.size());
-        assertEquals("Corridor", zones.get(0).getName());
+        assertEquals("East corridor", zones.get(0).getName());
         GeoMessengerMessage welcome = zones.get(0).getMessages().get(0);
         assertEquals("welcome", welcome.getId());
         assertEquals("ON_ENTER", welcome.getType());
@@ -108,7 +103,7 @@ public class GeoMessengerApiTest {
         write("geomessenger/test-venue/status", "500");
 
         sdk.start();
-        sdk.secondsUntil(false, () -> errors.contains(StepInsideSdkError.FailedToLoadGeoMessengerData));
+        sdk.secondsUntil(null, TestMapSdk.WEST_END, () -> errors.contains(StepInsideSdkError.FailedToLoadGeoMessengerData));
 
         assertEquals(500, sdk.server.requests(ZONES).get(0).status);
         assertEquals(Collections.emptyList(), events);

@@ -34,11 +34,16 @@ import java.util.function.BooleanSupplier;
 /**
  * An SDK whose own engine positions on the test map, which the stand-in serves for the map key
  * (with the GeoMessenger data of the given folder and of src/test/resources/standin), and the
- * input that moves its fix. With Wi-Fi scans alone the engine holds its first fix near the
- * corridor junction, map point (10, 0) on floor 0; steps heading 120° (the map's x axis, its
- * floors turned 30°) walk it east along the corridor towards (20, 0).
+ * input that moves its fix along the corridor on floor 0: steps and Wi-Fi scans.
  */
 final class TestMapSdk {
+
+    /** The Wi-Fi levels at the corridor's ends, map points (0, 0) and (20, 0) on floor 0. */
+    static final int[] WEST_END = {-40, -70};
+    static final int[] EAST_END = {-70, -45};
+    /** The headings of the corridor (the map's x axis; its floors are turned 30°). */
+    static final double EAST = 120;
+    static final double WEST = 300;
 
     final StandInServer server;
     final NetworkMap map;
@@ -69,7 +74,28 @@ final class TestMapSdk {
         handle.detach();
         manager.terminate();
         SdkHost.idle();
+        // The SDK's upload threads outlive terminate(), and a post that fails is retried 10 s
+        // later against whichever stand-in the SDK points at then: this one stays up until they
+        // have sent what they hold (a session's location thread ends at its next wake-up).
+        long deadline = System.currentTimeMillis() + 11000;
+        while (uploadThreadsAlive() && System.currentTimeMillis() < deadline) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         server.stop();
+    }
+
+    private static boolean uploadThreadsAlive() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            String name = thread.getName();
+            if (name.equals("UsageInfo thread") || name.equals("SendLocation Thread") || name.equals("SendEndLocation Thread")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The point x, y metres in the test map's frame on the floor. */
@@ -77,21 +103,8 @@ final class TestMapSdk {
         return CoordinateConverters.toPublicCoordinates(map.toLocation(new MapLocation(x, y, 0, new FloorNr(floor))));
     }
 
-    /**
-     * Starts the SDK. Each {@link #second} then delivers a Wi-Fi scan (the fingerprint of map point
-     * (0, 0)); the results list reads as empty to the shadow, so that the scan the engine asks for
-     * next is not answered at once, in a loop.
-     */
+    /** Starts the SDK; the device has an accelerometer, a gyroscope and a magnetometer. */
     void start() {
-        WifiManager wifi = (WifiManager) SdkHost.app().getSystemService(Context.WIFI_SERVICE);
-        shadowOf(wifi).setScanResults(new ArrayList<ScanResult>(Arrays.asList(
-                ShadowScanResult.newInstance("a", "00:11:22:33:44:01", "[ESS]", -40, 2437),
-                ShadowScanResult.newInstance("b", "00:11:22:33:44:02", "[ESS]", -70, 5180))) {
-            @Override
-            public boolean isEmpty() {
-                return true;
-            }
-        });
         SensorManager sensors = (SensorManager) SdkHost.app().getSystemService(Context.SENSOR_SERVICE);
         for (int type : new int[] {Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_GYROSCOPE, Sensor.TYPE_MAGNETIC_FIELD}) {
             shadowOf(sensors).addSensor(ShadowSensor.newInstance(type));
@@ -100,34 +113,46 @@ final class TestMapSdk {
     }
 
     /**
-     * One second: when walking, two steps heading 120° (phone flat, 50 Hz: a 3 m/s² bounce of
-     * the acceleration, no rotation, the magnetic field turned to that heading); then the scan.
+     * One second: with a heading, two steps that way (phone flat, 50 Hz: a 3 m/s² bounce of the
+     * acceleration, no rotation, the magnetic field turned to the heading); then a Wi-Fi scan with
+     * the two access points' levels (see testmap/network.txt).
      */
-    void second(boolean walking) throws InterruptedException {
-        if (walking) {
+    void second(Double heading, int[] wifiLevels) throws InterruptedException {
+        if (heading != null) {
             SensorManager sensors = (SensorManager) SdkHost.app().getSystemService(Context.SENSOR_SERVICE);
-            double heading = Math.toRadians(120);
+            double radians = Math.toRadians(heading);
             for (int i = 0; i < 50; i++) {
                 sensorTime += 20_000_000L;
                 double bounce = 3.0 * Math.sin(2 * Math.PI * 2.0 * sensorTime / 1e9);
                 send(sensors, Sensor.TYPE_ACCELEROMETER, 0, 0, (float) (9.81 + bounce));
                 send(sensors, Sensor.TYPE_GYROSCOPE, 0, 0, 0);
                 send(sensors, Sensor.TYPE_MAGNETIC_FIELD,
-                        (float) (-20 * Math.sin(heading)), (float) (20 * Math.cos(heading)), -40);
+                        (float) (-20 * Math.sin(radians)), (float) (20 * Math.cos(radians)), -40);
             }
         }
+        // The list reads as empty to the shadow, so that the scan the engine asks for next is not
+        // answered at once, in a loop.
+        WifiManager wifi = (WifiManager) SdkHost.app().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(new ArrayList<ScanResult>(Arrays.asList(
+                ShadowScanResult.newInstance("a", "00:11:22:33:44:01", "[ESS]", wifiLevels[0], 2437),
+                ShadowScanResult.newInstance("b", "00:11:22:33:44:02", "[ESS]", wifiLevels[1], 5180))) {
+            @Override
+            public boolean isEmpty() {
+                return true;
+            }
+        });
         SdkHost.app().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         Thread.sleep(10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Seconds until the condition holds (at most 30 s of real time, for the background work). */
-    void secondsUntil(boolean walking, BooleanSupplier condition) throws InterruptedException {
+    void secondsUntil(Double heading, int[] wifiLevels, BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            second(walking);
+            second(heading, wifiLevels);
         }
-        assertTrue("timed out; requests: " + server.requests(), condition.getAsBoolean());
+        assertTrue("timed out; last location: " + handle.positioning().getLastLocation(), condition.getAsBoolean());
     }
 
     private void send(SensorManager sensors, int type, float x, float y, float z) {

@@ -126,7 +126,7 @@ public class WayfindingApiTest {
         assertNull(sdk.handle.positioning().getLastLocation());
         assertNull(wayfinding.findPath(at(18, 0, 0)));
 
-        sdk.secondsUntil(false, () -> sdk.handle.positioning().getLastLocation() != null);
+        sdk.secondsUntil(null, TestMapSdk.WEST_END, () -> sdk.handle.positioning().getLastLocation() != null);
 
         LocationCoordinates here = sdk.handle.positioning().getLastLocation().getCoordinates();
         Path path = wayfinding.findPath(at(18, 0, 0));
