@@ -45,6 +45,7 @@ public class WayfindingApiTest {
     private void startAndAwaitTheMap() throws Exception {
         final LocationCoordinates from = sdk.at(0, 0, 0);
         final LocationCoordinates to = sdk.at(10, 0, 0);
+        // no map before the engine has loaded one, and so no path
         assertNull(wayfinding.findPath(from, to));
         sdk.start();
         long deadline = System.currentTimeMillis() + 30000;
