@@ -28,6 +28,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -134,8 +135,13 @@ public class ServerReportingTest {
         JSONObject upload = new JSONObject(await("/v1/api/device_data/location").get(0).bodyText());
         String sessionId = upload.getString("deviceSessionId");
         assertTrue(sessionId.startsWith("session-"));
-        JSONObject location = upload.getJSONArray("locations").getJSONObject(0);
-        assertEquals("LOCATION", location.getString("type"));
+        // Fixes and the Wi-Fi scans they came from (SENSOR_FIX) are queued in whichever order
+        // their listeners run: the first fix.
+        JSONArray locations = upload.getJSONArray("locations");
+        JSONObject location = locations.getJSONObject(0);
+        for (int i = 0; !"LOCATION".equals(location.getString("type")); i++) {
+            location = locations.getJSONObject(i + 1);
+        }
         assertEquals("WIFI", location.getString("source"));
         assertEquals(0, location.getInt("floorNr"));
         assertEquals(57.70, location.getDouble("latitude"), 0.001);
