@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.sellaren.stepinside.sdk.FloorId;
 import com.sellaren.stepinside.sdk.GeoMessengerApi;
-import com.sellaren.stepinside.sdk.GeoMessengerMessage;
 import com.sellaren.stepinside.sdk.GeoMessengerZone;
 import com.sellaren.stepinside.sdk.Location;
 import com.sellaren.stepinside.sdk.MapKey;
@@ -28,8 +27,6 @@ import com.sellaren.stepinside.stubs.server.RecordedRequest;
 import com.sellaren.stepinside.stubs.server.StandInServer;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -51,8 +48,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * GeoMessenger against the stand-in server, wired as SdkImpl wires it: zones and messages of the
- * test map's venue loaded by GeoMessengerManager/ZoneLoader, enter and exit events for a walk of
- * fixes through GeoMessengerImpl, server errors, and the ETag/304 refresh.
+ * test map's venue loaded by GeoMessengerManager/ZoneLoader, a rectangle zone's floor through
+ * GeoMessengerImpl, and the ETag/304 refresh (GeoMessengerApiTest has a started SDK's walk
+ * through a circle zone and its server error).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeoMessengerTest {
@@ -83,33 +81,6 @@ public class GeoMessengerTest {
     }
 
     @Test
-    public void walkIntoTheCircleZoneAndOutGivesEnteredThenExited() {
-        GeoMessengerImpl geoMessenger = startedGeoMessenger();
-        List<GeoMessengerZone> zonesInside = null;
-
-        for (int east = -20; east <= 20; east += 2) {
-            geoMessenger.onLocationChanged(fix(ENTRANCE, east, 0, "0"));
-            idleMainLooper();
-            if (east == 0) {
-                zonesInside = geoMessenger.getCurrentZones();
-            }
-        }
-
-        assertEquals(Arrays.asList("entered entrance", "exited entrance"), events);
-        assertEquals(1, zonesInside.size());
-        GeoMessengerZone zone = zonesInside.get(0);
-        assertEquals("entrance", zone.getId());
-        assertEquals("Entrance", zone.getName());
-        assertEquals(2, zone.getMessages().size());
-        GeoMessengerMessage welcome = zone.getMessages().get(0);
-        assertEquals("welcome", welcome.getId());
-        assertEquals("ON_ENTER", welcome.getType());
-        assertEquals("Welcome to the test building", welcome.getPayload());
-        assertEquals(Collections.emptyList(), geoMessenger.getCurrentZones());
-        assertEquals(0, failures.get());
-    }
-
-    @Test
     public void rectangleZoneCountsOnlyOnItsFloor() {
         GeoMessengerImpl geoMessenger = startedGeoMessenger();
 
@@ -126,25 +97,6 @@ public class GeoMessengerTest {
         geoMessenger.onLocationChanged(fix(HALL_BASE, 5, 3, "0"));
         idleMainLooper();
         assertEquals(Arrays.asList("entered hall", "exited hall"), events);
-    }
-
-    @Test
-    public void serverErrorIsReportedAndGivesNoZones() throws Exception {
-        File status = new File(temp.getRoot(), "geomessenger/" + VENUE + "/status");
-        status.getParentFile().mkdirs();
-        Files.write(status.toPath(), "500".getBytes(StandardCharsets.UTF_8));
-
-        GeoMessengerImpl geoMessenger = newGeoMessenger();
-        geoMessenger.start();
-        geoMessenger.setVenueId(VENUE);
-        awaitOnMainLooper(() -> failures.get() > 0);
-
-        assertEquals(500, zoneListRequests().get(0).status);
-        geoMessenger.onLocationChanged(fix(ENTRANCE, 0, 0, "0"));
-        idleMainLooper();
-        assertEquals(Collections.emptyList(), events);
-        assertEquals(Collections.emptyList(), geoMessenger.getCurrentZones());
-        geoMessenger.stop();
     }
 
     @Test
