@@ -12,22 +12,18 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
- * The particle filter on the small test map, motion only. Walks go through the nav filter
+ * The particle filter on the small test map, without radio updates. Walks go through the nav filter
  * NavFilterFactory builds (module ORIGINAL, the map's included settings, a device without gyro,
  * so the heading given is the heading used): one Wi-Fi scan makes its state reliable, updateTimed
- * puts it at a known start, and steps come from the accelerometer. No filter hands pressure to the
- * particles of this module, so the stairs walk weights a particle set built as
- * StandardNavComponentsFactory builds it.
+ * puts it at a known start, and steps come from the accelerometer. The stairs walk uses a pressure
+ * module, whose filter also takes the barometer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParticleFilterTest {
 
-    private static final double STEP = 0.7;
     private static final double EAST = Math.PI / 2;
     private static final double NORTH = 0.0;
 
@@ -70,15 +66,25 @@ public class ParticleFilterTest {
 
     /** A Wi-Fi scan of the map's access points (as heard on link 10), then the start. */
     private void startAt(double x, double y) throws Exception {
+        scan(-45, -65);
+        filter.updateTimed(map.toLocation(new MapLocation(x, y, 0.0, new FloorNr(0))), 0.1);
+    }
+
+    /** A Wi-Fi scan hearing the map's two access points at these levels. */
+    private void scan(int level24, int level5) throws Exception {
         LogRecordTime t = new LogRecordTime(time / 1_000_000L, time);
         filter.addWifiScan(new WifiScan(t, Arrays.asList(
-                new WifiDetection(t, "00:11:22:33:44:01", "venue", "", 2412, -45, time),
-                new WifiDetection(t, "00:11:22:33:44:02", "venue", "", 5180, -65, time))));
-        filter.updateTimed(map.toLocation(new MapLocation(x, y, 0.0, new FloorNr(0))), 0.1);
+                new WifiDetection(t, "00:11:22:33:44:01", "venue", "", 2412, level24, time),
+                new WifiDetection(t, "00:11:22:33:44:02", "venue", "", 5180, level5, time))));
     }
 
     /** Walks at 2 steps a second (a 3 m/s² swing of the acceleration at 50 Hz); returns the steps. */
     private int walk(double seconds, double heading) {
+        return walk(seconds, heading, Double.NaN);
+    }
+
+    /** Walks as above, with a pressure sample every 0.2 s changing by hPaPerSecond unless NaN. */
+    private int walk(double seconds, double heading, double hPaPerSecond) {
         filter.setHeading(heading);
         steps = 0;
         LogRecordTime recordTime = new LogRecordTime();
@@ -86,6 +92,9 @@ public class ParticleFilterTest {
             time += 20_000_000L;
             double bounce = 3.0 * Math.sin(2 * Math.PI * 2.0 * i * 0.02);
             filter.addHeadingSample(new AccelerometerMeasurement(recordTime, time, 0.0, 0.0, 9.81 + bounce));
+            if (!Double.isNaN(hPaPerSecond) && i % 10 == 0) {
+                filter.addDeviceState(new PressureMeasurement(recordTime, time, 1000.0 + hPaPerSecond * i * 0.02));
+            }
         }
         return steps;
     }
@@ -135,46 +144,22 @@ public class ParticleFilterTest {
         assertOnLinks(filter.getSampleSet());
     }
 
-    /**
-     * Half the particles at the foot of the stairs (link 13 climbs east from floor 0 to floor 1),
-     * half in the corridor below (link 11, east): eight steps east, a step every 2 s.
-     */
-    private MapPosEst walkEastOverStairsOrCorridor(double pressureChangePerStep) {
-        MotionMixture transitionModel = new MotionMixture(new MotionKernel(1.0, 0.75, 0.2, true),
-                new MotionKernel(1.0, 1.0, 0.75, true), new MotionKernel(0.75, 1.0, 0.75, false),
-                new MotionKernel(0.9, 1.0, 1.0, true), 1.0);
-        PositionEstimator estimator = new PositionEstimatorImpl(map, settings, new NavConfigAdapter(settings),
-                new StickToDeadEndsSim(map, settings));
-        ParticleSetBuilder builder = new BasicParticleSetBuilder(settings, estimator,
-                new ElevatorHeadingWeighter(map, settings), new NetworkMapConstraint(map, transitionModel));
-        List<NetPosition> positions = new ArrayList<>();
-        for (int i = 0; i < 100; i++) {
-            positions.add(new NetPosition(new ChannelKey(13), 0.2 + (i % 5) * 0.05));
-            positions.add(new NetPosition(new ChannelKey(11), 1.0 + (i % 5) * 0.05));
-        }
-        ParticleSet set = builder.fromPositions(positions);
-        double pressure = 1000.0;
-        long time = 0L;
-        set.applyPressure(pressure, time);
-        for (int i = 0; i < 8; i++) {
-            set.reset();
-            set.applyStep(new Step(STEP, EAST), time, false);
-            time += 2_000_000_000L;
-            pressure += pressureChangePerStep;
-            set.applyPressure(pressure, time);
-        }
-        assertOnLinks(set);
-        return set.getEstimate();
-    }
-
     @Test
-    public void climbingStairsWithFallingPressureChangesTheFloor() {
-        // About 0.5 m of height a step: 0.06 hPa less pressure, 0.25 m/s upwards.
-        MapPosEst climbing = walkEastOverStairsOrCorridor(-0.06);
-        MapPosEst level = walkEastOverStairsOrCorridor(0.0);
+    public void climbingStairsWithFallingPressureChangesTheFloor() throws Exception {
+        // The pressure module's filter (RelativeNavFilter) drops back to no location on updateTimed,
+        // so it starts from a scan heard at the junction (10, 0): north on link 12 to the foot of
+        // the stairs, then east up link 13 to floor 1.
+        filter = new NavFilterFactory(false, new DeviceConfiguration(DeviceOs.ANDROID, true, false, true, true))
+                .createNavFilter(NavFilterModule.PRESSURE_DEV, map, settings);
+        scan(-60, -50);
 
-        assertEquals(new FloorNr(1), climbing.getFloor());
-        assertTrue("floor probability " + climbing.getFloorNrProbability(), climbing.getFloorNrProbability() > 0.75);
-        assertTrue("level walk: " + level, level.getFloor().equals(new FloorNr(0)) || level.getFloorNrProbability() < 0.7);
+        walk(10.0, NORTH);
+        // 0.1 hPa less a second: about 0.8 m/s upwards.
+        walk(6.0, EAST, -0.1);
+
+        MapPosEst after = estimate();
+        assertEquals(new FloorNr(1), after.getFloor());
+        assertTrue("floor probability " + after.getFloorNrProbability(), after.getFloorNrProbability() > 0.9);
+        assertOnLinks(filter.getSampleSet());
     }
 }
