@@ -38,8 +38,6 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class MultiMapTest {
 
-    private static final String UUID = "f7826da6-4fa2-4e98-8024-bc5b71e0893e";
-
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -87,13 +85,9 @@ public class MultiMapTest {
 
     @Test
     public void theMapWhoseBeaconsAreHeardIsTheOneUsed() throws Exception {
-        // The test map with a third beacon (a scan must hear three of a map's radios to pick it),
-        // and a copy whose radios are others.
         Map<String, byte[]> entries = TestMapFile.entries();
-        entries.put("quantities.json", text(entries, "quantities.json").replace("_1_2\" }",
-                "_1_2\" },\n    { \"type\": \"IBEACON\", \"id\": \"" + UUID + "_1_3\" }").getBytes(StandardCharsets.UTF_8));
-        entries.put("radio-levels/4", new byte[4]);
         serve("venue-a", entries);
+        // A copy whose radios are others.
         entries.put("quantities.json", text(entries, "quantities.json").replace("44:0", "55:0").replace("_1_", "_9_")
                 .getBytes(StandardCharsets.UTF_8));
         serve("venue-b", entries);

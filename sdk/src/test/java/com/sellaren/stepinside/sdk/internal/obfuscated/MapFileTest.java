@@ -63,7 +63,7 @@ public class MapFileTest {
         assertNull(map.getDistanceWithin(new NetPosition(new ChannelKey(10), 5.0), 2.0));
 
         IndoorNetworkMap indoor = buildingMap.getMapData();
-        assertEquals(4, indoor.getRadioIds().size());
+        assertEquals(5, indoor.getRadioIds().size());
         QuantityId wifi = new QuantityId(QuantityId.WIFI_24, "00:11:22:33:44:01");
         assertEquals(Arrays.asList(wifi, new QuantityId(QuantityId.WIFI_5, "00:11:22:33:44:02")),
                 indoor.getRadioIds(new ChannelKey(10)));
