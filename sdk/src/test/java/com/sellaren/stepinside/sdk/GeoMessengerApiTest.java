@@ -34,7 +34,6 @@ public class GeoMessengerApiTest {
 
     private TestMapSdk sdk;
     private final List<String> events = new ArrayList<>();
-    private final List<StepInsideSdkError> errors = new ArrayList<>();
 
     @Before
     public void startOnTheTestMap() throws Exception {
@@ -50,16 +49,10 @@ public class GeoMessengerApiTest {
                 events.add("exited " + zone.getId());
             }
         });
-        sdk.handle.addStatusListener(new StepInsideSdk.StatusListener() {
-            @Override
-            public void onError(StepInsideSdkError error) {
-                errors.add(error);
-            }
-        });
     }
 
     @After
-    public void terminate() {
+    public void terminate() throws InterruptedException {
         sdk.terminate();
     }
 
@@ -79,13 +72,16 @@ public class GeoMessengerApiTest {
                 + ", \"longitude\": " + east.getLongitude() + ", \"radius\": 4.0}}]");
         sdk.start();
         // The first fix, at the west end, sets the venue; its zones load in the background.
-        sdk.secondsUntil(null, TestMapSdk.WEST_END, () -> !sdk.server.requests(ZONES + "/entrance/messages").isEmpty());
-        sdk.second(null, TestMapSdk.WEST_END);
+        sdk.standUntil(null, () -> !sdk.server.requests(ZONES + "/entrance/messages").isEmpty());
+        sdk.feed(1, false, null);
         assertEquals(Collections.emptyList(), events);
 
-        sdk.secondsUntil(TestMapSdk.EAST, TestMapSdk.EAST_END, () -> !events.isEmpty());
+        // Walking east, heard as at the corridor's east end; then back, heard as at the west end.
+        sdk.x = 20;
+        sdk.walkUntil(TestMapSdk.EAST, () -> !events.isEmpty());
         List<GeoMessengerZone> zones = sdk.handle.geoMessenger().getCurrentZones();
-        sdk.secondsUntil(TestMapSdk.WEST, TestMapSdk.WEST_END, () -> events.size() == 2);
+        sdk.x = 0;
+        sdk.walkUntil(TestMapSdk.WEST, () -> events.size() == 2);
 
         assertEquals(Arrays.asList("entered entrance", "exited entrance"), events);
         assertEquals(1, zones.size());
@@ -95,7 +91,7 @@ public class GeoMessengerApiTest {
         assertEquals("ON_ENTER", welcome.getType());
         assertEquals("Welcome to the test building", welcome.getPayload());
         assertEquals(Collections.emptyList(), sdk.handle.geoMessenger().getCurrentZones());
-        assertFalse(errors.contains(StepInsideSdkError.FailedToLoadGeoMessengerData));
+        assertFalse(sdk.errors.contains(StepInsideSdkError.FailedToLoadGeoMessengerData));
     }
 
     @Test
@@ -103,7 +99,7 @@ public class GeoMessengerApiTest {
         write("geomessenger/test-venue/status", "500");
 
         sdk.start();
-        sdk.secondsUntil(null, TestMapSdk.WEST_END, () -> errors.contains(StepInsideSdkError.FailedToLoadGeoMessengerData));
+        sdk.standUntil(null, () -> sdk.errors.contains(StepInsideSdkError.FailedToLoadGeoMessengerData));
 
         assertEquals(500, sdk.server.requests(ZONES).get(0).status);
         assertEquals(Collections.emptyList(), events);

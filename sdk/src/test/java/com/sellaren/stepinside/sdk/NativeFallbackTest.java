@@ -10,24 +10,23 @@ import android.location.LocationManager;
 import android.location.LocationRequest;
 import android.os.Looper;
 
-import com.sellaren.stepinside.stubs.server.StandInServer;
-
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLocationManager;
 
 /**
  * Job 6: with {@code withNativePositioningFallback}, a started SDK that has no indoor positioning
- * (the stand-in knows no map for its key) delivers Android locations after 5 s, through the Google
+ * (the stand-in serves the test map, but not for its key) delivers Android locations after 5 s, through the Google
  * Play services stand-ins and Robolectric's LocationManager.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,52 +34,26 @@ public class NativeFallbackTest {
 
     private final ShadowLocationManager locationManager =
             shadowOf(SdkHost.app().getSystemService(LocationManager.class));
-    private final List<Object> received = new ArrayList<>();
-    private StandInServer server;
-    private StepInsideSdkManager manager;
-    private StepInsideSdkHandle handle;
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private TestMapSdk sdk;
+    private List<Object> received;
 
     @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start();
-        server.pointSdkHere();
+    public void serveTheTestMap() throws Exception {
+        sdk = new TestMapSdk(folder.getRoot());
+        received = sdk.received;
     }
 
     @After
-    public void terminate() {
-        handle.stop();
-        handle.detach();
-        manager.terminate();
-        SdkHost.idle();
-        server.stop();
+    public void terminate() throws InterruptedException {
+        sdk.terminate();
     }
 
     private void startWithFallback() {
-        manager = new StepInsideSdkManager.Builder(SdkHost.app())
-                .withApiKey(new ApiKey("0f8fad5b-d9cb-469f-a165-70867728950e"))
-                .withMapKey(new MapKey("map-not-served"))
-                .withNativePositioningFallback(2000)
-                .build();
-        manager.initialize();
-        handle = SdkHost.attachHighPerformance(manager).handle;
-        handle.positioning().addListener(new PositioningApi.Listener() {
-            @Override
-            public void onLocationUpdated(Location location) {
-                received.add(location);
-            }
-
-            @Override
-            public void onLocationSourceUpdated(LocationSource locationSource) {
-                received.add(locationSource);
-            }
-
-            @Override
-            public void onLocationAvailabilityUpdated(LocationAvailability availability) {
-                received.add(availability);
-            }
-        });
-        handle.start();
-        SdkHost.idle();
+        sdk.attach("map-not-served", new StepInsideSdkManager.Builder(SdkHost.app()).withNativePositioningFallback(2000));
+        sdk.start();
     }
 
     private static void idleFor(long millis) {
@@ -125,7 +98,7 @@ public class NativeFallbackTest {
         // The source and the availability come just before the location.
         assertEquals(Arrays.<Object>asList(source, LocationAvailability.Available, location),
                 received.subList(received.size() - 3, received.size()));
-        PositioningApi positioning = handle.positioning();
+        PositioningApi positioning = sdk.handle.positioning();
         assertSame(location, positioning.getLastLocation());
         assertEquals(LocationAvailability.Available, positioning.getLastLocationAvailability());
     }

@@ -3,29 +3,14 @@ package com.sellaren.stepinside.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.net.wifi.WifiManager;
-import android.os.Looper;
 
 import com.sellaren.stepinside.sdk.internal.obfuscated.DeviceRegistrar;
 import com.sellaren.stepinside.sdk.internal.obfuscated.EventLogger;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SdkConfig;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SdkEvent;
-import com.sellaren.stepinside.sdk.testdata.TestMapFile;
 import com.sellaren.stepinside.stubs.server.RecordedRequest;
-import com.sellaren.stepinside.stubs.server.StandInServer;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.time.Duration;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -37,7 +22,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowScanResult;
 
 /**
  * Job 11: what a started SDK sends to the stand-in server: the log context it registered on the
@@ -47,43 +31,22 @@ import org.robolectric.shadows.ShadowScanResult;
 @RunWith(RobolectricTestRunner.class)
 public class ServerReportingTest {
 
-    private static final String API_KEY = "0f8fad5b-d9cb-469f-a165-70867728950e";
+    private static final String API_KEY = TestMapSdk.API_KEY;
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private StandInServer server;
-    private StepInsideSdkManager manager;
-    private StepInsideSdkHandle handle;
+    private TestMapSdk sdk;
 
     @Before
     public void startTheSdkOnTheTestMap() throws Exception {
-        File mapDir = folder.newFolder("maps", "test-map");
-        Files.copy(TestMapFile.write(folder.newFolder("zip")).toPath(), new File(mapDir, "map.slr").toPath());
-        server = StandInServer.start(folder.getRoot());
-        server.pointSdkHere();
-        manager = new StepInsideSdkManager.Builder(SdkHost.app())
-                .withApiKey(new ApiKey(API_KEY))
-                .withMapKey(new MapKey("test-map"))
-                .build();
-        manager.initialize();
-        handle = SdkHost.attachHighPerformance(manager).handle;
-        handle.start();
-        SdkHost.idle();
+        sdk = new TestMapSdk(folder.getRoot(), new StepInsideSdkManager.Builder(SdkHost.app()));
+        sdk.start();
     }
 
     @After
     public void terminate() throws InterruptedException {
-        handle.stop();
-        handle.detach();
-        manager.terminate();
-        SdkHost.idle();
-        if (!server.requests("/uploadusageinfo").isEmpty()) {
-            // The web logger's last posts go out within its 10 s retry: to this server, not to the
-            // next test's.
-            Thread.sleep(10500);
-        }
-        server.stop();
+        sdk.terminate();
     }
 
     @Test
@@ -118,11 +81,8 @@ public class ServerReportingTest {
 
     @Test
     public void positioningSessionPostsUsageInfoLocationsAndItsEnd() throws Exception {
-        for (int i = 0; i < 30 && server.requests("/v1/api/device_data/location").isEmpty(); i++) {
-            hearTheVenuesWifi();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(50);
-        }
+        // Wi-Fi as heard at the start of floor 0's first link, until the SDK has uploaded a fix.
+        sdk.standUntil(null, () -> !sdk.server.requests("/v1/api/device_data/location").isEmpty());
 
         JSONObject usage = new JSONObject(await("/uploadusageinfo").get(0).bodyText());
         assertEquals(API_KEY, usage.getString("customerId"));
@@ -148,39 +108,18 @@ public class ServerReportingTest {
         assertEquals(11.97, location.getDouble("longitude"), 0.001);
         assertEquals("FOREGROUND", location.getString("sensorPowerMode"));
 
-        handle.stop();
+        sdk.handle.stop();
         SdkHost.idle();
         assertEquals(sessionId, await("/endlocation").get(0).query.get("deviceSessionId"));
-    }
-
-    /**
-     * One Wi-Fi scan as heard at the start of floor 0's first link (network.txt: radio 0 at -40,
-     * radio 1 at -70 dBm). Robolectric answers every startScan at once with the results it holds,
-     * and in the foreground the SDK asks again after each scan, so the results are cleared once
-     * the SDK's receiver has them.
-     */
-    private static void hearTheVenuesWifi() {
-        final WifiManager wifi = SdkHost.app().getSystemService(WifiManager.class);
-        shadowOf(wifi).setScanResults(Arrays.asList(
-                ShadowScanResult.newInstance("venue", "00:11:22:33:44:01", "[ESS]", -40, 2437),
-                ShadowScanResult.newInstance("venue-5g", "00:11:22:33:44:02", "[ESS]", -70, 5180)));
-        SdkHost.app().registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                shadowOf(wifi).setScanResults(Collections.emptyList());
-                context.unregisterReceiver(this);
-            }
-        }, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
-        SdkHost.app().sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
     }
 
     /** The requests to the path, once there is at least one. */
     private List<RecordedRequest> await(String path) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
-        while (server.requests(path).isEmpty() && System.currentTimeMillis() < end) {
+        while (sdk.server.requests(path).isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        List<RecordedRequest> requests = server.requests(path);
+        List<RecordedRequest> requests = sdk.server.requests(path);
         assertFalse(path, requests.isEmpty());
         return requests;
     }

@@ -37,7 +37,7 @@ public class WayfindingApiTest {
     }
 
     @After
-    public void terminate() {
+    public void terminate() throws InterruptedException {
         sdk.terminate();
     }
 
@@ -127,7 +127,7 @@ public class WayfindingApiTest {
         assertNull(sdk.handle.positioning().getLastLocation());
         assertNull(wayfinding.findPath(at(18, 0, 0)));
 
-        sdk.secondsUntil(null, TestMapSdk.WEST_END, () -> sdk.handle.positioning().getLastLocation() != null);
+        sdk.standUntil(null, () -> sdk.handle.positioning().getLastLocation() != null);
 
         LocationCoordinates here = sdk.handle.positioning().getLastLocation().getCoordinates();
         Path path = wayfinding.findPath(at(18, 0, 0));
