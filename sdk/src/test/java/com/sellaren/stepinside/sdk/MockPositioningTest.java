@@ -57,22 +57,7 @@ public class MockPositioningTest {
     @Test
     public void eventsArriveInOrderOnceAvailable() throws InterruptedException {
         final List<Object> received = new ArrayList<>();
-        handle.positioning().addListener(new PositioningApi.Listener() {
-            @Override
-            public void onLocationUpdated(Location location) {
-                received.add(location);
-            }
-
-            @Override
-            public void onHeadingUpdated(Heading update) {
-                received.add(update);
-            }
-
-            @Override
-            public void onLocationAvailabilityUpdated(LocationAvailability availability) {
-                received.add(availability);
-            }
-        });
+        SdkHost.record(handle.positioning(), received);
 
         handle.start();
         SdkHost.idleUntil(() -> received.size() >= 4);

@@ -10,6 +10,8 @@ import android.location.LocationManager;
 import android.location.LocationRequest;
 import android.os.Looper;
 
+import com.sellaren.stepinside.sdk.testdata.GpsFix;
+
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
@@ -64,15 +66,6 @@ public class NativeFallbackTest {
         return locationManager.getLocationRequests(LocationManager.GPS_PROVIDER);
     }
 
-    private static android.location.Location gpsFix(double latitude, double longitude) {
-        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setAccuracy(12f);
-        fix.setTime(1_700_000_000_000L);
-        return fix;
-    }
-
     @Test
     public void androidLocationsArriveFiveSecondsAfterStart() {
         shadowOf(SdkHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -85,7 +78,7 @@ public class NativeFallbackTest {
         // The Builder's interval reaches the location request.
         assertEquals(2000, gpsRequests().get(0).getIntervalMillis());
 
-        locationManager.simulateLocation(gpsFix(52.5, 13.4));
+        locationManager.simulateLocation(GpsFix.at(52.5, 13.4));
         SdkHost.idle();
 
         Location location = (Location) received.get(received.size() - 1);
@@ -117,7 +110,7 @@ public class NativeFallbackTest {
         shadowOf(SdkHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         idleFor(5000);
         assertEquals(1, gpsRequests().size());
-        locationManager.simulateLocation(gpsFix(48.1, 11.6));
+        locationManager.simulateLocation(GpsFix.at(48.1, 11.6));
         SdkHost.idle();
         assertTrue(((Location) received.get(received.size() - 1)).getSource() instanceof AndroidLocationSource);
     }

@@ -105,6 +105,31 @@ final class SdkHost {
         };
     }
 
+    /** Adds what the listener receives (locations, headings, availabilities, sources) to the list, in order. */
+    static void record(PositioningApi positioning, final List<Object> received) {
+        positioning.addListener(new PositioningApi.Listener() {
+            @Override
+            public void onLocationUpdated(Location location) {
+                received.add(location);
+            }
+
+            @Override
+            public void onHeadingUpdated(Heading heading) {
+                received.add(heading);
+            }
+
+            @Override
+            public void onLocationSourceUpdated(LocationSource locationSource) {
+                received.add(locationSource);
+            }
+
+            @Override
+            public void onLocationAvailabilityUpdated(LocationAvailability availability) {
+                received.add(availability);
+            }
+        });
+    }
+
     static Location location(double latitude, double longitude, String floor) {
         return new Location(latitude, longitude, new FloorId(floor), 2.0,
                 new AndroidLocationSource("mock"), new Date());

@@ -117,27 +117,7 @@ final class TestMapSdk {
                 errors.add(error);
             }
         });
-        handle.positioning().addListener(new PositioningApi.Listener() {
-            @Override
-            public void onLocationUpdated(Location location) {
-                received.add(location);
-            }
-
-            @Override
-            public void onHeadingUpdated(Heading heading) {
-                received.add(heading);
-            }
-
-            @Override
-            public void onLocationSourceUpdated(LocationSource locationSource) {
-                received.add(locationSource);
-            }
-
-            @Override
-            public void onLocationAvailabilityUpdated(LocationAvailability availability) {
-                received.add(availability);
-            }
-        });
+        SdkHost.record(handle.positioning(), received);
     }
 
     void start() {

@@ -26,6 +26,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingEstimator;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MagnetometerMeasurement;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SLCoordinate2D;
+import com.sellaren.stepinside.sdk.testdata.GpsFix;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -105,22 +106,13 @@ public class NativePositioningFallbackTest {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
-    private static android.location.Location gpsFix(double latitude, double longitude) {
-        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setAccuracy(12f);
-        fix.setTime(1_700_000_000_000L);
-        return fix;
-    }
-
     @Test
     public void indoorPositioningAvailableAgainSwitchesBack() {
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         attachAndStart();
         idleFor(FALLBACK_DELAY);
         idle();
-        locationManager.simulateLocation(gpsFix(52.5, 13.4));
+        locationManager.simulateLocation(GpsFix.at(52.5, 13.4));
         idle();
         assertEquals(1, locations.size());
 
@@ -131,7 +123,7 @@ public class NativePositioningFallbackTest {
         assertEquals(LocationAvailability.Available, composite.getLastLocationAvailability());
 
         // The Android engine is stopped: a later Android fix is no longer forwarded, indoor fixes are.
-        locationManager.simulateLocation(gpsFix(52.6, 13.5));
+        locationManager.simulateLocation(GpsFix.at(52.6, 13.5));
         idle();
         assertEquals(1, locations.size());
         Location indoorLocation = new Location(52.51, 13.41, null, 2.0, indoorSource, new Date());
@@ -144,7 +136,7 @@ public class NativePositioningFallbackTest {
         indoorEngine.report(indoorSource, LocationAvailability.NotAvailable);
         idleFor(FALLBACK_DELAY);
         idle();
-        locationManager.simulateLocation(gpsFix(52.7, 13.6));
+        locationManager.simulateLocation(GpsFix.at(52.7, 13.6));
         idle();
         assertEquals(3, locations.size());
         assertTrue(locations.get(2).getSource() instanceof AndroidLocationSource);
