@@ -17,6 +17,7 @@ import com.sellaren.stepinside.sdk.mocking.MockPositioningProvider;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -38,6 +39,10 @@ final class SdkHost {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void idleFor(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
     /** Runs the main looper until the condition holds, waiting for background threads in between. */

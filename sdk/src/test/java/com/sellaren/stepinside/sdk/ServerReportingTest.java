@@ -11,6 +11,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.SdkEvent;
 import com.sellaren.stepinside.stubs.server.RecordedRequest;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -81,8 +82,12 @@ public class ServerReportingTest {
 
     @Test
     public void positioningSessionPostsUsageInfoLocationsAndItsEnd() throws Exception {
-        // Wi-Fi as heard at the start of floor 0's first link, until the SDK has uploaded a fix.
-        sdk.standUntil(null, () -> !sdk.server.requests("/v1/api/device_data/location").isEmpty());
+        // Wi-Fi as heard at the start of floor 0's first link, each second, until the SDK has uploaded a fix.
+        for (int i = 0; i < 30 && sdk.server.requests("/v1/api/device_data/location").isEmpty(); i++) {
+            sdk.wifi();
+            SdkHost.idleFor(Duration.ofSeconds(1));
+            Thread.sleep(50);
+        }
 
         JSONObject usage = new JSONObject(await("/uploadusageinfo").get(0).bodyText());
         assertEquals(API_KEY, usage.getString("customerId"));

@@ -256,7 +256,7 @@ final class TestMapSdk {
      * next, which Robolectric answers at once while results are set: they are cleared once this
      * scan has reached the SDK's receiver (the SDK's next scan is then empty, which it ignores).
      */
-    private void wifi() {
+    void wifi() {
         int level24 = (int) Math.round(x <= 10 ? -40 - x * 2 : -60 - (x - 10));
         int level5 = (int) Math.round(x <= 10 ? -70 + x * 2 : Math.min(-45, -50 + (x - 10)));
         shadowOf(wifiManager).setScanResults(Arrays.asList(
