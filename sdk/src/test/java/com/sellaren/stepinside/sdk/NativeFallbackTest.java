@@ -10,24 +10,25 @@ import android.location.LocationManager;
 import android.location.LocationRequest;
 import android.os.Looper;
 
-import com.sellaren.stepinside.stubs.server.StandInServer;
+import com.sellaren.stepinside.sdk.testdata.GpsFix;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLocationManager;
 
 /**
  * Job 6: with {@code withNativePositioningFallback}, a started SDK that has no indoor positioning
- * (the stand-in knows no map for its key) delivers Android locations after 5 s, through the Google
+ * (the stand-in serves the test map, but not for its key) delivers Android locations after 5 s, through the Google
  * Play services stand-ins and Robolectric's LocationManager.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,52 +36,26 @@ public class NativeFallbackTest {
 
     private final ShadowLocationManager locationManager =
             shadowOf(SdkHost.app().getSystemService(LocationManager.class));
-    private final List<Object> received = new ArrayList<>();
-    private StandInServer server;
-    private StepInsideSdkManager manager;
-    private StepInsideSdkHandle handle;
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private TestMapSdk sdk;
+    private List<Object> received;
 
     @Before
-    public void startServer() throws Exception {
-        server = StandInServer.start();
-        server.pointSdkHere();
+    public void serveTheTestMap() throws Exception {
+        sdk = new TestMapSdk(folder.getRoot());
+        received = sdk.received;
     }
 
     @After
-    public void terminate() {
-        handle.stop();
-        handle.detach();
-        manager.terminate();
-        SdkHost.idle();
-        server.stop();
+    public void terminate() throws InterruptedException {
+        sdk.terminate();
     }
 
     private void startWithFallback() {
-        manager = new StepInsideSdkManager.Builder(SdkHost.app())
-                .withApiKey(new ApiKey("0f8fad5b-d9cb-469f-a165-70867728950e"))
-                .withMapKey(new MapKey("map-not-served"))
-                .withNativePositioningFallback(2000)
-                .build();
-        manager.initialize();
-        handle = SdkHost.attachHighPerformance(manager).handle;
-        handle.positioning().addListener(new PositioningApi.Listener() {
-            @Override
-            public void onLocationUpdated(Location location) {
-                received.add(location);
-            }
-
-            @Override
-            public void onLocationSourceUpdated(LocationSource locationSource) {
-                received.add(locationSource);
-            }
-
-            @Override
-            public void onLocationAvailabilityUpdated(LocationAvailability availability) {
-                received.add(availability);
-            }
-        });
-        handle.start();
-        SdkHost.idle();
+        sdk.attach("map-not-served", new StepInsideSdkManager.Builder(SdkHost.app()).withNativePositioningFallback(2000));
+        sdk.start();
     }
 
     private static void idleFor(long millis) {
@@ -89,15 +64,6 @@ public class NativeFallbackTest {
 
     private List<LocationRequest> gpsRequests() {
         return locationManager.getLocationRequests(LocationManager.GPS_PROVIDER);
-    }
-
-    private static android.location.Location gpsFix(double latitude, double longitude) {
-        android.location.Location fix = new android.location.Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setAccuracy(12f);
-        fix.setTime(1_700_000_000_000L);
-        return fix;
     }
 
     @Test
@@ -112,7 +78,7 @@ public class NativeFallbackTest {
         // The Builder's interval reaches the location request.
         assertEquals(2000, gpsRequests().get(0).getIntervalMillis());
 
-        locationManager.simulateLocation(gpsFix(52.5, 13.4));
+        locationManager.simulateLocation(GpsFix.at(52.5, 13.4));
         SdkHost.idle();
 
         Location location = (Location) received.get(received.size() - 1);
@@ -125,7 +91,7 @@ public class NativeFallbackTest {
         // The source and the availability come just before the location.
         assertEquals(Arrays.<Object>asList(source, LocationAvailability.Available, location),
                 received.subList(received.size() - 3, received.size()));
-        PositioningApi positioning = handle.positioning();
+        PositioningApi positioning = sdk.handle.positioning();
         assertSame(location, positioning.getLastLocation());
         assertEquals(LocationAvailability.Available, positioning.getLastLocationAvailability());
     }
@@ -144,7 +110,7 @@ public class NativeFallbackTest {
         shadowOf(SdkHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         idleFor(5000);
         assertEquals(1, gpsRequests().size());
-        locationManager.simulateLocation(gpsFix(48.1, 11.6));
+        locationManager.simulateLocation(GpsFix.at(48.1, 11.6));
         SdkHost.idle();
         assertTrue(((Location) received.get(received.size() - 1)).getSource() instanceof AndroidLocationSource);
     }

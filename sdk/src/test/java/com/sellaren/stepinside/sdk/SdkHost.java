@@ -17,6 +17,7 @@ import com.sellaren.stepinside.sdk.mocking.MockPositioningProvider;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -38,6 +39,10 @@ final class SdkHost {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void idleFor(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
     /** Runs the main looper until the condition holds, waiting for background threads in between. */
@@ -103,6 +108,31 @@ final class SdkHost {
                         : queue.remove(0);
             }
         };
+    }
+
+    /** Adds what the listener receives (locations, headings, availabilities, sources) to the list, in order. */
+    static void record(PositioningApi positioning, final List<Object> received) {
+        positioning.addListener(new PositioningApi.Listener() {
+            @Override
+            public void onLocationUpdated(Location location) {
+                received.add(location);
+            }
+
+            @Override
+            public void onHeadingUpdated(Heading heading) {
+                received.add(heading);
+            }
+
+            @Override
+            public void onLocationSourceUpdated(LocationSource locationSource) {
+                received.add(locationSource);
+            }
+
+            @Override
+            public void onLocationAvailabilityUpdated(LocationAvailability availability) {
+                received.add(availability);
+            }
+        });
     }
 
     static Location location(double latitude, double longitude, String floor) {
