@@ -96,7 +96,7 @@ public class PositioningEndToEndTest {
     @Test
     public void beaconsPlaceItOnTheUpperFloor() throws Exception {
         start(TestMapSdk.MAP_KEY);
-        // 5 m along link 15 of floor 1 (x = 19): its two iBeacons at their levels there.
+        // 5 m along link 15 of floor 1 (x = 19): its three iBeacons at their levels there.
         sdk.standUpstairsUntil(WALK_BEARING, () -> !sdk.receivedOf(Location.class).isEmpty());
 
         Location location = sdk.receivedOf(Location.class).get(0);

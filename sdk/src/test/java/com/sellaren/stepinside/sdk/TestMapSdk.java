@@ -108,7 +108,12 @@ final class TestMapSdk {
 
     /** Builds the SDK on the map key, initializes and attaches it, and records what it delivers. */
     void attach(String mapKey, StepInsideSdkManager.Builder builder) {
-        manager = builder.withApiKey(new ApiKey(API_KEY)).withMapKey(new MapKey(mapKey)).build();
+        attach(builder.withMapKey(new MapKey(mapKey)));
+    }
+
+    /** Builds the SDK on the builder's map keys, initializes and attaches it, and records what it delivers. */
+    void attach(StepInsideSdkManager.Builder builder) {
+        manager = builder.withApiKey(new ApiKey(API_KEY)).build();
         manager.initialize();
         handle = SdkHost.attachHighPerformance(manager).handle;
         handle.addStatusListener(new StepInsideSdk.StatusListener() {
@@ -273,7 +278,7 @@ final class TestMapSdk {
     }
 
     /**
-     * The two iBeacons of floor 1 as heard 5 m along its link 15 (test map, network.txt), handed
+     * The three iBeacons of floor 1 as heard 5 m along its link 15 (test map, network.txt), handed
      * to the callbacks the SDK's BLE scanner registered, as Android calls them during a scan.
      */
     private void beacons() {
@@ -286,6 +291,7 @@ final class TestMapSdk {
         for (ScanCallback callback : new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())) {
             callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, iBeacon("C0:00:00:00:00:01", 1, -68));
             callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, iBeacon("C0:00:00:00:00:02", 2, -80));
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, iBeacon("C0:00:00:00:00:03", 3, -75));
         }
     }
 
