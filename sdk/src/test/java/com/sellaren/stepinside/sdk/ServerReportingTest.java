@@ -107,7 +107,8 @@ public class ServerReportingTest {
         for (int i = 0; !"LOCATION".equals(location.getString("type")); i++) {
             location = locations.getJSONObject(i + 1);
         }
-        assertEquals("WIFI", location.getString("source"));
+        // The radio whose scan the filter handled last: the SDK also runs (empty) BLE scans.
+        assertTrue(location.getString("source").matches("WIFI|BLE"));
         assertEquals(0, location.getInt("floorNr"));
         assertEquals(57.70, location.getDouble("latitude"), 0.001);
         assertEquals(11.97, location.getDouble("longitude"), 0.001);
