@@ -11,9 +11,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Dead reckoning (the DEAD_RECKONING module, DeadReckoningNavFilter as NavFilterFactory builds it)
  * on the small test map: from a known start it follows the detected steps and the compass heading.
@@ -24,27 +21,7 @@ public class DeadReckoningTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private final List<SLCoordinate3D> updates = new ArrayList<>();
-
-    private final NavFilterListener listener = new NavFilterListener() {
-        @Override
-        public void onUpdate(SLCoordinate3D coordinate, double acc, LocationStatus locationStatus,
-                MeasurementSource measurementSource) {
-            updates.add(coordinate);
-        }
-
-        @Override
-        public void onFilterEvent(HeadingEstimate estimate) {
-        }
-
-        @Override
-        public void onActivityChanged(MotionType motionType) {
-        }
-
-        @Override
-        public void onHeadingChanged(double heading) {
-        }
-    };
+    private final NavFilterRecorder recorder = new NavFilterRecorder();
 
     @Test
     public void followsStepsAndHeadingFromAKnownStart() throws Exception {
@@ -53,10 +30,10 @@ public class DeadReckoningTest {
         ConfigType settings = new ConfigType();
         NavFilter filter = new NavFilterFactory(false, new DeviceConfiguration(DeviceOs.ANDROID, true, true, true, true))
                 .createNavFilter(NavFilterModule.DEAD_RECKONING, map, settings);
-        filter.setListener(listener);
+        filter.setListener(recorder);
         SLCoordinate3D start = map.toLocation(new MapLocation(2.0, 0.0, 0.0, new FloorNr(0)));
         filter.updateTimed(start, 0.5);
-        updates.clear();
+        recorder.locations.clear();
 
         // Phone held flat (gravity on z), magnetic north along the phone's y axis: heading north.
         // Walking at 2 steps a second shows as a 3 m/s² swing of the acceleration, sampled at 50 Hz.
@@ -69,9 +46,9 @@ public class DeadReckoningTest {
             filter.addAccelerometer(new MagnetometerMeasurement(recordTime, t, 0.0, 20.0, -40.0));
         }
 
-        int steps = updates.size();
+        int steps = recorder.locations.size();
         assertTrue("steps: " + steps, steps >= 8);
-        SLCoordinate3D end = updates.get(steps - 1);
+        SLCoordinate3D end = recorder.locations.get(steps - 1);
         double north = Math.toRadians(end.getLatitude() - start.getLatitude()) * GeometryMath.EARTH_RADIUS_METERS;
         double east = Math.toRadians(end.getLongitude() - start.getLongitude()) * GeometryMath.EARTH_RADIUS_METERS
                 * Math.cos(Math.toRadians(start.getLatitude()));

@@ -33,7 +33,7 @@ public class ParticleFilterTest {
     private NetworkMap map;
     private ConfigType settings;
     private NavFilter filter;
-    private int steps;
+    private final NavFilterRecorder recorder = new NavFilterRecorder();
     private long time = 1_000_000_000L;
 
     @Before
@@ -43,25 +43,7 @@ public class ParticleFilterTest {
         settings = buildingMap.getMapIncludedSettings();
         filter = new NavFilterFactory(false, new DeviceConfiguration(DeviceOs.ANDROID, true, false, true, true))
                 .createNavFilter(NavFilterModule.ORIGINAL, map, settings);
-        filter.setListener(new NavFilterListener() {
-            @Override
-            public void onUpdate(SLCoordinate3D coordinate, double acc, LocationStatus locationStatus,
-                    MeasurementSource measurementSource) {
-                steps++;
-            }
-
-            @Override
-            public void onFilterEvent(HeadingEstimate estimate) {
-            }
-
-            @Override
-            public void onActivityChanged(MotionType motionType) {
-            }
-
-            @Override
-            public void onHeadingChanged(double heading) {
-            }
-        });
+        filter.setListener(recorder);
     }
 
     /** A Wi-Fi scan of the map's access points (as heard on link 10), then the start. */
@@ -86,7 +68,7 @@ public class ParticleFilterTest {
     /** Walks as above, with a pressure sample every 0.2 s changing by hPaPerSecond unless NaN. */
     private int walk(double seconds, double heading, double hPaPerSecond) {
         filter.setHeading(heading);
-        steps = 0;
+        recorder.locations.clear();
         LogRecordTime recordTime = new LogRecordTime();
         for (int i = 0; i < seconds * 50; i++) {
             time += 20_000_000L;
@@ -96,7 +78,7 @@ public class ParticleFilterTest {
                 filter.addDeviceState(new PressureMeasurement(recordTime, time, 1000.0 + hPaPerSecond * i * 0.02));
             }
         }
-        return steps;
+        return recorder.locations.size();
     }
 
     private MapPosEst estimate() {

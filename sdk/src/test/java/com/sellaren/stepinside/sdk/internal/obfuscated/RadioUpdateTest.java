@@ -13,7 +13,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -35,8 +34,7 @@ public class RadioUpdateTest {
     private NetworkMap map;
     private ConfigType settings;
     private NavFilter filter;
-    private final List<LocationStatus> statuses = new ArrayList<>();
-    private final List<SLCoordinate3D> locations = new ArrayList<>();
+    private final NavFilterRecorder recorder = new NavFilterRecorder();
     private long time = 1_000_000_000L;
 
     @Before
@@ -46,26 +44,7 @@ public class RadioUpdateTest {
         settings = buildingMap.getMapIncludedSettings();
         filter = new NavFilterFactory(false, new DeviceConfiguration(DeviceOs.ANDROID, true, true, true, true))
                 .createNavFilter(NavFilterModule.ORIGINAL, map, settings);
-        filter.setListener(new NavFilterListener() {
-            @Override
-            public void onUpdate(SLCoordinate3D coordinate, double acc, LocationStatus locationStatus,
-                    MeasurementSource measurementSource) {
-                locations.add(coordinate);
-                statuses.add(locationStatus);
-            }
-
-            @Override
-            public void onFilterEvent(HeadingEstimate estimate) {
-            }
-
-            @Override
-            public void onActivityChanged(MotionType motionType) {
-            }
-
-            @Override
-            public void onHeadingChanged(double heading) {
-            }
-        });
+        filter.setListener(recorder);
     }
 
     private LogRecordTime nextTime() {
@@ -94,11 +73,11 @@ public class RadioUpdateTest {
     }
 
     private LocationStatus lastStatus() {
-        return statuses.get(statuses.size() - 1);
+        return recorder.statuses.get(recorder.statuses.size() - 1);
     }
 
     private MapLocation lastLocation() {
-        return map.toMapCoordinate(locations.get(locations.size() - 1));
+        return map.toMapCoordinate(recorder.locations.get(recorder.locations.size() - 1));
     }
 
     private void confirmAtLink10() throws Exception {
@@ -114,7 +93,7 @@ public class RadioUpdateTest {
 
         filter.addWifiScan(wifiAtLink10());
         // The first scan reinitialises the particles where the map matches it; no location yet.
-        assertEquals(Collections.singletonList(LocationStatus.NO_LOCATION_AVAILABLE), statuses);
+        assertEquals(Collections.singletonList(LocationStatus.NO_LOCATION_AVAILABLE), recorder.statuses);
         filter.addWifiScan(wifiAtLink10());
         assertEquals(LocationStatus.UNCONFIRMED, lastStatus());
         filter.addWifiScan(wifiAtLink10());
