@@ -60,6 +60,7 @@ public class PositioningEndToEndTest {
         // At point 1 of floor 0, then along its x axis (bearing 120 degrees) past points 2 and 3.
         sdk.standUntil(WALK_BEARING, () -> received.contains(LocationAvailability.Available));
         int walkStart = received.size();
+        double xStart = sdk.x;
         sdk.feed(14, true, WALK_BEARING);
 
         List<Location> locations = sdk.receivedOf(Location.class);
@@ -77,16 +78,17 @@ public class PositioningEndToEndTest {
         }
         double firstAway = walked.get(0).getHorizontalDistanceTo(mapPoint(0.0, 0.0));
         double lastAway = walked.get(walked.size() - 1).getHorizontalDistanceTo(mapPoint(0.0, 0.0));
-        assertTrue(firstAway + " -> " + lastAway, lastAway > firstAway + 2.0);
+        assertTrue(firstAway + " -> " + lastAway, lastAway > firstAway + (sdk.x - xStart) / 2);
 
         // Until a location is available the heading is the compass's: the bearing, give or take
-        // the declination. Later ones may come from the nav filter.
+        // the declination. Later ones may come from the nav filter, which learns the bearing.
         Heading standing = null;
         for (Object o : received.subList(0, received.indexOf(LocationAvailability.Available))) {
             standing = o instanceof Heading ? (Heading) o : standing;
         }
         assertEquals(WALK_BEARING, standing.getAngle(), 10.0);
         List<Heading> headings = sdk.receivedOf(Heading.class);
+        assertEquals(WALK_BEARING, headings.get(headings.size() - 1).getAngle(), 30.0);
         assertSame(locations.get(locations.size() - 1), sdk.handle.positioning().getLastLocation());
         assertSame(headings.get(headings.size() - 1), sdk.handle.positioning().getLastHeading());
         assertEquals(LocationAvailability.Available, sdk.handle.positioning().getLastLocationAvailability());
