@@ -179,7 +179,7 @@ public interface StepInsideSdkManager {
         public Builder withNativePositioningFallback(long timeoutMillis) {
             // Sets the flag as well, so this one call is enough to enable the fallback.
             configuration.setUseAndroidFallback(true);
-            configuration.setAndroidFallbackIntervalMs(timeoutMillis);
+            configuration.setNativePositioningFallbackTimeout(timeoutMillis);
             return this;
         }
 

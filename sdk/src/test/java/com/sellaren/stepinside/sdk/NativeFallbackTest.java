@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 /**
  * Job 6: with {@code withNativePositioningFallback}, a started SDK that has no indoor positioning
- * (the stand-in serves the test map, but not for its key) delivers Android locations after 5 s, through the Google
- * Play services stand-ins and Robolectric's LocationManager.
+ * (the stand-in serves the test map, but not for its key) delivers Android locations once the Builder's timeout
+ * (5 s by default) has passed, through the Google Play services stand-ins and Robolectric's LocationManager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NativeFallbackTest {
@@ -53,8 +53,8 @@ public class NativeFallbackTest {
         sdk.terminate();
     }
 
-    private void startWithFallback() {
-        sdk.attach("map-not-served", new StepInsideSdkManager.Builder(SdkHost.app()).withNativePositioningFallback(2000));
+    private void startWithFallback(long timeoutMillis) {
+        sdk.attach("map-not-served", new StepInsideSdkManager.Builder(SdkHost.app()).withNativePositioningFallback(timeoutMillis));
         sdk.start();
     }
 
@@ -67,16 +67,16 @@ public class NativeFallbackTest {
     }
 
     @Test
-    public void androidLocationsArriveFiveSecondsAfterStart() {
+    public void androidLocationsArriveOnceTheTimeoutHasPassed() {
         shadowOf(SdkHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        startWithFallback();
-        idleFor(4999);
+        startWithFallback(2000);
+        idleFor(1999);
         assertTrue(gpsRequests().isEmpty());
 
         idleFor(1);
         assertEquals(1, gpsRequests().size());
-        // The Builder's interval reaches the location request.
-        assertEquals(2000, gpsRequests().get(0).getIntervalMillis());
+        // The timeout is not the request's interval, which keeps its default.
+        assertEquals(4000, gpsRequests().get(0).getIntervalMillis());
 
         locationManager.simulateLocation(GpsFix.at(52.5, 13.4));
         SdkHost.idle();
@@ -94,12 +94,16 @@ public class NativeFallbackTest {
         PositioningApi positioning = sdk.handle.positioning();
         assertSame(location, positioning.getLastLocation());
         assertEquals(LocationAvailability.Available, positioning.getLastLocationAvailability());
+
+        sdk.handle.stop();
+        SdkHost.idle();
+        assertTrue(gpsRequests().isEmpty());
     }
 
     @Test
     public void withoutThePermissionTheRequestWaitsUntilItIsGranted() {
         shadowOf(SdkHost.app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        startWithFallback();
+        startWithFallback(5000);
         idleFor(5000);
         assertTrue(gpsRequests().isEmpty());
 

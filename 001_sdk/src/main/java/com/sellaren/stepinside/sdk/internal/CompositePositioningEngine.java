@@ -27,10 +27,10 @@ public final class CompositePositioningEngine extends AbstractPositioningApi
     private final PositioningEngine navFilterEngine;
     private final PositioningEngine androidEngine;
     /**
-     * Delay in milliseconds (5 s) after start, or after a NotAvailable report, before the nav
-     * filter's availability is checked again.
+     * Delay in milliseconds (the native positioning fallback timeout, 5 s by default) after start,
+     * or after a NotAvailable report, before the nav filter's availability is checked again.
      */
-    private final long availabilityTimeoutMs = 5000L;
+    private final long availabilityTimeoutMs;
 
     private final List<Subscription> subscriptions = (List)(new ArrayList());
     private boolean started;
@@ -242,12 +242,13 @@ public final class CompositePositioningEngine extends AbstractPositioningApi
         }));
     }
 
-    public CompositePositioningEngine(PositioningEngine navFilterPositioningEngine, PositioningEngine androidPositioningEngine, MainThreadHandler mainThreadHandler) {
+    public CompositePositioningEngine(PositioningEngine navFilterPositioningEngine, PositioningEngine androidPositioningEngine, MainThreadHandler mainThreadHandler, long availabilityTimeoutMs) {
         super(mainThreadHandler);
         Intrinsics.checkParameterIsNotNull(navFilterPositioningEngine, "navFilterPositioningEngine");
         Intrinsics.checkParameterIsNotNull(androidPositioningEngine, "androidPositioningEngine");
         Intrinsics.checkParameterIsNotNull(mainThreadHandler, "mainThreadHandler");
         this.navFilterEngine = navFilterPositioningEngine;
         this.androidEngine = androidPositioningEngine;
+        this.availabilityTimeoutMs = availabilityTimeoutMs;
     }
 }

@@ -246,8 +246,9 @@ internal class SdkImpl(private val context: Context, private val configuration: 
         return if (configuration.useAndroidFallback) {
             val motionEngine = createMotionSensorEngine()
             // The composite combines the map-based delegate with the motion-sensor engine, polling
-            // at androidFallbackIntervalMs (4000 ms by default).
-            CompositePositioningEngine(delegate, motionEngine, mainExecutor)
+            // at androidFallbackIntervalMs (4000 ms by default) once nativePositioningFallbackTimeout
+            // has passed without an indoor location.
+            CompositePositioningEngine(delegate, motionEngine, mainExecutor, configuration.nativePositioningFallbackTimeout)
         } else {
             delegate
         }
@@ -302,6 +303,7 @@ internal class SdkImpl(private val context: Context, private val configuration: 
         var logLevel: Int = Log.ERROR,
         var useAndroidFallback: Boolean = false,
         var androidFallbackIntervalMs: Long = 4000,
+        var nativePositioningFallbackTimeout: Long = 5000,
         var foregroundNotificationId: Int? = null,
         var foregroundNotification: Notification? = null
     )

@@ -69,7 +69,7 @@ public class NativePositioningFallbackTest {
         indoorEngine = new IndoorEngine(handler);
         AndroidPositioningEngine androidEngine = new AndroidPositioningEngine(
                 application, 4000L, new QuietHeadingEstimator(), handler);
-        composite = new CompositePositioningEngine(indoorEngine, androidEngine, handler);
+        composite = new CompositePositioningEngine(indoorEngine, androidEngine, handler, 5000L);
         composite.addListener(new PositioningApi.Listener() {
             @Override
             public void onLocationUpdated(Location location) {

@@ -1,6 +1,7 @@
 // Stand-in for Google Play services' FusedLocationProviderApi (play-services-location, served only
 // as an AAR, and needing the Play services app at run time): requests hand on to Android's
-// LocationManager of the client's context, on the main looper.
+// LocationManager of the client's context, on the main looper. As in Play services, a client's
+// requests end when it disconnects.
 package com.google.android.gms.location;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.support.annotation.NonNull;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,6 +23,7 @@ import java.util.Map;
 public final class FusedLocationProviderApi {
 
     private final Map<LocationListener, android.location.LocationListener> adapters = new HashMap<>();
+    private final Map<LocationListener, GoogleApiClient> clients = new HashMap<>();
 
     FusedLocationProviderApi() {
     }
@@ -51,14 +54,25 @@ public final class FusedLocationProviderApi {
             }
         };
         this.adapters.put(listener, adapter);
+        this.clients.put(listener, client);
         locationManager.requestLocationUpdates(provider, request.getInterval(), 0f, adapter, Looper.getMainLooper());
     }
 
     /** Stops the fixes requested for {@code listener}; does nothing if it requested none. */
     public synchronized void removeLocationUpdates(@NonNull GoogleApiClient client, @NonNull LocationListener listener) {
         android.location.LocationListener adapter = this.adapters.remove(listener);
+        this.clients.remove(listener);
         if (adapter != null) {
             getLocationManager(client).removeUpdates(adapter);
+        }
+    }
+
+    /** Stops the fixes that {@code client} requested; called when it disconnects. */
+    public synchronized void removeAllLocationUpdates(@NonNull GoogleApiClient client) {
+        for (LocationListener listener : new ArrayList<>(this.clients.keySet())) {
+            if (this.clients.get(listener) == client) {
+                removeLocationUpdates(client, listener);
+            }
         }
     }
 

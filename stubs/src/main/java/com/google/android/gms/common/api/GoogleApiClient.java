@@ -1,6 +1,7 @@
 // Stand-in for Google Play services' GoogleApiClient (play-services-base, served only as an AAR,
 // and needing the Play services app at run time). There is no Play services app to connect to:
-// connect() always succeeds, asynchronously, by posting onConnected(null) to the main looper.
+// connect() always succeeds, asynchronously, by posting onConnected(null) to the main looper, and
+// disconnect() ends the client's location requests.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.location.LocationServices;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,8 +95,12 @@ public final class GoogleApiClient {
         this.mainHandler.post(this.finishConnect);
     }
 
-    /** Disconnects, also when a connect is still pending (its onConnected is then not delivered). */
+    /**
+     * Disconnects, also when a connect is still pending (its onConnected is then not delivered),
+     * and ends the location requests the client made.
+     */
     public void disconnect() {
+        LocationServices.FusedLocationApi.removeAllLocationUpdates(this);
         this.mainHandler.removeCallbacks(this.finishConnect);
         this.connecting = false;
         this.connected = false;
