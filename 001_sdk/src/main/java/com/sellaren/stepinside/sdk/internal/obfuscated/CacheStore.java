@@ -93,7 +93,8 @@ public interface CacheStore {
 
     /**
      * Default arguments for the members above, in the form Kotlin generates: bit 1 of
-     * {@code mask} means "use the default", which for {@code scheduleTask} is false.
+     * {@code mask} means "use the default", which for {@code scheduleTask} is true: a regained
+     * network or a start schedules the pending downloads.
      */
     final class Defaults {
 
@@ -102,7 +103,7 @@ public interface CacheStore {
 
         public static void resetActiveRetries(CacheStore store, boolean scheduleTask, int mask, Object unused) {
             if ((mask & 1) != 0) {
-                scheduleTask = false;
+                scheduleTask = true;
             }
             store.resetActiveRetries(scheduleTask);
         }

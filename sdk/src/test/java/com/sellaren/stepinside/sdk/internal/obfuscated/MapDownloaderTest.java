@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 
 import com.sellaren.stepinside.sdk.testdata.TestMapFile;
 import com.sellaren.stepinside.stubs.server.RecordedRequest;
@@ -157,13 +160,27 @@ public class MapDownloaderTest {
     }
 
     @Test
-    public void offlineWithoutACachedMapGivesTheNoConnectionResult() throws Exception {
+    public void offlineWithoutACachedMapGivesTheNoConnectionResultAndLoadsOnceTheNetworkReturns() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
         goOffline();
+        MapDownloader downloader = newDownloader(MAP_KEY);
+        BlockingQueue<Object> results = new LinkedBlockingQueue<>();
+        downloader.entries().subscribe(value -> results.add("loaded"));
+        downloader.failures().subscribe(results::add);
+        downloader.start();
 
-        Object result = firstResult(newDownloader(MAP_KEY));
-
+        Object result = results.poll(10, TimeUnit.SECONDS);
         assertEquals(CacheStore.Result.Success.class, result.getClass());
         assertEquals(MAP_KEY, ((CacheStore.Result) result).getKey());
         assertTrue(requestsFor(MAP_KEY).isEmpty());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("loaded", results.poll(10, TimeUnit.SECONDS));
+        downloader.stop();
+        assertEquals("/mapkeypointerinfo", requestsFor(MAP_KEY).get(0).path);
+        assertArrayEquals(mapBytes, Files.readAllBytes(downloader.fileFor(MAP_KEY).toPath()));
     }
 }
