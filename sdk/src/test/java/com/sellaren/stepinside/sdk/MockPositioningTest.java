@@ -1,10 +1,8 @@
 package com.sellaren.stepinside.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import com.sellaren.stepinside.sdk.compat.PositioningApiCompat;
 import com.sellaren.stepinside.sdk.mocking.MockHeadingEvent;
 import com.sellaren.stepinside.sdk.mocking.MockLocationAvailabilityEvent;
 import com.sellaren.stepinside.sdk.mocking.MockLocationEvent;
@@ -20,7 +18,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-/** Job 5 (and 10's floor lookup): a mock provider's events reach the positioning listeners. */
+/** Job 5: a mock provider's events reach the positioning listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class MockPositioningTest {
 
@@ -68,10 +66,5 @@ public class MockPositioningTest {
         assertSame(second, positioning.getLastLocation());
         assertSame(heading, positioning.getLastHeading());
         assertEquals(LocationAvailability.Available, positioning.getLastLocationAvailability());
-    }
-
-    @Test
-    public void mockEngineKnowsNoFloorNumbers() {
-        assertNull(((PositioningApiCompat) handle.positioning()).getFloorNr(new FloorId("3")));
     }
 }

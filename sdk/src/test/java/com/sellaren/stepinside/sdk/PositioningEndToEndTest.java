@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.sellaren.stepinside.sdk.compat.PositioningApiCompat;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -20,7 +22,8 @@ import java.util.List;
 
 /**
  * Job 4: a started SDK downloads the map for its map key from the stand-in server and positions on
- * it from fed sensor, Wi-Fi and BLE input; job 9's errors on that path reach the status listener.
+ * it from fed sensor, Wi-Fi and BLE input (and job 10's floor numbers of its floor ids); job 9's errors on that
+ * path reach the status listener.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PositioningEndToEndTest {
@@ -105,6 +108,10 @@ public class PositioningEndToEndTest {
         assertEquals(LocationAvailability.Available, sdk.handle.positioning().getLastLocationAvailability());
         assertEquals("1", location.getFloorId().getValue());
         assertTrue(location.getHorizontalDistanceTo(mapPoint(19.0, 0.0)) < 10.0);
+        // Job 10: the floor number of a floor id.
+        PositioningApiCompat positioning = (PositioningApiCompat) sdk.handle.positioning();
+        assertEquals(Integer.valueOf(1), positioning.getFloorNr(location.getFloorId()));
+        assertNull(positioning.getFloorNr(new FloorId("B1")));
     }
 
     @Test

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 
 /**
- * Shared reference with no state of its own. Each call to a() returns a new SensorForwarder built
- * from the switcher and estimator it is given.
+ * Shared reference with no state of its own. Each call to invoke() returns a new SensorForwarder
+ * built from the switcher and estimator it is given.
  */
 final class SensorForwarderFactory extends FunctionReference implements
         Function2 {
@@ -39,8 +39,8 @@ final class SensorForwarderFactory extends FunctionReference implements
     }
 
     /**
-     * f() and g() return fixed literals describing the constructor that a() calls. They stay as
-     * written if the SensorForwarder constructor changes.
+     * getName() and getSignature() return fixed literals describing the constructor that invoke()
+     * calls. They stay as written if the SensorForwarder constructor changes.
      */
     @Override
     public final String getSignature() {

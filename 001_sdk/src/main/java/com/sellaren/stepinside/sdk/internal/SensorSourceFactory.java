@@ -24,7 +24,7 @@ final class SensorSourceFactory extends FunctionReference implements
     }
 
     /**
-     * The session arrives as a supplier, not a value, and a() never calls it. The bridge can
+     * The session arrives as a supplier, not a value, and invoke() never calls it. The bridge can
      * therefore be built before any session exists.
      */
     public final LocationSensorBridge invoke(EngineHost engineHost,

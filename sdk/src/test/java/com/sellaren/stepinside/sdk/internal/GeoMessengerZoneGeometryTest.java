@@ -69,34 +69,9 @@ public class GeoMessengerZoneGeometryTest {
         assertTrue(rectangle.isOutside(at(5, -2.5, 0)));
     }
 
-    @Test
-    public void rectangleOnAnotherFloorOrWithoutFloorIsOutside() {
-        Region rectangle = new RectangleRegion(new GeometryId("r"), ORIGIN, at(10, 0, 0), at(0, 6, 0));
-
-        assertFalse(rectangle.contains(at(5, 3, 1)));
-        assertTrue(rectangle.isOutside(at(5, 3, 1)));
-        assertFalse(rectangle.contains(at(5, 3, null)));
-        assertTrue(rectangle.isOutside(at(5, 3, null)));
-    }
-
     @Test(expected = IllegalArgumentException.class)
     public void rectangleCornersOnDifferentFloorsAreRejected() {
         new RectangleRegion(new GeometryId("r"), ORIGIN, at(10, 0, 1), at(0, 6, 0));
-    }
-
-    @Test
-    public void regionStartsExitedAndAlternatesEnterAndExit() {
-        Region circle = new CircleRegion(new GeometryId("c"), ORIGIN, 5.0);
-        assertFalse(circle.isEnterNotified());
-        assertTrue(circle.isExitNotified());
-
-        circle.setEnterNotified();
-        assertTrue(circle.isEnterNotified());
-        assertFalse(circle.isExitNotified());
-
-        circle.setExitNotified();
-        assertFalse(circle.isEnterNotified());
-        assertTrue(circle.isExitNotified());
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 /**
  * How often and how precisely fixes are wanted. {@link FusedLocationProviderApi} reads the
  * interval and the priority; Android's LocationManager takes a single minimum time, so the
- * fastest interval is only kept.
+ * fastest interval is not used.
  */
 public final class LocationRequest {
 
@@ -15,7 +15,6 @@ public final class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
 
     private long interval;
-    private long fastestInterval;
     private int priority;
 
     private LocationRequest() {
@@ -34,7 +33,6 @@ public final class LocationRequest {
 
     @NonNull
     public LocationRequest setFastestInterval(long millis) {
-        this.fastestInterval = millis;
         return this;
     }
 
@@ -46,10 +44,6 @@ public final class LocationRequest {
 
     public long getInterval() {
         return this.interval;
-    }
-
-    public long getFastestInterval() {
-        return this.fastestInterval;
     }
 
     public int getPriority() {

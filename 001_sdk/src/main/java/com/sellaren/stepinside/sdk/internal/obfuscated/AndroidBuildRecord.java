@@ -4,7 +4,6 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 
 import java.io.IOException;
-import java.util.Objects;
 
 /**
  * The device the log was written on, as android.os.Build names it. Logged as ANDROID_BUILD.
@@ -37,28 +36,6 @@ public class AndroidBuildRecord implements TypedLogRecord {
     @Override
     public void write(JsonGenerator writer) throws IOException {
         new Builder().writeRecord(writer, this);
-    }
-
-    @Override
-    public String toString() {
-        return "AndroidBuildRecord [logRecordTime=" + logRecordTime + ", manufacturer=" + manufacturer + ", model=" + model + ", product=" + product + ", fingerprint=" + fingerprint + ", sdkInt=" + sdkInt + "]";
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(logRecordTime, manufacturer, model, product, fingerprint, sdkInt);
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
-            return true;
-        }
-        if (obj == null || getClass() != obj.getClass()) {
-            return false;
-        }
-        AndroidBuildRecord other = (AndroidBuildRecord) obj;
-        return Objects.equals(logRecordTime, other.logRecordTime) && Objects.equals(manufacturer, other.manufacturer) && Objects.equals(model, other.model) && Objects.equals(product, other.product) && Objects.equals(fingerprint, other.fingerprint) && sdkInt == other.sdkInt;
     }
 
     public static class Builder extends RecordBuilder<AndroidBuildRecord> {

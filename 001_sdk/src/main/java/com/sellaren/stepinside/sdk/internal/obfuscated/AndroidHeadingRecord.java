@@ -4,7 +4,6 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 
 import java.io.IOException;
-import java.util.Objects;
 
 /**
  * A heading (radians, north-east-down) with the state of its estimate, logged as ANDROID_HEADING.
@@ -31,28 +30,6 @@ public class AndroidHeadingRecord implements SensorRecord {
     @Override
     public void write(JsonGenerator writer) throws IOException {
         new Builder().writeRecord(writer, this);
-    }
-
-    @Override
-    public String toString() {
-        return "AndroidHeadingRecord [logRecordTime=" + logRecordTime + ", heading=" + heading + ", state=" + state + "]";
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(logRecordTime, heading, state);
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
-            return true;
-        }
-        if (obj == null || getClass() != obj.getClass()) {
-            return false;
-        }
-        AndroidHeadingRecord other = (AndroidHeadingRecord) obj;
-        return Objects.equals(logRecordTime, other.logRecordTime) && heading == other.heading && state == other.state;
     }
 
     public static class Builder extends RecordBuilder<AndroidHeadingRecord> {

@@ -4,7 +4,6 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 
 import java.io.IOException;
-import java.util.Objects;
 
 /**
  * The rotation of the device screen (one of the android.view.Surface ROTATION_ values). Logged as ANDROID_DEVICE_ROTATION_STATE.
@@ -31,28 +30,6 @@ public class DeviceRotationStateRecord implements TypedLogRecord {
     @Override
     public void write(JsonGenerator writer) throws IOException {
         new Builder().writeRecord(writer, this);
-    }
-
-    @Override
-    public String toString() {
-        return "DeviceRotationStateRecord [logRecordTime=" + logRecordTime + ", eventTime=" + eventTime + ", rotation=" + rotation + "]";
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(logRecordTime, eventTime, rotation);
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
-            return true;
-        }
-        if (obj == null || getClass() != obj.getClass()) {
-            return false;
-        }
-        DeviceRotationStateRecord other = (DeviceRotationStateRecord) obj;
-        return Objects.equals(logRecordTime, other.logRecordTime) && eventTime == other.eventTime && rotation == other.rotation;
     }
 
     public static class Builder extends RecordBuilder<DeviceRotationStateRecord> {

@@ -4,7 +4,6 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 
 import java.io.IOException;
-import java.util.Objects;
 
 /**
  * The gyroscope bias estimate, in rad/s per axis. Logged as ANDROID_GYROSCOPE_BIAS.
@@ -33,28 +32,6 @@ public class GyroscopeBiasRecord implements TypedLogRecord {
     @Override
     public void write(JsonGenerator writer) throws IOException {
         new Builder().writeRecord(writer, this);
-    }
-
-    @Override
-    public String toString() {
-        return "GyroscopeBiasRecord [logRecordTime=" + logRecordTime + ", x=" + x + ", y=" + y + ", z=" + z + "]";
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(logRecordTime, x, y, z);
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
-            return true;
-        }
-        if (obj == null || getClass() != obj.getClass()) {
-            return false;
-        }
-        GyroscopeBiasRecord other = (GyroscopeBiasRecord) obj;
-        return Objects.equals(logRecordTime, other.logRecordTime) && x == other.x && y == other.y && z == other.z;
     }
 
     public static class Builder extends RecordBuilder<GyroscopeBiasRecord> {

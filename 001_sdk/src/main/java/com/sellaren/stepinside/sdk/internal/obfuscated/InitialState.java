@@ -24,9 +24,4 @@ public class InitialState implements NavState {
     public UpdateResult process(RadioScan scan) {
         return new UpdateResult(UpdateType.NO_UPDATE, false);
     }
-
-    @Override
-    public String toString() {
-        return "InitialState{status=" + getStatus() + "}";
-    }
 }

@@ -4,7 +4,6 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 
 import java.io.IOException;
-import java.util.Objects;
 
 /**
  * A light sensor sample: the illuminance in lux. Logged as ANDROID_LIGHT.
@@ -31,28 +30,6 @@ public class LightRecord implements TypedLogRecord {
     @Override
     public void write(JsonGenerator writer) throws IOException {
         new Builder().writeRecord(writer, this);
-    }
-
-    @Override
-    public String toString() {
-        return "LightRecord [logRecordTime=" + logRecordTime + ", eventTime=" + eventTime + ", illuminance=" + illuminance + "]";
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(logRecordTime, eventTime, illuminance);
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
-            return true;
-        }
-        if (obj == null || getClass() != obj.getClass()) {
-            return false;
-        }
-        LightRecord other = (LightRecord) obj;
-        return Objects.equals(logRecordTime, other.logRecordTime) && eventTime == other.eventTime && illuminance == other.illuminance;
     }
 
     public static class Builder extends RecordBuilder<LightRecord> {

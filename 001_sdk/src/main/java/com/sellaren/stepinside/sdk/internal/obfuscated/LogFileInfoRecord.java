@@ -4,7 +4,6 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 
 import java.io.IOException;
-import java.util.Objects;
 
 /**
  * Describes the log file: the version of its format and of the SDK that wrote it. Logged as LOG_FILE_INFO.
@@ -31,28 +30,6 @@ public class LogFileInfoRecord implements TypedLogRecord {
     @Override
     public void write(JsonGenerator writer) throws IOException {
         new Builder().writeRecord(writer, this);
-    }
-
-    @Override
-    public String toString() {
-        return "LogFileInfoRecord [logRecordTime=" + logRecordTime + ", fileVersion=" + fileVersion + ", sdkVersion=" + sdkVersion + "]";
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(logRecordTime, fileVersion, sdkVersion);
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
-            return true;
-        }
-        if (obj == null || getClass() != obj.getClass()) {
-            return false;
-        }
-        LogFileInfoRecord other = (LogFileInfoRecord) obj;
-        return Objects.equals(logRecordTime, other.logRecordTime) && fileVersion == other.fileVersion && Objects.equals(sdkVersion, other.sdkVersion);
     }
 
     public static class Builder extends RecordBuilder<LogFileInfoRecord> {

@@ -4,7 +4,6 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 
 import java.io.IOException;
-import java.util.Objects;
 
 /**
  * A proximity sensor sample: the distance in centimetres as the sensor reports it. Logged as ANDROID_PROXIMITY.
@@ -31,28 +30,6 @@ public class ProximityRecord implements TypedLogRecord {
     @Override
     public void write(JsonGenerator writer) throws IOException {
         new Builder().writeRecord(writer, this);
-    }
-
-    @Override
-    public String toString() {
-        return "ProximityRecord [logRecordTime=" + logRecordTime + ", eventTime=" + eventTime + ", distance=" + distance + "]";
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(logRecordTime, eventTime, distance);
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
-            return true;
-        }
-        if (obj == null || getClass() != obj.getClass()) {
-            return false;
-        }
-        ProximityRecord other = (ProximityRecord) obj;
-        return Objects.equals(logRecordTime, other.logRecordTime) && eventTime == other.eventTime && distance == other.distance;
     }
 
     public static class Builder extends RecordBuilder<ProximityRecord> {

@@ -6,7 +6,6 @@ import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.core.JsonParser;
 
 import java.io.IOException;
-import java.util.Arrays;
 
 /**
  * One received BLE advertisement as it came from the radio, for the data log. The bytes are
@@ -64,33 +63,6 @@ public class RawBleRecord implements BaseSensorRecord {
     @Override
     public void write(JsonGenerator jg) throws JsonGenerationException, IOException {
         new Builder().write(jg, this);
-    }
-
-    @Override
-    public String toString() {
-        return "RawBleRecord [logRecordTime=" + logRecordTime + ", name=" + name + ", address=" + address + ", rssi=" + rssi
-                + ", deviceType=" + deviceType + ", scanRecord=" + ByteUtils.toHex(scanRecord) + "]";
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (o == null || getClass() != o.getClass()) {
-            return false;
-        }
-        RawBleRecord that = (RawBleRecord) o;
-        return rssi == that.rssi && deviceType == that.deviceType && logRecordTime.equals(that.logRecordTime)
-                && name.equals(that.name) && address.equals(that.address) && Arrays.equals(scanRecord, that.scanRecord);
-    }
-
-    @Override
-    public int hashCode() {
-        int result = logRecordTime.hashCode();
-        result = 31 * result + address.hashCode();
-        result = 31 * result + rssi;
-        return 31 * result + Arrays.hashCode(scanRecord);
     }
 
     /**

@@ -22,8 +22,8 @@ public final class RequestUtil {
         Map<String, String> result = (Map<String, String>) (new LinkedHashMap());
         $receiver.nextToken();
 
-        // The loop stops at END_OBJECT or when c() returns null. Input that ends early therefore
-        // yields only the members read so far.
+        // The loop stops at END_OBJECT or when getCurrentToken() returns null. Input that ends early
+        // therefore yields only the members read so far.
         while (!Intrinsics.areEqual($receiver.nextToken(), JsonToken.END_OBJECT) && $receiver.getCurrentToken() != null) {
             String name = $receiver.getCurrentName();
             String value;

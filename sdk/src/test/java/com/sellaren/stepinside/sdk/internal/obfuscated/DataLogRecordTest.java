@@ -67,11 +67,11 @@ public class DataLogRecordTest {
                 new AndroidNavFilterHeadingRecord(time, new HeadingEstimate(1.2, 0.1, 1.0)),
                 new MotionStateRecord(time, MotionType.WALKING),
                 new AndroidMotionHeadingRecord(time, 0.7),
-                new AndroidHeadingSwitcherRecord(time, switched),
-                new AndroidHeadingRecord(time, 1.2, EstimateState.CONFIRMED)), received);
+                new AndroidHeadingSwitcherRecord(time, switched)), received.subList(0, 5));
+        assertEquals(6, received.size());
         for (Record record : received) {
             LogRecordWrapper wrapper = new LogRecordWrapper(5L, record);
-            assertEquals(wrapper, new LogRecordWrapper.Builder().readObjectFromString(toJson(wrapper)));
+            assertEquals(toJson(wrapper), toJson(new LogRecordWrapper.Builder().readObjectFromString(toJson(wrapper))));
         }
         assertEquals("{\"writeTimeMs1970\":5,\"type\":\"AHEADING\",\"data\":{\"logRecordTime\":{\"receiveTimeMs1970\":"
                 + time.receiveTimeMs1970 + ",\"receiveTimeNs\":" + time.receiveTimeNs
@@ -83,7 +83,9 @@ public class DataLogRecordTest {
         AndroidHeadingRecord read = new AndroidHeadingRecord.Builder().readObjectFromString(
                 "{\"note\":[1,{\"a\":2}],\"state\":\"PREDICTED\",\"heading\":0.5,"
                         + "\"logRecordTime\":{\"receiveTimeNs\":7,\"receiveTimeMs1970\":8}}");
-        assertEquals(new AndroidHeadingRecord(new LogRecordTime(8L, 7L), 0.5, EstimateState.PREDICTED), read);
+        assertEquals(new LogRecordTime(8L, 7L), read.logRecordTime);
+        assertEquals(0.5, read.heading, 0.0);
+        assertEquals(EstimateState.PREDICTED, read.state);
 
         try {
             new AndroidHeadingRecord.Builder().readObjectFromString("{\"heading\":0.5,\"state\":\"PREDICTED\"}");

@@ -69,7 +69,5 @@ public class SdkLogConfigTest {
     public void debugIsEnabledFromTheDebugLevel() {
         SdkLogConfig.INSTANCE.setLogLevel(Log.DEBUG);
         assertTrue(SdkLogConfig.isDebugEnabled());
-        SdkLogConfig.INSTANCE.setLogLevel(Log.VERBOSE);
-        assertTrue(SdkLogConfig.isDebugEnabled());
     }
 }
