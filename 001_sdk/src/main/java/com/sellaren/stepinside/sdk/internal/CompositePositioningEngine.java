@@ -173,6 +173,7 @@ public final class CompositePositioningEngine extends AbstractPositioningApi
             s.unsubscribe();
         }
 
+        this.subscriptions.clear();
         this.navFilterEngine.stop();
         this.androidEngine.stop();
     }
