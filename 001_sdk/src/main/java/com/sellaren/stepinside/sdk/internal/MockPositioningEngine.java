@@ -24,7 +24,7 @@ public final class MockPositioningEngine extends AbstractPositioningApi
 {
     private final MockPositioningProvider mockProvider;
     private final ExecutorService executor;
-    private boolean running;
+    private volatile boolean running;
     private boolean active;
 
     @Override
