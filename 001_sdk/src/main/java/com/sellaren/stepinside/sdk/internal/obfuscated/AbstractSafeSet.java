@@ -10,4 +10,15 @@ public abstract class AbstractSafeSet<E> extends AbstractSafeCollectionBase<E> i
     public final boolean equals(Object object) {
         return SetEquality.isEqual(this, object);
     }
+
+    @Override
+    public int hashCode() {
+        int hash = 0;
+        for (E element : this) {
+            if (element != null) {
+                hash += element.hashCode();
+            }
+        }
+        return hash;
+    }
 }
