@@ -79,10 +79,6 @@ public class BleScanner {
                 // getScansPerSession 3 gives 3 flushes in a session.
                 --BleScanner.this.remainingScans;
                 if (BleScanner.this.remainingScans > 0) {
-                    synchronized(this) {
-                        BleScanner.this.pendingScans = new ArrayList();
-                    }
-
                     BleScanner.this.cycleHandler.postDelayed(BleScanner.this.cycleTask, BleScanner.this.timing.getCycleDelay());
                 }
 
@@ -92,10 +88,9 @@ public class BleScanner {
         timing = scanTiming;
         beaconFactory = new RawBeaconFactory(encryptionKeyMap);
         if (scanDevice.isSupported()) {
-            // A session is opened only on supported devices. Otherwise wakeLock stays null, and
-            // start and stop skip it.
+            // A session is made only on supported devices. Otherwise wakeLock stays null, and
+            // start and stop skip it. start() opens it and stop() closes it.
             wakeLock = scanDevice.openSession(1, "BleScanWakeLock");
-            wakeLock.open();
         }
 
     }
@@ -127,8 +122,8 @@ public class BleScanner {
         if (active) {
             synchronized(this) {
                 active = false;
-                // A restart still queued on restartHandler calls beginScan, which returns
-                // immediately because active is false.
+                // A restart still queued on restartHandler is removed as well.
+                restartHandler.removeCallbacksAndMessages(null);
                 cycleHandler.removeCallbacksAndMessages(null);
                 sessionHandler.removeCallbacksAndMessages(null);
                 stopDeviceScan();
