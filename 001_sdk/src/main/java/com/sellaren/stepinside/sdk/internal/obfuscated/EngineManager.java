@@ -185,7 +185,13 @@ public class EngineManager implements EngineHost {
 
     public void enterForegroundMode() {
         mainHandler.removeCallbacks(backgroundCheck);
+        mainHandler.removeCallbacks(delayedWifiScan);
+        boolean scanWasPending = wifiScanPending;
+        wifiScanPending = false;
         setPowerMode(Pressure.FOREGROUND);
+        if (scanWasPending) {
+            requestScan();
+        }
     }
 
     public void enterBackgroundMode() {
