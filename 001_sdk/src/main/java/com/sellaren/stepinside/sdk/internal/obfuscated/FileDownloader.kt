@@ -20,8 +20,14 @@ internal class FileDownloader : IFileDownloader {
         val connection = openConnection(u, timeoutInMillis)
         // A missing header gives -1. Since -1 is below any non-negative free space, the download
         // goes ahead when the size is unknown. A non-numeric header makes toLong throw.
-        val contentLength = getContentLength(connection)
+        val contentLength = try {
+            getContentLength(connection)
+        } catch (e: NumberFormatException) {
+            connection.disconnect()
+            throw e
+        }
         if (!hasEnoughSpace(contentLength, writeDir)) {
+            connection.disconnect()
             throw InvalidDataException("Could not download file, not enough space. " + "[File size: $contentLength, free space: ${writeDir.freeSpace}]")
         }
         // The body is written under a "~" name first. The final name is used only after any
