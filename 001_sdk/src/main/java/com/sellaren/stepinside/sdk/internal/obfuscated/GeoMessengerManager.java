@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -59,7 +60,7 @@ import java.util.concurrent.TimeUnit;
      */
     private ScheduledExecutorService scheduler;
 
-    private List<GeoMessengerListener> listeners = new ArrayList<GeoMessengerListener>();
+    private List<GeoMessengerListener> listeners = new CopyOnWriteArrayList<GeoMessengerListener>();
 
     private ZoneLoadResult zoneData;
 
