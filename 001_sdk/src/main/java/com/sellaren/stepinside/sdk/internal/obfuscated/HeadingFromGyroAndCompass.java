@@ -57,7 +57,7 @@ public class HeadingFromGyroAndCompass implements HeadingEstimator {
         listeners.removeListener(listener);
     }
 
-    private void resetState(){
+    private synchronized void resetState(){
         magneticFilter.reset();
 
         // After a reset the estimate jumps to the last compass heading, when one exists.
@@ -253,8 +253,8 @@ public class HeadingFromGyroAndCompass implements HeadingEstimator {
                 updateFromGyro(deltaTimeSec);
                 lastRotation = 0.0;
             }
+            notifyRotation(gyro.getEventTimeInNanos(), deltaTimeSecCompass);
         }
-        notifyRotation(gyro.getEventTimeInNanos(), deltaTimeSecCompass);
         notifyHeading(gyro.getEventTimeInNanos());
     }
 

@@ -51,7 +51,7 @@ public class HeadingFromGyroAndCompass implements HeadingEstimator {
         this.listeners.remove(l);
     }
 
-    private void resetState() {
+    private synchronized void resetState() {
         this.orientation.reset();
         // Reseeds from the last compass heading, and the variance of 1000 makes the next compass
         // weight about 0.9999.
