@@ -20,6 +20,7 @@ public final class LocationBuffer {
     private boolean sensorFixesEnabled = true;
     private int maxLocations = DEFAULT_MAX_BUFFERED;
     private int maxSensorFixes = DEFAULT_MAX_BUFFERED;
+    private ArrayList<BeaconSample> inFlight = new ArrayList<>();
 
     /**
      * The session's settings decide nothing here yet; the server's upload settings do.
@@ -92,12 +93,14 @@ public final class LocationBuffer {
             }
             pending.add(sample);
         }
+        inFlight = new ArrayList<>(pending);
         return pending;
     }
 
     public synchronized void removeFirst(int count) {
-        for (int i = 0; i < count && !samples.isEmpty(); i++) {
-            samples.removeFirst();
+        for (int i = 0; i < count && i < inFlight.size(); i++) {
+            BeaconSample sent = inFlight.get(i);
+            samples.removeIf(s -> s == sent);
         }
     }
 
