@@ -76,8 +76,13 @@ public class LocationScanner {
 
         // Zero minimum time and distance request every update the provider sends. Callbacks run on
         // the Looper of the calling thread, which must have one.
-        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, networkListener);
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, gpsListener);
+        List<String> allProviders = locationManager.getAllProviders();
+        if (allProviders.contains(LocationManager.NETWORK_PROVIDER)) {
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, networkListener);
+        }
+        if (allProviders.contains(LocationManager.GPS_PROVIDER)) {
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, gpsListener);
+        }
     }
 
     /**
