@@ -117,22 +117,22 @@ public final class MapDownloader implements CacheStore {
     public void start() {
         // Calling start twice has no effect. stop() clears the flag, so a later start() subscribes
         // again.
-        synchronized (Boolean.valueOf(started)) {
+        synchronized (this) {
             if (started) {
                 return;
             }
             started = true;
+            // Subscribe before scheduling so that a network change during the first download still
+            // triggers a refresh.
+            networkSubscription = networkStatusHelper.getNetworkStatusChanges().subscribe(it -> refreshIfNeeded((Boolean) it));
         }
-        // Subscribe before scheduling so that a network change during the first download still
-        // triggers a refresh.
-        networkSubscription = networkStatusHelper.getNetworkStatusChanges().subscribe(it -> refreshIfNeeded((Boolean) it));
 
         scheduleNextDownload();
     }
 
     @Override
     public void stop() {
-        synchronized (Boolean.valueOf(started)) {
+        synchronized (this) {
             started = false;
             if (networkSubscription != null) {
                 networkSubscription.unsubscribe();
@@ -156,7 +156,7 @@ public final class MapDownloader implements CacheStore {
         }
     }
 
-    private void scheduleNextDownload() {
+    private synchronized void scheduleNextDownload() {
         // With nothing pending, any task that is already running is left alone.
         if (pendingDownloads.isEmpty()) {
             // No scheduling to be done
