@@ -126,17 +126,17 @@ public class RadioBiasModelRaoBlackwellizedRelativeResidual
         // Measurement noise for this update.
         double localVariance = square(parameters.getRelativeNoise()) * discount;
 
-        // Noise added to the innovation as a constant term.
+        // Process noise that widens the prior variance.
         double priorVariance = square(parameters.getBiasNoise());
-        double totalVariance = oldPredictiveVariance + localVariance;
+        double totalVariance = oldPredictiveVariance + priorVariance;
         // Shifted so -100 maps to 0, the same anchor linearRssi uses for the slope.
         double[] x = RadioBiasModelHelper.normalizeRssi(reducedRssi);
 
         // Example: P = 1 and a single channel at -90 give x = [10], so squaredNorm = 100. With
-        // priorVariance 1, the innovation is 101.
+        // localVariance 1, the innovation is 101.
         double squaredNorm = MathUtils.dotProduct(x, x) * totalVariance;
 
-        double innovation = squaredNorm + priorVariance;
+        double innovation = squaredNorm + localVariance;
 
         double biasCorrection = MathUtils.dotProduct(x,
                 RadioBiasModelHelper.computeExpectedRssi(
