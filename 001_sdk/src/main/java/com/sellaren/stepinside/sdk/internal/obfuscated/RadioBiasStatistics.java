@@ -21,8 +21,7 @@ public class RadioBiasStatistics {
         meanBuffer +=          perceivedDistance * x;
 
         precisionBuffer +=
-                perceivedDistance * x *
-                perceivedDistance * x;
+                perceivedDistance * x * x;
 
         denominatorBuffer += perceivedDistance;
 
@@ -52,11 +51,10 @@ public class RadioBiasStatistics {
 
         double mean =       getMean();
         double averageSum = (precisionBuffer)/
-                (denominatorBuffer*
-                denominatorBuffer);
+                (denominatorBuffer);
 
         double variance =
-            (samples*samples*averageSum - averageSum*mean*mean)/
+            (averageSum - mean*mean) * samples/
                     (samples - 1);
 
         return variance;
