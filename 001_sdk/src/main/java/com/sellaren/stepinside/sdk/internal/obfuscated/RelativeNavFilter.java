@@ -91,7 +91,7 @@ public class RelativeNavFilter extends AbstractNavFilter implements ListenableNa
 			lastHeading = floorAngle;
 			return 0;
 		}
-		double headingChange = MathUtils.wrapAngle(floorAngle.getPressureEstimate()) - MathUtils.wrapAngle(lastHeading.getPressureEstimate());
+		double headingChange = MathUtils.wrapAngle(floorAngle.getPressureEstimate() - lastHeading.getPressureEstimate());
 		lastHeading = floorAngle;
 		return headingChange;
 	}
