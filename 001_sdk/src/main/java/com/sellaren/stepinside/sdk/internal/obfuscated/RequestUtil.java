@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.io.JsonStringEncoder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -81,7 +82,7 @@ public final class RequestUtil {
                     }
                     first = false;
 
-                    sb.append("\"" + $receiver.getText() + "\"" + ":");
+                    sb.append("\"").append(JsonStringEncoder.getInstance().quoteAsString($receiver.getText())).append("\"" + ":");
                     $receiver.nextToken();
                     sb.append(readValue($receiver));
                 } while (!Intrinsics.areEqual($receiver.nextToken(), JsonToken.END_OBJECT) && $receiver.getCurrentToken() != null);
@@ -146,7 +147,7 @@ public final class RequestUtil {
                     break;
                 }
                 case VALUE_STRING: {
-                    sb.append("\"" + $receiver.getText() + "\"");
+                    sb.append("\"").append(JsonStringEncoder.getInstance().quoteAsString($receiver.getText())).append("\"");
                     break;
                 }
                 default: {
