@@ -33,6 +33,11 @@ public final class SdkEventException extends Exception {
         return this.eventParams;
     }
 
+    @Override
+    public String getMessage() {
+        return this.message;
+    }
+
     /**
      * eventParams is kept as the passed array. cause may be null.
      */
