@@ -24,7 +24,7 @@ public class SegmentMover implements MovementUpdater {
 			case STAIRS:
 			case ESCALATOR:
 			case ELEVATOR:
-				moveOnLink(particle, heading, distance);
+				moveOnLink(particle, distance, heading);
 				break;
 			default:
 				moveByStep(particle, step, distance, headingOnly);
@@ -38,7 +38,7 @@ public class SegmentMover implements MovementUpdater {
 			case STAIRS:
 			case ESCALATOR:
 			case ELEVATOR:
-				moveOnLink(particle, heading, distance);
+				moveOnLink(particle, distance, heading);
 				break;
 			default:
 				addPosition(particle, distance);
