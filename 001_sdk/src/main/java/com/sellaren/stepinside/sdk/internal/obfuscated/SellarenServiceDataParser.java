@@ -37,6 +37,9 @@ public class SellarenServiceDataParser {
                 } catch (final InvalidDataException e) {
                     SdkLogConfig.warn("Failed decryption of beacon message.");
                     return null;
+                } catch (final IllegalArgumentException e) {
+                    SdkLogConfig.warn("Failed decryption of beacon message.");
+                    return null;
                 }
             } else if (data[3] == 0x00) {
                 messageData = Arrays.copyOfRange(data, 5, data.length);
