@@ -17,7 +17,7 @@ public final class SimpleSerializationKt
     //noinspection ConstantConditions
     if (v instanceof String) {
       // Strings are wrapped in double quotes to form a JSON string literal.
-      return '\"' + ((String) v) + '\"';
+      return '\"' + ((String) v).replace("\\", "\\\\").replace("\"", "\\\"") + '\"';
     } else if (v instanceof Boolean || v instanceof Double || v instanceof Long || v instanceof Integer) {
       // Numbers and booleans use toString, so Double 3.0 gives "3.0", Integer 5 gives "5" and true
       // gives "true".
@@ -27,6 +27,14 @@ public final class SimpleSerializationKt
       // Null also ends here, because null matches none of the instanceof checks.
       String message = "unsupported value type";
       throw new IllegalArgumentException(message);
+    }
+  }
+
+  private static long parseLongValue(String string) {
+    try {
+      return Long.parseLong(string);
+    } catch (NumberFormatException e) {
+      return (long) Double.parseDouble(string);
     }
   }
 
@@ -40,10 +48,11 @@ public final class SimpleSerializationKt
     Intrinsics.checkParameterIsNotNull(string, "string");
     Intrinsics.checkParameterIsNotNull(targetType, "targetType");
     Class type = (Class)targetType;
-    // Integer and Long are parsed through Double, so "3.7" and "3.0" both give 3.
+    // Integer is parsed through Double, and Long falls back to Double for decimal text, so "3.7"
+    // and "3.0" both give 3.
     // Boolean.parseBoolean gives false for anything but "true", ignoring case. Any other target
     // type leaves the result null.
-    result = Intrinsics.areEqual(type, JvmClassMappingKt.getJavaObjectType(Reflection.getOrCreateKotlinClass(int.class))) ? (T)Integer.valueOf((int)Double.parseDouble(string)) : (Intrinsics.areEqual(type, JvmClassMappingKt.getJavaObjectType(Reflection.getOrCreateKotlinClass(boolean.class))) ? (T)Boolean.valueOf(Boolean.parseBoolean(string)) : (Intrinsics.areEqual(type, JvmClassMappingKt.getJavaObjectType(Reflection.getOrCreateKotlinClass(double.class))) ? (T)Double.valueOf(Double.parseDouble(string)) : (Intrinsics.areEqual(type, JvmClassMappingKt.getJavaObjectType(Reflection.getOrCreateKotlinClass(long.class))) ? (T)Long.valueOf((long)Double.parseDouble(string)) : (T)(Object)null)));
+    result = Intrinsics.areEqual(type, JvmClassMappingKt.getJavaObjectType(Reflection.getOrCreateKotlinClass(int.class))) ? (T)Integer.valueOf((int)Double.parseDouble(string)) : (Intrinsics.areEqual(type, JvmClassMappingKt.getJavaObjectType(Reflection.getOrCreateKotlinClass(boolean.class))) ? (T)Boolean.valueOf(Boolean.parseBoolean(string)) : (Intrinsics.areEqual(type, JvmClassMappingKt.getJavaObjectType(Reflection.getOrCreateKotlinClass(double.class))) ? (T)Double.valueOf(Double.parseDouble(string)) : (Intrinsics.areEqual(type, JvmClassMappingKt.getJavaObjectType(Reflection.getOrCreateKotlinClass(long.class))) ? (T)Long.valueOf(parseLongValue(string)) : (T)(Object)null)));
     // A null result means the target type matched none of the four branches.
     if (result != null) {
       return result;
