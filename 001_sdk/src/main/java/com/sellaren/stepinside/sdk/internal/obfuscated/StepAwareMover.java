@@ -23,7 +23,7 @@ public class StepAwareMover implements MovementUpdater {
 			case STAIRS:
 			case ESCALATOR:
 			case ELEVATOR:
-				moveOnLink(particle, heading, distance);
+				moveOnLink(particle, distance, heading);
 				break;
 			default:
 				moveByStep(particle, step, distance, headingOnly);
@@ -37,7 +37,7 @@ public class StepAwareMover implements MovementUpdater {
 			case STAIRS:
 			case ESCALATOR:
 			case ELEVATOR:
-				moveOnLink(particle, heading, distance);
+				moveOnLink(particle, distance, heading);
 				break;
 			default:
 				// distance is reinterpreted as seconds: 1.5 becomes 1_500_000_000 ns. The long
