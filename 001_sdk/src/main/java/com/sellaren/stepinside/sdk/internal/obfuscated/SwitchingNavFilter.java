@@ -9,7 +9,7 @@ public class SwitchingNavFilter implements NavFilter
 	private final ListenableNavFilter source;
 	private final NavFilter fallback;
 	private final boolean usesSource;
-	private NavFilter active;
+	private volatile NavFilter active;
 	private boolean started;
 	private NavFilterListener listener;
 
