@@ -14,6 +14,7 @@ internal class WifiControllerImpl internal constructor(
 
   private val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
   private val listeners = ListenerRegistry<WifiController.WifiScanListener>()
+  private val activeListeners = HashSet<WifiController.WifiScanListener>()
   private val scanReceiver = object : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
       // Scan results are dropped without location permission.
@@ -51,13 +52,16 @@ internal class WifiControllerImpl internal constructor(
 
   override fun addListener(listener: WifiController.WifiScanListener) {
     listeners.addListener(listener)
-    context.registerReceiver(scanReceiver, IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
+    if (activeListeners.add(listener) && activeListeners.size == 1) {
+      context.registerReceiver(scanReceiver, IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
+    }
   }
 
   override fun removeListener(listener: WifiController.WifiScanListener) {
-    // unregisterReceiver throws when the receiver is not registered, so each remove must follow an
-    // add.
-    context.unregisterReceiver(scanReceiver)
+    // The receiver stays registered until the last added listener is removed.
+    if (activeListeners.remove(listener) && activeListeners.isEmpty()) {
+      context.unregisterReceiver(scanReceiver)
+    }
     listeners.removeListener(listener)
   }
 
