@@ -70,11 +70,15 @@ public final class StepInsideSdkService extends Service {
             Log.println(Log.DEBUG, logger.getTag(), "StepInsideSdkService destroyed");
         }
         // Callbacks run before the runtime is stopped, so they can still reach it. The list is
-        // then cleared.
-        for (Function0<Unit> onDestroyedCallback : onDestroyedCallbacks) {
+        // copied and cleared under its lock before they run.
+        List<Function0<Unit>> callbacks;
+        synchronized (onDestroyedCallbacks) {
+            callbacks = new ArrayList<Function0<Unit>>(onDestroyedCallbacks);
+            onDestroyedCallbacks.clear();
+        }
+        for (Function0<Unit> onDestroyedCallback : callbacks) {
             onDestroyedCallback.invoke();
         }
-        onDestroyedCallbacks.clear();
 
         // Stop comes before destroy. Clearing _runtime afterwards makes getRuntime throw and turns
         // posted mode changes into no-ops.
