@@ -12,7 +12,7 @@ public final class ArcJsonKt {
 	public static final ConfigRules readArc(ConfigRules.Companion receiver, JsonParser jp) throws IOException {
 		Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
 		Intrinsics.checkParameterIsNotNull(jp, "jp");
-		return ((ConfigRules.Companion)null).parse(JsonTextUtil.readValueText(jp));
+		return receiver.parse(JsonTextUtil.readValueText(jp));
 	}
 
 	/**
