@@ -67,11 +67,10 @@ public class BleScanScheduler {
         this.timing = timing;
         resultFactory = new ScanResultFactory(sensorAdapters);
 
-        // A partial wake lock keeps the CPU running with the screen off. It is held from
-        // construction until stopScan and taken again by startScan.
+        // A partial wake lock keeps the CPU running with the screen off. It is taken by
+        // startScan and held until stopScan.
         if (scanner.supportsWakeLock())	{
             wakeLock = scanner.createWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "BleScanWakeLock");
-            wakeLock.acquire();
         }
     }
 
@@ -115,10 +114,10 @@ public class BleScanScheduler {
 
         synchronized(this) {
             scanning = false;
-            // Drops pending cycle and stop callbacks so no flush fires after stopping. A restart
-            // already posted stays queued, but beginScanCycle returns early once scanning is
-            // false.
+            // Drops pending cycle, stop and restart callbacks so no flush or restart fires after
+            // stopping.
             scanCycleHandler.removeCallbacksAndMessages(null);
+            scanRestartHandler.removeCallbacksAndMessages(null);
             scanStopHandler.removeCallbacksAndMessages(null);
             unregisterScanCallback();
             scanner.cleanup();
@@ -138,22 +137,24 @@ public class BleScanScheduler {
     Runnable scanCycleRunnable = new Runnable() {
         @Override
         public void run() {
-            flushScanResults();
+            synchronized (BleScanScheduler.this) {
+                flushScanResults();
 
-            // Counts down to 0, then reloads from the timing on the next cycle. With 2 pause
-            // cycles it goes 2, 1, 0, 2.
-            if (pauseCyclesLeft > 0) {
-                pauseCyclesLeft--;
-            } else {
-                pauseCyclesLeft = timing.getPauseCycles();
-            }
-
-            cyclesLeft--;
-            if (cyclesLeft > 0) {
-                synchronized(this) {
-                    pendingResults = new ArrayList<BeaconData>();
+                // Counts down to 0, then reloads from the timing on the next cycle. With 2 pause
+                // cycles it goes 2, 1, 0, 2.
+                if (pauseCyclesLeft > 0) {
+                    pauseCyclesLeft--;
+                } else {
+                    pauseCyclesLeft = timing.getPauseCycles();
                 }
-                scanCycleHandler.postDelayed(scanCycleRunnable, timing.getCycleDuration());
+
+                cyclesLeft--;
+                if (cyclesLeft > 0) {
+                    synchronized(BleScanScheduler.this) {
+                        pendingResults = new ArrayList<BeaconData>();
+                    }
+                    scanCycleHandler.postDelayed(scanCycleRunnable, timing.getCycleDuration());
+                }
             }
         }
     };
