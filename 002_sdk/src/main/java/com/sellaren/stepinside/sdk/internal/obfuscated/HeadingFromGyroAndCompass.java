@@ -160,7 +160,9 @@ public class HeadingFromGyroAndCompass implements HeadingEstimator {
         // While the orientation reports recent motion, compass readings reset the filter instead
         // of correcting it.
         if (this.orientation.hasSamples()) {
-            this.resetState();
+            synchronized(this) {
+                this.resetState();
+            }
         } else {
             synchronized(this) {
                 double dt = 0.0D;
@@ -234,11 +236,15 @@ public class HeadingFromGyroAndCompass implements HeadingEstimator {
     }
 
     private void notifyRotation(final long timeNanos, final double dt) {
-        if (this.isValid(dt)) {
+        final Double rotation;
+        synchronized(this) {
+            rotation = this.lastRotation;
+        }
+        if (this.isValid(dt) && rotation != null) {
             this.listeners.forEach(new Function1<HeadingListener, Unit>() {
                 @Override
                 public Unit invoke(HeadingListener it) {
-                    it.onHeadingUpdate(timeNanos, HeadingFromGyroAndCompass.this.lastRotation.doubleValue(), dt);
+                    it.onHeadingUpdate(timeNanos, rotation.doubleValue(), dt);
                     return null;
                 }
             });
