@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.io.JsonStringEncoder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -58,7 +59,7 @@ public final class JsonTextUtil {
    /**
     * Requires START_OBJECT as the current token. Rebuilds the object as compact JSON and leaves
     * the reader on its END_OBJECT, so {"a":1,"b":[2,3]} gives {"a":1,"b":[2,3]}. Names are quoted
-    * without escaping.
+    * with JSON escaping.
     */
    public static final String readObjectText(JsonParser receiver) throws IOException {
       Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
@@ -68,8 +69,15 @@ public final class JsonTextUtil {
       } else {
          StringBuilder sb = new StringBuilder();
          sb.append(reader.getText());
-         // Steps onto the first field name.
+         // Steps onto the first field name, or onto the closing brace of an empty object.
          reader.nextToken();
+         if (Intrinsics.areEqual((Object)reader.getCurrentToken(), (Object)JsonToken.END_OBJECT)) {
+            sb.append(reader.getText());
+            String emptyResult = sb.toString();
+            Intrinsics.checkExpressionValueIsNotNull((Object)emptyResult, "sb.toString()");
+            return emptyResult;
+         }
+
          boolean first = true;
 
          while(true) {
@@ -81,7 +89,7 @@ public final class JsonTextUtil {
 
             StringBuilder nameText = new StringBuilder();
             nameText.append('"');
-            nameText.append(reader.getText());
+            nameText.append(JsonStringEncoder.getInstance().quoteAsString(reader.getText()));
             nameText.append("\":");
             sb.append(nameText.toString());
             // Steps onto the value. A nested object or array is read through to its own closing
@@ -140,7 +148,7 @@ public final class JsonTextUtil {
    }
 
    /**
-    * Renders the current token as JSON text. Strings are quoted without escaping. Numbers, true,
+    * Renders the current token as JSON text. Strings are quoted with JSON escaping. Numbers, true,
     * false and null keep their raw text. The reader is not advanced past a scalar.
     */
    public static final String readValueText(JsonParser receiver) throws IOException {
@@ -159,7 +167,7 @@ public final class JsonTextUtil {
          case 3:
             StringBuilder quoted = new StringBuilder();
             quoted.append('"');
-            quoted.append(reader.getText());
+            quoted.append(JsonStringEncoder.getInstance().quoteAsString(reader.getText()));
             quoted.append('"');
             sb.append(quoted.toString());
             break;
