@@ -103,6 +103,7 @@ class SensorMonitor(private val context: Context) : SensorApi {
     }
 
     private fun registerSensor(sensor: Sensor, listener: SensorApi.SensorDataListener, samplingPeriod: Int): Boolean {
+        this.listenerMap[sensor to listener]?.let { this.sensorManager.unregisterListener(it, sensor) }
         val adapter = SensorEventAdapter(listener)
         // The adapter is stored even if both registration attempts fail.
         this.listenerMap[sensor to listener] = adapter
