@@ -17,6 +17,7 @@ class WifiScanner(private val context: Context) : WifiApi {
         context.getSystemService(Context.WIFI_SERVICE) as WifiManager
     private val listeners = ListenerSet<WifiApi.WifiScanListener>()
     private val scanReceiver = ScanReceiver()
+    private val activeListeners = HashSet<WifiApi.WifiScanListener>()
 
     override fun createWifiLock2(lockType: Int, tag: String): WifiApi.WifiLockHandle {
         val lock = wifiManager.createWifiLock(lockType, tag)
@@ -65,11 +66,15 @@ class WifiScanner(private val context: Context) : WifiApi {
 
     override fun registerListener(listener: WifiApi.WifiScanListener) {
         this.listeners.add(listener)
-        this.context.registerReceiver(this.scanReceiver, IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
+        if (this.activeListeners.add(listener) && this.activeListeners.size == 1) {
+            this.context.registerReceiver(this.scanReceiver, IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
+        }
     }
 
     override fun unregisterListener(listener: WifiApi.WifiScanListener) {
-        this.context.unregisterReceiver(this.scanReceiver)
+        if (this.activeListeners.remove(listener) && this.activeListeners.isEmpty()) {
+            this.context.unregisterReceiver(this.scanReceiver)
+        }
         this.listeners.remove(listener)
     }
 
