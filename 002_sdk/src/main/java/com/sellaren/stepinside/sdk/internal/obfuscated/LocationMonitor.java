@@ -64,19 +64,24 @@ public class LocationMonitor {
 		};
 		
 		// A minimum time of 0 and a minimum distance of 0 ask for every update the provider
-		// produces. Updates arrive on this thread's Looper. A provider that does not exist on the
-		// device makes this call throw, before the GPS request below is made.
-		locationManager.requestLocationUpdates(
-				LocationManager.NETWORK_PROVIDER, 
-				0, 
-				0, 
-				networkListener);
+		// produces. Updates arrive on this thread's Looper. A provider that the device lacks is
+		// skipped.
+		List<String> allProviders = locationManager.getAllProviders();
+		if (allProviders.contains(LocationManager.NETWORK_PROVIDER)) {
+			locationManager.requestLocationUpdates(
+					LocationManager.NETWORK_PROVIDER, 
+					0, 
+					0, 
+					networkListener);
+		}
 		
-		locationManager.requestLocationUpdates(
-				LocationManager.GPS_PROVIDER, 
-				0, 
-				0, 
-				gpsListener);
+		if (allProviders.contains(LocationManager.GPS_PROVIDER)) {
+			locationManager.requestLocationUpdates(
+					LocationManager.GPS_PROVIDER, 
+					0, 
+					0, 
+					gpsListener);
+		}
 	}
 	
 	/**
