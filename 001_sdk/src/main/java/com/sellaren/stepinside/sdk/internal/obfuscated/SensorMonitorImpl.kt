@@ -79,9 +79,10 @@ internal class SensorMonitorImpl internal constructor(
    * requested sampling period is rejected.
    */
   private fun registerListener(sensor: Sensor, listener: SensorController.SensorListener, samplingPeriod: Int): Boolean {
+    listeners[sensor to listener]?.let { sensorManager.unregisterListener(it, sensor) }
     val callback = SensorListenerAdapter(listener)
     // The entry is stored before registering, so it stays even when both attempts fail. A later
-    // registration for the same sensor and listener pair overwrites it.
+    // registration for the same sensor and listener pair unregisters and replaces it.
     listeners.put(sensor to listener, callback);
 
     // samplingPeriod is either a SensorManager.SENSOR_DELAY constant or a period in microseconds.
