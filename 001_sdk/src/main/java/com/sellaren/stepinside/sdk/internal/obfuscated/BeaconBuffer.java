@@ -17,6 +17,7 @@ public final class BeaconBuffer {
     static final int MAX_BUFFERED = 1000;
 
     private final List<BeaconServerDataDTO> beacons = new ArrayList<>();
+    private List<BeaconServerDataDTO> handedOut = new ArrayList<>();
 
     /**
      * The session's settings decide nothing here yet.
@@ -52,10 +53,12 @@ public final class BeaconBuffer {
     }
 
     /**
-     * A copy of the waiting entries; they stay until {@link #clear()}.
+     * A copy of the waiting entries; they stay until {@link #clear()}, which removes only those
+     * handed out here.
      */
     public synchronized List<BeaconServerDataDTO> getBeacons() {
-        return new ArrayList<>(beacons);
+        handedOut = new ArrayList<>(beacons);
+        return new ArrayList<>(handedOut);
     }
 
     public synchronized int size() {
@@ -63,6 +66,6 @@ public final class BeaconBuffer {
     }
 
     public synchronized void clear() {
-        beacons.clear();
+        beacons.removeAll(handedOut);
     }
 }
