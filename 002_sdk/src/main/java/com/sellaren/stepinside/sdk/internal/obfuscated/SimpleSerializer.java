@@ -17,7 +17,7 @@ public final class SimpleSerializer {
         if (current instanceof String) {
             StringBuilder sb = new StringBuilder();
             sb.append('"');
-            sb.append(value);
+            sb.append(((String) value).replace("\\", "\\\\").replace("\"", "\\\""));
             sb.append('"');
             result = sb.toString();
         } else if (!(current instanceof Boolean) && !(current instanceof Double) && !(current instanceof Long) && !(current instanceof Integer)) {
@@ -52,9 +52,12 @@ public final class SimpleSerializer {
                 throw new IllegalArgumentException("unsupported target type: " + targetType);
             }
 
-            // Going through double loses precision above 2^53, so "9007199254740993" gives
-            // 9007199254740992.
-            result = (Object)Long.valueOf((long)Double.parseDouble(string));
+            // Whole numbers parse exactly; decimal text goes through double, so "3.7" gives 3.
+            try {
+                result = (Object)Long.valueOf(Long.parseLong(string));
+            } catch (NumberFormatException e) {
+                result = (Object)Long.valueOf((long)Double.parseDouble(string));
+            }
         }
 
         return (T)result;
