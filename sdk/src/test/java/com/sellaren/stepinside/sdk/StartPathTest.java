@@ -1,6 +1,7 @@
 package com.sellaren.stepinside.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.PowerManager;
 
 import com.sellaren.stepinside.sdk.internal.StepInsideSdkService;
 import com.sellaren.stepinside.sdk.mocking.MockLocationAvailabilityEvent;
@@ -20,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowService;
 
 import java.util.ArrayList;
@@ -149,6 +153,23 @@ public class StartPathTest {
         Thread.sleep(200);
         SdkHost.idle();
         assertEquals(afterStop, locations[0]);
+    }
+
+    @Test
+    public void theBleScanWakeLockIsHeldOnlyWhileStarted() {
+        shadowOf(SdkHost.app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        StepInsideSdkManager manager = manager(mockBuilder());
+        manager.initialize();
+        StepInsideSdkHandle handle = SdkHost.attachHighPerformance(manager).handle;
+        PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
+        assertFalse(wakeLock.isHeld());
+
+        handle.start();
+        SdkHost.idle();
+        assertTrue(wakeLock.isHeld());
+        handle.stop();
+        SdkHost.idle();
+        assertFalse(wakeLock.isHeld());
     }
 
     @Test
