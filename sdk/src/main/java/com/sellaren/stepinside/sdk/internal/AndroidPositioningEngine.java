@@ -364,7 +364,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi {
                 Intrinsics.checkParameterIsNotNull(acc, "acc");
                 HeadingEstimator estimator = AndroidPositioningEngine.getMotionHeadingEstimator(AndroidPositioningEngine.this);
                 if (estimator != null) {
-                    estimator.onGyro(acc);
+                    estimator.onAcceleration(acc);
                 }
 
             }
@@ -374,7 +374,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi {
                 Intrinsics.checkParameterIsNotNull(gyro, "gyro");
                 HeadingEstimator estimator = AndroidPositioningEngine.getMotionHeadingEstimator(AndroidPositioningEngine.this);
                 if (estimator != null) {
-                    estimator.onAcceleration(gyro);
+                    estimator.onGyro(gyro);
                 }
 
             }

@@ -205,11 +205,11 @@ public class NativePositioningFallbackTest {
         }
 
         @Override
-        public void onGyro(AccelerometerMeasurement gyro) {
+        public void onAcceleration(AccelerometerMeasurement gyro) {
         }
 
         @Override
-        public void onAcceleration(GyroMeasurement rotationVector) {
+        public void onGyro(GyroMeasurement rotationVector) {
         }
 
         @Override

@@ -277,13 +277,13 @@ public class DeadReckoningNavFilter implements NavFilter
     public void addHeadingSample(final AccelerometerMeasurement sample)
     {
         sensorHub.onSensorSample(sample);
-        stepSensor.onGyro(sample);
+        stepSensor.onAcceleration(sample);
     }
 
     @Override
     public void addPressure(final GyroMeasurement sample)
     {
-        stepSensor.onAcceleration(sample);
+        stepSensor.onGyro(sample);
     }
 
     @Override

@@ -24,16 +24,16 @@ public interface HeadingEstimator {
      * Receives AccelerometerMeasurement samples; HeadingFromGyroAndCompass feeds them to its
      * low-pass gravity estimate.
      */
-    void onGyro(AccelerometerMeasurement gyro);
+    void onAcceleration(AccelerometerMeasurement acc);
     /**
      * Updates the heading with the rotation rate of the given measurement.
      */
-    void onAcceleration(GyroMeasurement rotationVector);
+    void onGyro(GyroMeasurement gyro);
 
     /**
      * Compass update with the given magnetometer measurement.
      */
-    void onMagnetometer(MagnetometerMeasurement rotationVector);
+    void onMagnetometer(MagnetometerMeasurement mag);
 
     /**
      * Resets heading estimator state.

@@ -88,7 +88,7 @@ public class HeadingFromGyroAndCompass implements HeadingEstimator {
     private Double lastCompassHeading;
 
     private double gyroDeltaTime(long timeInNanos) {
-        // Both onMagnetometer and onAcceleration advance this one clock. Out-of-order timestamps
+        // Both onMagnetometer and onGyro advance this one clock. Out-of-order timestamps
         // give 0 and leave lastGyroTimeInNanos unchanged, so the clock never goes backwards.
         double deltaTimeSec = 1e-9 * (timeInNanos - lastGyroTimeInNanos);
         if (deltaTimeSec < 0) {
@@ -103,7 +103,7 @@ public class HeadingFromGyroAndCompass implements HeadingEstimator {
     }
 
     private double compassDeltaTime(long timeInNanos) {
-        // Same clamping as gyroDeltaTime, with its own timestamp; only onAcceleration advances it.
+        // Same clamping as gyroDeltaTime, with its own timestamp; only onGyro advances it.
         double deltaTimeSec = 1e-9 * (timeInNanos - lastCompassTimeInNanos);
         if (deltaTimeSec < 0) {
             deltaTimeSec = 0;
@@ -204,7 +204,7 @@ public class HeadingFromGyroAndCompass implements HeadingEstimator {
      * Feeds accelerometer measurements to the low-pass filter that estimates the gravity vector.
      */
     @Override
-    public void onGyro(AccelerometerMeasurement measurement){
+    public void onAcceleration(AccelerometerMeasurement measurement){
         // Locked so the filter does not change during a compass fusion.
         synchronized(this) {
 
@@ -219,7 +219,7 @@ public class HeadingFromGyroAndCompass implements HeadingEstimator {
      * and integrated into the heading estimate.
      */
     @Override
-    public void onAcceleration(GyroMeasurement gyro) {
+    public void onGyro(GyroMeasurement gyro) {
         // Both flags must be set; otherwise rotation samples are dropped and nothing is reported.
         if ( ! config.isAccelerationEnabled() ) return;
         if( ! config.isMagnetometerEnabled() ) return;

@@ -13,13 +13,13 @@ public final class SensorForwarder implements PressureListener {
     @Override
     public void onAccelerometer(AccelerometerMeasurement acc) {
         Intrinsics.checkNotNullParameter(acc, "acc");
-        motionSensorHeadingEstimator.onGyro(acc);
+        motionSensorHeadingEstimator.onAcceleration(acc);
     }
 
     @Override
     public void onGyroscope(GyroMeasurement gyro) {
         Intrinsics.checkNotNullParameter(gyro, "gyro");
-        motionSensorHeadingEstimator.onAcceleration(gyro);
+        motionSensorHeadingEstimator.onGyro(gyro);
     }
 
     @Override
