@@ -157,7 +157,7 @@ public abstract class AbstractNavFilter implements NavFilter
     }
 
     @Override
-    public double getHeading()
+    public double getPosStdDev()
     {
         return getEstimate().getPosStdDev();
     }

@@ -90,9 +90,9 @@ public class AsyncNavFilter implements NavFilter
 
 
 	@Override
-	public double getHeading()
+	public double getPosStdDev()
 	{
-		return delegate.getHeading();
+		return delegate.getPosStdDev();
 	}
 
 	@Override

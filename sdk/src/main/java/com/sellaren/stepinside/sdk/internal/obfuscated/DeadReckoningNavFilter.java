@@ -141,11 +141,11 @@ public class DeadReckoningNavFilter implements NavFilter
         {
             return;
         }
-        double headingStdDev = getHeading();
+        double posStdDev = getPosStdDev();
 
         // Every update is reported as CONFIRMED from STEP, including those triggered by
         // updateTimed.
-        listener.onUpdate(mapStateHolder.toLocation(position.getPosition()), headingStdDev, LocationStatus.CONFIRMED, MeasurementSource.STEP);
+        listener.onUpdate(mapStateHolder.toLocation(position.getPosition()), posStdDev, LocationStatus.CONFIRMED, MeasurementSource.STEP);
 
         listener.onActivityChanged(getCurrentHeading());
     }
@@ -244,7 +244,7 @@ public class DeadReckoningNavFilter implements NavFilter
      * notifyUpdate passes it as the second onUpdate argument.
      */
     @Override
-    public double getHeading()
+    public double getPosStdDev()
     {
         return Math.sqrt(computeVariance());
     }

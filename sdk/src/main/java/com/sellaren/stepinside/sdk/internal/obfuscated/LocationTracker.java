@@ -286,15 +286,15 @@ public class LocationTracker implements LocationSession {
     /**
      * starts and restores a navigator
      * - creates and stores a new navigator from the factory
-     * - if a navigator already exists it will be reset, and its position and heading carried over.
+     * - if a navigator already exists it will be reset, and its position and position standard deviation carried over.
      */
     private void startNavigator(NavFilterFactory navigatorFactory) {
         SLCoordinate3D coordinate = null;
-        double heading = 0;
+        double posStdDev = 0;
         if (this.navigator != null) {
             // Restore session between floor switches
             coordinate = this.navigator.getPosition();
-            heading = this.navigator.getHeading();
+            posStdDev = this.navigator.getPosStdDev();
             // Reset navigators
             this.navigator.reset();
         }
@@ -312,9 +312,9 @@ public class LocationTracker implements LocationSession {
 
         if (coordinate != null) {
             try {
-                // Seeds the new navigator with the old position and heading. If that fails, it
-                // starts unseeded.
-                this.navigator.updateTimed(coordinate, heading);
+                // Seeds the new navigator with the old position and its standard deviation. If that
+                // fails, it starts unseeded.
+                this.navigator.updateTimed(coordinate, posStdDev);
             } catch (InvalidDataException e) {
                 e.printStackTrace();
             }

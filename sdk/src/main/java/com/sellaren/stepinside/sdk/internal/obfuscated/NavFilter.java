@@ -56,10 +56,10 @@ public interface NavFilter {
     SLCoordinate3D getPosition();
 
     /**
-     * Current heading of the estimate. NavFilterListener.onHeadingChanged pushes heading changes
-     * instead.
+     * Standard deviation of the position estimate in metres, as NavFilterListener.onUpdate
+     * reports it.
      */
-    double getHeading();
+    double getPosStdDev();
 
     /**
      * Is the estimated position reliable based on obtained filter update(s).

@@ -161,9 +161,9 @@ public class SwitchingNavFilter implements NavFilter
 	}
 
 	@Override
-	public double getHeading()
+	public double getPosStdDev()
 	{
-		return active.getHeading();
+		return active.getPosStdDev();
 	}
 
 	@Override
