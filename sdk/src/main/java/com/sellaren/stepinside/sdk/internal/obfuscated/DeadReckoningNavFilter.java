@@ -51,7 +51,7 @@ public class DeadReckoningNavFilter implements NavFilter
         {
             if (listener != null)
             {
-                listener.onActivityChanged(getCurrentHeading());
+                listener.onActivityChanged(getMotionType());
                 listener.onHeadingChanged(heading);
             }
         }
@@ -98,7 +98,7 @@ public class DeadReckoningNavFilter implements NavFilter
                 return;
             }
 
-            listener.onActivityChanged(getCurrentHeading());
+            listener.onActivityChanged(getMotionType());
         }
     };
 
@@ -147,7 +147,7 @@ public class DeadReckoningNavFilter implements NavFilter
         // updateTimed.
         listener.onUpdate(mapStateHolder.toLocation(position.getPosition()), posStdDev, LocationStatus.CONFIRMED, MeasurementSource.STEP);
 
-        listener.onActivityChanged(getCurrentHeading());
+        listener.onActivityChanged(getMotionType());
     }
 
     @Override
@@ -234,7 +234,7 @@ public class DeadReckoningNavFilter implements NavFilter
         return max;
     }
 
-    public MotionType getCurrentHeading()
+    public MotionType getMotionType()
     {
         return MotionStateMapper.classifyMotion(sensorHub.getWalkingState(), estimator.getSpeedState());
     }
