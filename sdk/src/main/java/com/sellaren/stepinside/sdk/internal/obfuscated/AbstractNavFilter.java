@@ -409,19 +409,19 @@ public abstract class AbstractNavFilter implements NavFilter
     }
 
     @Override
-    public void addHeadingSample(final AccelerometerMeasurement sample)
+    public void addAccelerometer(final AccelerometerMeasurement sample)
     {
         stepCounter.onSensorSample(sample);
     }
 
     @Override
-    public void addPressure(final GyroMeasurement sample)
+    public void addGyro(final GyroMeasurement sample)
     {
         // Possible noop
     }
 
     @Override
-    public void addAccelerometer(final MagnetometerMeasurement sample)
+    public void addMagnetometer(final MagnetometerMeasurement sample)
     {
         // Possible noop
     }
@@ -429,13 +429,13 @@ public abstract class AbstractNavFilter implements NavFilter
     abstract void onStop();
 
     @Override
-    public void addDeviceState(final PressureMeasurement sample)
+    public void addPressure(final PressureMeasurement sample)
     {
         speedTracker.update(sample);
     }
 
     @Override
-    public void addMotion(final Pressure mode)
+    public void addPowerMode(final Pressure mode)
     {
         this.mode = mode;
     }
@@ -452,7 +452,7 @@ public abstract class AbstractNavFilter implements NavFilter
      * the radio updater.
      */
     @Override
-    public synchronized void addStepEvent(final BeaconScan sample)
+    public synchronized void addBeaconScan(final BeaconScan sample)
     {
         if (!mapStateHolder.isActive())
         {

@@ -111,14 +111,14 @@ public class AsyncNavFilter implements NavFilter
 	 * Returns at once; the scan reaches the delegate whenever the executor runs the task.
 	 */
 	@Override
-	public void addStepEvent(final BeaconScan scan)
+	public void addBeaconScan(final BeaconScan scan)
 	{
 		executor.execute(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				delegate.addStepEvent(scan);
+				delegate.addBeaconScan(scan);
 			}
 		});
 
@@ -138,21 +138,48 @@ public class AsyncNavFilter implements NavFilter
 	}
 
 	@Override
-	public void addHeadingSample(final AccelerometerMeasurement measurement)
+	public void addAccelerometer(final AccelerometerMeasurement measurement)
 	{
 		executor.execute(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				delegate.addHeadingSample(measurement);
+				delegate.addAccelerometer(measurement);
 			}
 		});
 
 	}
 
 	@Override
-	public void addPressure(final GyroMeasurement sample)
+	public void addGyro(final GyroMeasurement sample)
+	{
+		executor.execute(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				delegate.addGyro(sample);
+			}
+		});
+
+	}
+
+	@Override
+	public void addMagnetometer(final MagnetometerMeasurement sample)
+	{
+		executor.execute(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				delegate.addMagnetometer(sample);
+			}
+		});
+	}
+
+	@Override
+	public void addPressure(final PressureMeasurement sample)
 	{
 		executor.execute(new Runnable()
 		{
@@ -162,44 +189,17 @@ public class AsyncNavFilter implements NavFilter
 				delegate.addPressure(sample);
 			}
 		});
-
 	}
 
 	@Override
-	public void addAccelerometer(final MagnetometerMeasurement sample)
+	public void addPowerMode(final Pressure pressure)
 	{
 		executor.execute(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				delegate.addAccelerometer(sample);
-			}
-		});
-	}
-
-	@Override
-	public void addDeviceState(final PressureMeasurement sample)
-	{
-		executor.execute(new Runnable()
-		{
-			@Override
-			public void run()
-			{
-				delegate.addDeviceState(sample);
-			}
-		});
-	}
-
-	@Override
-	public void addMotion(final Pressure pressure)
-	{
-		executor.execute(new Runnable()
-		{
-			@Override
-			public void run()
-			{
-				delegate.addMotion(pressure);;
+				delegate.addPowerMode(pressure);;
 			}
 		});
 	}

@@ -268,38 +268,38 @@ public class DeadReckoningNavFilter implements NavFilter
     }
 
     @Override
-    public void addStepEvent(BeaconScan sample)
+    public void addBeaconScan(BeaconScan sample)
     {
         // Noop
     }
 
     @Override
-    public void addHeadingSample(final AccelerometerMeasurement sample)
+    public void addAccelerometer(final AccelerometerMeasurement sample)
     {
         sensorHub.onSensorSample(sample);
         stepSensor.onAcceleration(sample);
     }
 
     @Override
-    public void addPressure(final GyroMeasurement sample)
+    public void addGyro(final GyroMeasurement sample)
     {
         stepSensor.onGyro(sample);
     }
 
     @Override
-    public void addAccelerometer(final MagnetometerMeasurement sample)
+    public void addMagnetometer(final MagnetometerMeasurement sample)
     {
         stepSensor.onMagnetometer(sample);
     }
 
     @Override
-    public void addDeviceState(final PressureMeasurement sample)
+    public void addPressure(final PressureMeasurement sample)
     {
         estimator.update(sample);
     }
 
     @Override
-    public void addMotion(final Pressure mode)
+    public void addPowerMode(final Pressure mode)
     {
         // Noop
     }

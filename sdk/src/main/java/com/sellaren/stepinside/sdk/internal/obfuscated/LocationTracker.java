@@ -356,35 +356,35 @@ public class LocationTracker implements LocationSession {
     @Override
     public void onSensorListener(BeaconScan event) {
         if (this.navigator != null) {
-            this.navigator.addStepEvent(event);
+            this.navigator.addBeaconScan(event);
         }
     }
 
     @Override
     public void onStepListener(AccelerometerMeasurement event) {
         if (this.navigator != null) {
-            this.navigator.addHeadingSample(event);
+            this.navigator.addAccelerometer(event);
         }
     }
 
     @Override
     public void onMotionListener(GyroMeasurement event) {
         if (this.navigator != null) {
-            this.navigator.addPressure(event);
+            this.navigator.addGyro(event);
         }
     }
 
     @Override
     public void onHeadingListener(MagnetometerMeasurement event) {
         if (this.navigator != null) {
-            this.navigator.addAccelerometer(event);
+            this.navigator.addMagnetometer(event);
         }
     }
 
     @Override
     public void onFloorListener(PressureMeasurement event) {
         if (this.navigator != null) {
-            this.navigator.addDeviceState(event);
+            this.navigator.addPressure(event);
         }
     }
 
@@ -413,7 +413,7 @@ public class LocationTracker implements LocationSession {
     @Override
     public void onNavigationListener(Pressure event) {
         if (this.navigator != null) {
-            this.navigator.addMotion(event);
+            this.navigator.addPowerMode(event);
         }
     }
 }

@@ -80,17 +80,17 @@ public interface NavFilter {
      */
     void addWifiScan(WifiScan wifiScanRecord);
 
-    void addStepEvent(BeaconScan beaconScan);
+    void addBeaconScan(BeaconScan beaconScan);
 
-    void addHeadingSample(AccelerometerMeasurement dataPoint);
+    void addAccelerometer(AccelerometerMeasurement dataPoint);
 
-    void addPressure(GyroMeasurement event);
+    void addGyro(GyroMeasurement event);
 
-    void addAccelerometer(MagnetometerMeasurement event);
+    void addMagnetometer(MagnetometerMeasurement event);
 
-    void addDeviceState(PressureMeasurement event);
+    void addPressure(PressureMeasurement event);
 
-    void addMotion(Pressure event);
+    void addPowerMode(Pressure event);
 
     /**
      * Declared separately from reset(); the two are distinct operations.

@@ -179,9 +179,9 @@ public class SwitchingNavFilter implements NavFilter
 	}
 
 	@Override
-	public void addStepEvent(BeaconScan sample)
+	public void addBeaconScan(BeaconScan sample)
 	{
-		active.addStepEvent(sample);
+		active.addBeaconScan(sample);
 	}
 
 	@Override
@@ -191,33 +191,33 @@ public class SwitchingNavFilter implements NavFilter
 	}
 
 	@Override
-	public void addHeadingSample(AccelerometerMeasurement sample)
-	{
-		active.addHeadingSample(sample);
-	}
-
-	@Override
-	public void addPressure(GyroMeasurement sample)
-	{
-		active.addPressure(sample);
-	}
-
-	@Override
-	public void addAccelerometer(MagnetometerMeasurement sample)
+	public void addAccelerometer(AccelerometerMeasurement sample)
 	{
 		active.addAccelerometer(sample);
 	}
 
 	@Override
-	public void addDeviceState(PressureMeasurement motionState)
+	public void addGyro(GyroMeasurement sample)
 	{
-		active.addDeviceState(motionState);
+		active.addGyro(sample);
 	}
 
 	@Override
-	public void addMotion(Pressure mode)
+	public void addMagnetometer(MagnetometerMeasurement sample)
 	{
-		active.addMotion(mode);
+		active.addMagnetometer(sample);
+	}
+
+	@Override
+	public void addPressure(PressureMeasurement sample)
+	{
+		active.addPressure(sample);
+	}
+
+	@Override
+	public void addPowerMode(Pressure mode)
+	{
+		active.addPowerMode(mode);
 	}
 
 	@Override

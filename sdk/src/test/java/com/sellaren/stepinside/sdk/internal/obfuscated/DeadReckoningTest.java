@@ -41,9 +41,9 @@ public class DeadReckoningTest {
         for (int i = 0; i < 250; i++) {
             long t = 1_000_000_000L + i * 20_000_000L;
             double bounce = 3.0 * Math.sin(2 * Math.PI * 2.0 * i * 0.02);
-            filter.addHeadingSample(new AccelerometerMeasurement(recordTime, t, 0.0, 0.0, 9.81 + bounce));
-            filter.addPressure(new GyroMeasurement(recordTime, t, 0.0, 0.0, 0.0));
-            filter.addAccelerometer(new MagnetometerMeasurement(recordTime, t, 0.0, 20.0, -40.0));
+            filter.addAccelerometer(new AccelerometerMeasurement(recordTime, t, 0.0, 0.0, 9.81 + bounce));
+            filter.addGyro(new GyroMeasurement(recordTime, t, 0.0, 0.0, 0.0));
+            filter.addMagnetometer(new MagnetometerMeasurement(recordTime, t, 0.0, 20.0, -40.0));
         }
 
         int steps = recorder.locations.size();

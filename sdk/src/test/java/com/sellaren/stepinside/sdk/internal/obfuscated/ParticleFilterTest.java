@@ -73,9 +73,9 @@ public class ParticleFilterTest {
         for (int i = 0; i < seconds * 50; i++) {
             time += 20_000_000L;
             double bounce = 3.0 * Math.sin(2 * Math.PI * 2.0 * i * 0.02);
-            filter.addHeadingSample(new AccelerometerMeasurement(recordTime, time, 0.0, 0.0, 9.81 + bounce));
+            filter.addAccelerometer(new AccelerometerMeasurement(recordTime, time, 0.0, 0.0, 9.81 + bounce));
             if (!Double.isNaN(hPaPerSecond) && i % 10 == 0) {
-                filter.addDeviceState(new PressureMeasurement(recordTime, time, 1000.0 + hPaPerSecond * i * 0.02));
+                filter.addPressure(new PressureMeasurement(recordTime, time, 1000.0 + hPaPerSecond * i * 0.02));
             }
         }
         return recorder.locations.size();

@@ -127,13 +127,13 @@ public class RadioUpdateTest {
         // scans that do not fit the estimate run down its health (wifiReinitCounterThreshold
         // misses); the filter then restarts with no location and reinitialises from the next scan.
         for (int i = 0; i < settings.getRestartCount(); i++) {
-            filter.addStepEvent(beaconsAtLink15());
+            filter.addBeaconScan(beaconsAtLink15());
             assertEquals(new FloorNr(0), map.toMapCoordinate(filter.getPosition()).getFloor());
         }
-        filter.addStepEvent(beaconsAtLink15());
+        filter.addBeaconScan(beaconsAtLink15());
         assertEquals(LocationStatus.NO_LOCATION_AVAILABLE, lastStatus());
-        filter.addStepEvent(beaconsAtLink15());
-        filter.addStepEvent(beaconsAtLink15());
+        filter.addBeaconScan(beaconsAtLink15());
+        filter.addBeaconScan(beaconsAtLink15());
 
         assertEquals(LocationStatus.UNCONFIRMED, lastStatus());
         MapLocation location = map.toMapCoordinate(filter.getPosition());
