@@ -35,8 +35,8 @@ public final class DeviceRegistrar {
         try {
             GelfEndpoint endpoint = new GelfEndpoint(SdkConfig.getGelfUrl());
             gelfClient = new GelfHttpClient((GelfTransport) endpoint, networkMonitor, (HttpClientFactory) new DefaultHttpClientFactory());
-            // The monitor is paused only after the client is built. shutdown() resumes it.
-            networkMonitor.pause();
+            // The monitor starts watching only after the client is built. shutdown() stops it.
+            networkMonitor.startWatching();
         } catch (MalformedURLException e) {
             SdkLogConfig.warn("Unable to create GelfHttpClient. Any GrayLogger gotten through getLogger will discard all messages.");
         }
@@ -54,7 +54,7 @@ public final class DeviceRegistrar {
         gelfClient = (GelfHttpClient) null;
         NetworkMonitor monitor = networkMonitor;
         if (monitor != null) {
-            monitor.resume();
+            monitor.stopWatching();
         }
         networkMonitor = (NetworkMonitor) null;
     }

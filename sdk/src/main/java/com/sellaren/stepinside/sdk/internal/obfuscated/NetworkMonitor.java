@@ -47,7 +47,7 @@ public final class NetworkMonitor implements Throttle {
     }
 
     @Override
-    public void pause() {
+    public void startWatching() {
         // Every connectivity-change broadcast notifies all listeners, whether the network went up
         // or down. Listeners must check canProceed themselves.
         this.subscription = BroadcastObservablesKt.observeActions(this.context, new String[]{"android.net.conn.CONNECTIVITY_CHANGE"}).subscribe((Action1)(new Action1<Intent>() {
@@ -60,7 +60,7 @@ public final class NetworkMonitor implements Throttle {
     }
 
     @Override
-    public void resume() {
+    public void stopWatching() {
         if (this.subscription != null) {
             this.subscription.unsubscribe();
         }

@@ -2,14 +2,14 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 /**
  * A gate that says whether network work can proceed now, and tells its listeners when that may
- * have changed. {@link #pause()} starts watching for changes, {@link #resume()} stops watching.
+ * have changed while it watches ({@link #startWatching()} to {@link #stopWatching()}).
  */
 public interface Throttle {
     boolean canProceed();
 
-    void pause();
+    void startWatching();
 
-    void resume();
+    void stopWatching();
 
     void addListener(Runnable listener);
 
