@@ -223,7 +223,7 @@ public class BleScanner {
     }
 
     public boolean isDeviceEnabled() {
-        return scanDevice.isPaused();
+        return scanDevice.hasWakeLockPermission();
     }
 
     public void setTiming(long scanDuration, int scanDelay) {

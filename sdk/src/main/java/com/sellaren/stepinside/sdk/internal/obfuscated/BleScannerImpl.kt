@@ -81,8 +81,7 @@ internal class BleScannerImpl(private val context: Context) : ScanController {
   override fun isSupported() =
     context.packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)
 
-  override fun isPaused(): Boolean {
-    // Whether the app holds the WAKE_LOCK permission.
+  override fun hasWakeLockPermission(): Boolean {
     return context.packageManager.checkPermission(
       Manifest.permission.WAKE_LOCK,
       context.packageName

@@ -15,7 +15,7 @@ public interface ScanController {
 
     boolean isRunning();
 
-    boolean isPaused();
+    boolean hasWakeLockPermission();
 
     boolean isSupported();
 
