@@ -59,7 +59,7 @@ public class BeaconScanController {
         }
     }
 
-    public boolean isScanning() {
+    public boolean isReadyToScan() {
         // This checks the SDK level, not whether the scanner is null.
         if (Build.VERSION.SDK_INT >= 18) {
             return scanner.isDeviceAvailable();

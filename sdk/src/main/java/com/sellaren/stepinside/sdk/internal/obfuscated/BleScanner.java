@@ -184,14 +184,14 @@ public class BleScanner {
         scanInProgress = true;
         // The listener is added only while the device is running, but scanInProgress is set in
         // either case.
-        if (scanDevice.isRunning()) {
+        if (scanDevice.isReadyToScan()) {
             scanDevice.addListener(scanCallback);
         }
 
     }
 
     private void stopDeviceScan() {
-        if (scanDevice.isRunning()) {
+        if (scanDevice.isReadyToScan()) {
             try {
                 scanDevice.removeListener(scanCallback);
             } catch (NullPointerException e) {
@@ -219,7 +219,7 @@ public class BleScanner {
     }
 
     public boolean isDeviceAvailable() {
-        return scanDevice != null && scanDevice.isRunning();
+        return scanDevice != null && scanDevice.isReadyToScan();
     }
 
     public boolean isDeviceEnabled() {

@@ -72,7 +72,7 @@ internal class BleScannerImpl(private val context: Context) : ScanController {
    * True only when location permission is granted and the adapter exists, is enabled and is in
    * STATE_ON.
    */
-  override fun isRunning() =
+  override fun isReadyToScan() =
     LocationPermissionChecker.hasLocationPermission(context) &&
     adapter != null &&
     adapter.isEnabled &&

@@ -25,12 +25,6 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * interval between scans, and requested Wi-Fi scans run in rounds of the level's Wi-Fi repetitions
  * with the level's Wi-Fi interval between rounds. The BT repetitions and the network limits are not
  * used: the BLE scanner's timing takes only a scan duration and a pause.
- * <p>
- * Some driver members are named for something else than what their bodies do; this class calls
- * them by their bodies: {@code WifiController.isWifiEnabled()} starts a scan,
- * {@code WifiController.isConnected()} says whether Wi-Fi is on,
- * {@code BeaconScanController.isScanning()} says whether Bluetooth is on (and location permission
- * granted), {@code ScanController.isSupported()} says whether the device has BLE.
  */
 public class EngineManager implements EngineHost {
     private static final int SAMPLING_PERIOD = SensorManager.SENSOR_DELAY_GAME;
@@ -241,8 +235,7 @@ public class EngineManager implements EngineHost {
             }
             wifiScansInRound++;
         }
-        // WifiController.isWifiEnabled() is WifiManager.startScan().
-        if (!wifiController.isWifiEnabled()) {
+        if (!wifiController.startScan()) {
             for (WifiScanListener listener : wifiScanListeners) {
                 listener.onWifiScanFailed();
             }
@@ -281,12 +274,12 @@ public class EngineManager implements EngineHost {
 
     @Override
     public boolean isBleEnabled() {
-        return beaconScanController.isScanning();
+        return beaconScanController.isReadyToScan();
     }
 
     @Override
     public boolean isWifiEnabled() {
-        return wifiController.isConnected();
+        return wifiController.isWifiEnabled();
     }
 
     @Override

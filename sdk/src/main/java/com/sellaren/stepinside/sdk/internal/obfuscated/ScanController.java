@@ -13,7 +13,7 @@ public interface ScanController {
 
     void removeListener(ScanController.Listener listener);
 
-    boolean isRunning();
+    boolean isReadyToScan();
 
     boolean hasWakeLockPermission();
 

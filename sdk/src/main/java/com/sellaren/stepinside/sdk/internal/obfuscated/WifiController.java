@@ -9,21 +9,21 @@ import kotlin.jvm.internal.Intrinsics;
 public interface WifiController {
     WifiController.WifiSession openSession(int radioId, String scanTypeDetail);
 
-    boolean isWifiEnabled();
+    boolean startScan();
 
-    List<WifiController.WifiNetwork> getScanResults2();
+    List<WifiController.WifiNetwork> getConfiguredNetworks();
 
-    boolean isNetworkAvailable(int networkId);
+    boolean disableNetwork(int networkId);
 
     boolean setNetworkEnabled(int networkId, boolean enable);
 
-    boolean isScanning();
+    boolean reconnect();
 
-    boolean isConnected();
+    boolean isWifiEnabled();
 
     String getConnectedSsid();
 
-    boolean isSupported();
+    boolean hasWakeLockPermission();
 
     void addListener(WifiController.WifiScanListener listener);
 

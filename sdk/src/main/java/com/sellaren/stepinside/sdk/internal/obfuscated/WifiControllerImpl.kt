@@ -43,7 +43,7 @@ internal class WifiControllerImpl internal constructor(
   /**
    * True when the WAKE_LOCK permission is granted.
    */
-  override fun isSupported(): Boolean {
+  override fun hasWakeLockPermission(): Boolean {
     return context.packageManager.checkPermission(
       permission.WAKE_LOCK,
       context.packageName
@@ -87,20 +87,20 @@ internal class WifiControllerImpl internal constructor(
   /**
    * Returns whether the scan request was accepted. Results arrive later through scanReceiver.
    */
-  override fun isWifiEnabled(): Boolean = wifiManager.startScan()
-  override fun getScanResults2(): List<WifiController.WifiNetwork> {
+  override fun startScan(): Boolean = wifiManager.startScan()
+  override fun getConfiguredNetworks(): List<WifiController.WifiNetwork> {
     val networks = wifiManager.configuredNetworks
     return networks.map {
       WifiController.WifiNetwork(it.networkId, it.BSSID, it.SSID)
     }
   }
-  override fun isNetworkAvailable(networkId: Int): Boolean  {
+  override fun disableNetwork(networkId: Int): Boolean  {
     return wifiManager.disableNetwork(networkId)
   }
   override fun setNetworkEnabled(networkId: Int, enable: Boolean): Boolean {
     return wifiManager.enableNetwork(networkId, enable)
   }
-  override fun isScanning(): Boolean = wifiManager.reconnect()
-  override fun isConnected(): Boolean = wifiManager.isWifiEnabled
+  override fun reconnect(): Boolean = wifiManager.reconnect()
+  override fun isWifiEnabled(): Boolean = wifiManager.isWifiEnabled
   override fun getConnectedSsid(): String = wifiManager.connectionInfo.toString()
 }
