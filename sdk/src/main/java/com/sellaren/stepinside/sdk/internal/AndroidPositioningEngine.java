@@ -1,6 +1,7 @@
 package com.sellaren.stepinside.sdk.internal;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -62,8 +63,8 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi {
         }
 
         SdkLogConfig logConfig = SdkLogConfig.INSTANCE;
-        int priority = 4;
-        // Log priority 4 is Log.INFO. A configured level of 0 disables logging entirely.
+        int priority = Log.INFO;
+        // A configured level of 0 disables logging entirely.
         if (priority >= logConfig.getLogLevel() && logConfig.getLogLevel() != 0) {
             Log.println(priority, logConfig.getTag(), "Starting the Android positioning engine.");
         }
@@ -86,7 +87,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi {
         }
 
         SdkLogConfig logConfig = SdkLogConfig.INSTANCE;
-        int priority = 4;
+        int priority = Log.INFO;
         if (priority >= logConfig.getLogLevel() && logConfig.getLogLevel() != 0) {
             Log.println(priority, logConfig.getTag(), "Stopping the Android positioning engine.");
         }
@@ -161,8 +162,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi {
                 this.locationRequested = true;
             } else {
                 SdkLogConfig logConfig = SdkLogConfig.INSTANCE;
-                // Log priority 5 is Log.WARN.
-                int priority = 5;
+                int priority = Log.WARN;
                 if (priority >= logConfig.getLogLevel() && logConfig.getLogLevel() != 0) {
                     Log.println(priority, logConfig.getTag(), "Missing permission ACCESS_FINE_LOCATION to start Android location updates. Will retry later.");
                 }
@@ -205,8 +205,7 @@ public final class AndroidPositioningEngine extends AbstractPositioningApi {
 
 
     private final boolean hasFineLocationPermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        return ContextCompat.checkSelfPermission(this.context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
     }
 
 

@@ -17,8 +17,8 @@ public final class ConnectionFailureLogger implements OnConnectionFailedListener
     public void onConnectionFailed( ConnectionResult result) {
         Intrinsics.checkParameterIsNotNull(result, "result");
         SdkLogConfig logConfig = SdkLogConfig.INSTANCE;
-        int priority = 6;
-        // Priority 6 is Log.ERROR. Nothing is logged when the configured level is 0 or above 6.
+        int priority = Log.ERROR;
+        // Nothing is logged when the configured level is 0 or above Log.ERROR.
         if (priority >= logConfig.getLogLevel() && logConfig.getLogLevel() != 0) {
             Log.println(priority, logConfig.getTag(), "Failed to connect to Google Play Services API. ConnectionResult: '" + result + "'. ");
         }

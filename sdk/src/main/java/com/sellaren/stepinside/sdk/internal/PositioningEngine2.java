@@ -97,10 +97,10 @@ public final class PositioningEngine2
 		Object object;
 		SdkLogConfig sdkLogConfig = SdkLogConfig.INSTANCE;
 		object = null;
-		// Level 0 turns logging off. Otherwise this INFO (4) message is written when the
-		// configured level is 4 or lower.
-		if (4 >= ((SdkLogConfig)sdkLogConfig).getLogLevel() && ((SdkLogConfig)sdkLogConfig).getLogLevel() != 0) {
-			Log.println((int)4, (String)((SdkLogConfig)sdkLogConfig).getTag(), (String)"Starting the Lumen positioning engine.");
+		// Level 0 turns logging off. Otherwise this INFO message is written when the configured
+		// level is Log.INFO or lower.
+		if (Log.INFO >= sdkLogConfig.getLogLevel() && sdkLogConfig.getLogLevel() != 0) {
+			Log.println(Log.INFO, sdkLogConfig.getTag(), "Starting the Lumen positioning engine.");
 		}
 		// Availability is reset to NotAvailable each time the engine starts, before any map is
 		// loaded.
@@ -134,10 +134,10 @@ public final class PositioningEngine2
 	@Override
 	public final void stop() {
 		SdkLogConfig sdkLogConfig = SdkLogConfig.INSTANCE;
-		if (4 >= sdkLogConfig.getLogLevel() && sdkLogConfig.getLogLevel() != 0) {
+		if (Log.INFO >= sdkLogConfig.getLogLevel() && sdkLogConfig.getLogLevel() != 0) {
 			String tag = sdkLogConfig.getTag();
 			String s = "Stopping the Lumen positioning engine.";
-			Log.println((int)4, (String)tag, (String)s);
+			Log.println(Log.INFO, tag, s);
 		}
 		// The current driver is shut down before the base class stops. The field still holds its
 		// reference afterwards.
@@ -212,10 +212,10 @@ public final class PositioningEngine2
 				this.statusListener.onError(StepInsideSdkError.BLENotEnabled);
 			}
 			SdkLogConfig sdkLogConfig = SdkLogConfig.INSTANCE;
-			if (4 >= sdkLogConfig.getLogLevel()) {
+			if (Log.INFO >= sdkLogConfig.getLogLevel()) {
 				if (sdkLogConfig.getLogLevel() != 0) {
 					String message = "Positioning started on map for map key: " + keyAndBuildingMap.getKey() + ".";
-					Log.println((int)4, (String)sdkLogConfig.getTag(), (String)message);
+					Log.println(Log.INFO, sdkLogConfig.getTag(), message);
 				}
 			}
 		}

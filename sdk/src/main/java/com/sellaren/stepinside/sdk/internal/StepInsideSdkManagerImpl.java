@@ -77,10 +77,10 @@ public final class StepInsideSdkManagerImpl implements StepInsideSdkManager {
 			if (this.attachmentCount.get() > 0) {
 				final SdkLogConfig sdkLogConfig = SdkLogConfig.INSTANCE;
 				final Object o = null;
-				if (5 >= sdkLogConfig.getLogLevel() && sdkLogConfig.getLogLevel() != 0) {
+				if (Log.WARN >= sdkLogConfig.getLogLevel() && sdkLogConfig.getLogLevel() != 0) {
 					final String tag = sdkLogConfig.getTag();
 					String logMessage = "Warning! terminate() called with clients still attached. terminate() will be delayed after all clients have been detached.";
-					Log.println((int)5, (String)tag, (String)logMessage);
+					Log.println(Log.WARN, tag, logMessage);
 				}
 			}
 			Companion.setInstance(
@@ -138,11 +138,11 @@ public final class StepInsideSdkManagerImpl implements StepInsideSdkManager {
 
 	private final void logAttachmentCounts() {
 		SdkLogConfig sdkLogConfig = SdkLogConfig.INSTANCE;
-		// Logs at DEBUG (3), and level 0 suppresses it.
-		if ((3 >= sdkLogConfig.getLogLevel()) && (sdkLogConfig.getLogLevel() != 0)) {
+		// Level 0 suppresses it.
+		if ((Log.DEBUG >= sdkLogConfig.getLogLevel()) && (sdkLogConfig.getLogLevel() != 0)) {
 			String message = "Total number of attachments: " + this.attachmentCount.get()
 					+ ". Number of foreground attachments: " + this.foregroundAttachmentCount.get();
-			Log.println((int)3, (String)sdkLogConfig.getTag(), (String)message);
+			Log.println(Log.DEBUG, sdkLogConfig.getTag(), message);
 		}
 	}
 

@@ -20,7 +20,7 @@ public class BiasedHeadingWeighter implements ParticleWeighter {
         if (this.mapModel.isRestricted(cell) && !this.config.isRestrictedAreaAllowed()) {
             newWeight = 0.0D;
         } else {
-            newWeight = MotionModel.headingLikelihood(MathUtils.wrapSymmetric(MotionModel.predictStep(step, this.mapModel, particle).heading - cell.getDirection(), 3.141592653589793D), this.config);
+            newWeight = MotionModel.headingLikelihood(MathUtils.wrapSymmetric(MotionModel.predictStep(step, this.mapModel, particle).heading - cell.getDirection(), Math.PI), this.config);
             Double headingBias = this.mapModel.distanceToObstacle(particleLocation, this.config.getObstacleDistance());
             // A null distance means no obstacle within range and leaves the weight unscaled.
             if (headingBias != null) {

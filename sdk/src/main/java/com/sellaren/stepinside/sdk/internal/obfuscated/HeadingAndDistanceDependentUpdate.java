@@ -26,7 +26,7 @@ public class HeadingAndDistanceDependentUpdate
     {
       // The projected heading minus the link heading is wrapped with a bound of pi before it
       // becomes a weight.
-      double weight = MathUtils.wrapDistance(NavMath.projectPoint(motionSample, networkMap, state).heading - link.getHeading(), 3.141592653589793D);
+      double weight = MathUtils.wrapDistance(NavMath.projectPoint(motionSample, networkMap, state).heading - link.getHeading(), Math.PI);
       weight = NavMath.computeWeight(weight, navFilterSettings);
       double distance = link.distanceAlong(position.getLinkOffset());
       // Half the link length, but never less than the gyro noise. For example, a 10 long link with

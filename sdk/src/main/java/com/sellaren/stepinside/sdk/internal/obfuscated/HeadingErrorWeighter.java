@@ -24,7 +24,7 @@ public class HeadingErrorWeighter implements ParticleWeighter {
         } else {
             // The difference is wrapped to ±π before the likelihood is taken; obstacle and
             // restricted cases override it.
-            newWeight = MotionModel.headingLikelihood(MathUtils.wrapSymmetric(MotionModel.predictStep(step, this.mapModel, particle).heading - cell.getDirection(), 3.141592653589793D), this.config);
+            newWeight = MotionModel.headingLikelihood(MathUtils.wrapSymmetric(MotionModel.predictStep(step, this.mapModel, particle).heading - cell.getDirection(), Math.PI), this.config);
         }
 
         particle.setWeight(newWeight);

@@ -13,7 +13,7 @@ public final class HeadingSwitcher implements HeadingProvider {
     private Availability availability;
     private final HeadingSettings settings;
     // Heading standard deviation used for motion sensor headings
-    private static final double MOTION_SENSOR_HEADING_STD_DEV_IN_RAD = 3.141592653589793;
+    private static final double MOTION_SENSOR_HEADING_STD_DEV_IN_RAD = Math.PI;
     public static final Companion Companion = new Companion();
 
     @Override

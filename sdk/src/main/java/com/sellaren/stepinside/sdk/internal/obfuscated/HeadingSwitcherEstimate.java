@@ -26,7 +26,7 @@ public final class HeadingSwitcherEstimate implements Record {
 
     public final double getHeadingDegrees() {
         // Radians to degrees, wrapped by 360. For example, π/2 rad gives 90.
-        return MathUtils.wrapValue(this.headingNedInRad * 180 / 3.141592653589793, 360.0);
+        return MathUtils.wrapValue(this.headingNedInRad * 180 / Math.PI, 360.0);
     }
 
     public final double getHeadingNedInRad() {

@@ -1,6 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.util.Log;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,11 +12,11 @@ public final class LocationPermissionChecker {
      */
     public static final boolean hasLocationPermission(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        boolean hasLocationPermission = context.getPackageManager().checkPermission("android.permission.ACCESS_FINE_LOCATION", context.getPackageName()) == 0 || context.getPackageManager().checkPermission("android.permission.ACCESS_COARSE_LOCATION", context.getPackageName()) == 0;
+        boolean hasLocationPermission = context.getPackageManager().checkPermission("android.permission.ACCESS_FINE_LOCATION", context.getPackageName()) == PackageManager.PERMISSION_GRANTED || context.getPackageManager().checkPermission("android.permission.ACCESS_COARSE_LOCATION", context.getPackageName()) == PackageManager.PERMISSION_GRANTED;
         if (!hasLocationPermission) {
             SdkLogConfig logConfig = SdkLogConfig.INSTANCE;
-            // 6 is Android's Log.ERROR priority. A configured level of 0 turns this message off.
-            int priority = 6;
+            // A configured level of 0 turns this message off.
+            int priority = Log.ERROR;
             if (priority >= logConfig.getLogLevel() && logConfig.getLogLevel() != 0) {
                 Log.println(priority, logConfig.getTag(), "Permission ACCESS_FINE_LOCATION (or ACCESS_COARSE_LOCATION) not granted by user, which is needed for bluetooth or wifi scans");
             }
