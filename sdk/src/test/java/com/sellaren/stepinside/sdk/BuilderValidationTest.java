@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the Builder's validation errors. */
+/** The Builder's validation errors. */
 @RunWith(RobolectricTestRunner.class)
 public class BuilderValidationTest {
 

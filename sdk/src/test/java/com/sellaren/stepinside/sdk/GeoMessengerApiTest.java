@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 8: GeoMessenger in a started SDK whose own engine positions on the test map (the mock
+ * GeoMessenger in a started SDK whose own engine positions on the test map (the mock
  * engine has no map, so it gives GeoMessenger no venue); the stand-in serves the zones of that
  * map's venue.
  */

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-/** Job 5: a mock provider's events reach the positioning listeners. */
+/** A mock provider's events reach the positioning listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class MockPositioningTest {
 

@@ -18,7 +18,7 @@ import java.nio.file.Files;
 import java.util.Map;
 
 /**
- * Job 4 with several map keys: every key's map is downloaded, and the map whose beacons the BLE
+ * With several map keys, every key's map is downloaded, and the map whose beacons the BLE
  * scans hear is the one the SDK positions on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLocationManager;
 
 /**
- * Job 6: with {@code withNativePositioningFallback}, a started SDK that has no indoor positioning
+ * With {@code withNativePositioningFallback}, a started SDK that has no indoor positioning
  * (the stand-in serves the test map, but not for its key) delivers Android locations once the Builder's timeout
  * (5 s by default) has passed, through the Google Play services stand-ins and Robolectric's LocationManager.
  */

@@ -21,9 +21,9 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Job 4: a started SDK downloads the map for its map key from the stand-in server and positions on
- * it from fed sensor, Wi-Fi and BLE input (and job 10's floor numbers of its floor ids); job 9's errors on that
- * path reach the status listener.
+ * A started SDK downloads the map for its map key from the stand-in server and positions on it
+ * from fed sensor, Wi-Fi and BLE input (and gives the floor numbers of its floor ids); the errors
+ * on that path reach the status listener.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PositioningEndToEndTest {
@@ -108,7 +108,7 @@ public class PositioningEndToEndTest {
         assertEquals(LocationAvailability.Available, sdk.handle.positioning().getLastLocationAvailability());
         assertEquals("1", location.getFloorId().getValue());
         assertTrue(location.getHorizontalDistanceTo(mapPoint(19.0, 0.0)) < 10.0);
-        // Job 10: the floor number of a floor id.
+        // The floor number of a floor id.
         PositioningApiCompat positioning = (PositioningApiCompat) sdk.handle.positioning();
         assertEquals(Integer.valueOf(1), positioning.getFloorNr(location.getFloorId()));
         assertNull(positioning.getFloorNr(new FloorId("B1")));

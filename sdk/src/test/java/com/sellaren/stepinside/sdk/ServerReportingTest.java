@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 11: what a started SDK sends to the stand-in server: the log context it registered on the
+ * What a started SDK sends to the stand-in server: the log context it registered on the
  * GELF events logged through DeviceRegistrar, and its web logger's usage info and location upload
  * once it positions on the test map, and the end of that session when it stops.
  */

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 2 and 3: initialize / terminate, attach / detach, attachment lost, start / stop and the
+ * Initialize / terminate, attach / detach, attachment lost, start / stop and the
  * foreground service, with the service created and bound by Robolectric.
  */
 @RunWith(RobolectricTestRunner.class)

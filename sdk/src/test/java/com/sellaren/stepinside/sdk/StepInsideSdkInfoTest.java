@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 10: the SDK's version. */
+/** The SDK's version. */
 public class StepInsideSdkInfoTest {
 
     @Test

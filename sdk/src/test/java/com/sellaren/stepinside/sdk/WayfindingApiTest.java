@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Job 7: wayfinding through a started SDK whose own engine has downloaded the test map from the
+ * Wayfinding through a started SDK whose own engine has downloaded the test map from the
  * stand-in (map frame in metres, floors 0 and 1; see testmap/network.txt).
  */
 @RunWith(RobolectricTestRunner.class)
