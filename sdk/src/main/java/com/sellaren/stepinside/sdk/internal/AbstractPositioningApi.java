@@ -78,7 +78,7 @@ public abstract class AbstractPositioningApi extends ListenerHolder<PositioningA
                 }
 
                 public final void notifyListeners() {
-                    AbstractPositioningApi.this.addListenerFunction((Function1) (new Function1() {
+                    AbstractPositioningApi.this.forEachListener((Function1) (new Function1() {
                         public Object invoke(Object listener) {
                             this.notifyListener((PositioningApi.Listener)listener);
                             return Unit.INSTANCE;
@@ -107,7 +107,7 @@ public abstract class AbstractPositioningApi extends ListenerHolder<PositioningA
             }
 
             public final void notifyListeners() {
-                AbstractPositioningApi.this.addListenerFunction((Function1) (new Function1() {
+                AbstractPositioningApi.this.forEachListener((Function1) (new Function1() {
                     public Object invoke(Object listener) {
                         this.notifyListener((PositioningApi.Listener)listener);
                         return Unit.INSTANCE;
@@ -136,7 +136,7 @@ public abstract class AbstractPositioningApi extends ListenerHolder<PositioningA
                 }
 
                 public final void notifyListeners() {
-                    AbstractPositioningApi.this.addListenerFunction((Function1) (new Function1() {
+                    AbstractPositioningApi.this.forEachListener((Function1) (new Function1() {
                         public Object invoke(Object listener) {
                             this.notifyListener((PositioningApi.Listener)listener);
                             return Unit.INSTANCE;
@@ -166,7 +166,7 @@ public abstract class AbstractPositioningApi extends ListenerHolder<PositioningA
                 }
 
                 public final void notifyListeners() {
-                    AbstractPositioningApi.this.addListenerFunction((Function1) (new Function1() {
+                    AbstractPositioningApi.this.forEachListener((Function1) (new Function1() {
                         public Object invoke(Object listener) {
                             this.notifyListener((PositioningApi.Listener)listener);
                             return Unit.INSTANCE;

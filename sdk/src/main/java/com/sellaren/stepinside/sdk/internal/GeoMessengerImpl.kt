@@ -121,13 +121,13 @@ internal class GeoMessengerImpl(
     }
 
     override fun onZoneEntered(zone: GeoMessengerZone2) {
-      addListenerFunction {
+      forEachListener {
         it.onZoneEntered(zone.toZone())
       }
     }
 
     override fun onZoneExited(zone: GeoMessengerZone2) {
-      addListenerFunction {
+      forEachListener {
         it.onZoneExited(zone.toZone())
       }
     }

@@ -16,7 +16,7 @@ public abstract class ListenerHolder<TListener> {
      * Calls f with each listener of the set (a snapshot taken under the set's lock); the
      * dispatchers of the subclasses notify their listeners through it.
      */
-    protected final void addListenerFunction(Function1<? super TListener, Unit> f) {
+    protected final void forEachListener(Function1<? super TListener, Unit> f) {
         Intrinsics.checkParameterIsNotNull(f, "f");
         this.listeners.forEach((Function1)new FunctionListener(f));
     }
