@@ -69,9 +69,9 @@ public class BeaconScanController {
         }
     }
 
-    public boolean isScanActive() {
+    public boolean hasWakeLockPermission() {
         if (Build.VERSION.SDK_INT >= 18) {
-            return scanner.isDeviceEnabled();
+            return scanner.hasWakeLockPermission();
         }
         else {
             return false;

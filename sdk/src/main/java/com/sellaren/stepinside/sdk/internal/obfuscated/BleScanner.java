@@ -222,7 +222,7 @@ public class BleScanner {
         return scanDevice != null && scanDevice.isReadyToScan();
     }
 
-    public boolean isDeviceEnabled() {
+    public boolean hasWakeLockPermission() {
         return scanDevice.hasWakeLockPermission();
     }
 
