@@ -160,9 +160,7 @@ public class HeadingFromGyroAndCompass implements HeadingEstimator {
         // While the orientation reports recent motion, compass readings reset the filter instead
         // of correcting it.
         if (this.orientation.hasSamples()) {
-            synchronized(this) {
-                this.resetState();
-            }
+            this.resetState();
         } else {
             synchronized(this) {
                 double dt = 0.0D;
