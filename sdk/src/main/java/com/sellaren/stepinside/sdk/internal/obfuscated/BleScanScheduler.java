@@ -137,24 +137,19 @@ public class BleScanScheduler {
     Runnable scanCycleRunnable = new Runnable() {
         @Override
         public void run() {
-            synchronized (BleScanScheduler.this) {
-                flushScanResults();
+            flushScanResults();
 
-                // Counts down to 0, then reloads from the timing on the next cycle. With 2 pause
-                // cycles it goes 2, 1, 0, 2.
-                if (pauseCyclesLeft > 0) {
-                    pauseCyclesLeft--;
-                } else {
-                    pauseCyclesLeft = timing.getPauseCycles();
-                }
+            // Counts down to 0, then reloads from the timing on the next cycle. With 2 pause
+            // cycles it goes 2, 1, 0, 2.
+            if (pauseCyclesLeft > 0) {
+                pauseCyclesLeft--;
+            } else {
+                pauseCyclesLeft = timing.getPauseCycles();
+            }
 
-                cyclesLeft--;
-                if (cyclesLeft > 0) {
-                    synchronized(BleScanScheduler.this) {
-                        pendingResults = new ArrayList<BeaconData>();
-                    }
-                    scanCycleHandler.postDelayed(scanCycleRunnable, timing.getCycleDuration());
-                }
+            cyclesLeft--;
+            if (cyclesLeft > 0) {
+                scanCycleHandler.postDelayed(scanCycleRunnable, timing.getCycleDuration());
             }
         }
     };
