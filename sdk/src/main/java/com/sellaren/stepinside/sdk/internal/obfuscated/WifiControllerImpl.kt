@@ -14,7 +14,6 @@ internal class WifiControllerImpl internal constructor(
 
   private val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
   private val listeners = ListenerRegistry<WifiController.WifiScanListener>()
-  private val activeListeners = HashSet<WifiController.WifiScanListener>()
   private val scanReceiver = object : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
       // Scan results are dropped without location permission.
@@ -51,15 +50,15 @@ internal class WifiControllerImpl internal constructor(
   }
 
   override fun addListener(listener: WifiController.WifiScanListener) {
-    listeners.addListener(listener)
-    if (activeListeners.add(listener) && activeListeners.size == 1) {
+    if (listeners.getListeners().isEmpty()) {
       context.registerReceiver(scanReceiver, IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
     }
+    listeners.addListener(listener)
   }
 
   override fun removeListener(listener: WifiController.WifiScanListener) {
     // The receiver stays registered until the last added listener is removed.
-    if (activeListeners.remove(listener) && activeListeners.isEmpty()) {
+    if (listeners.getListeners() == listOf(listener)) {
       context.unregisterReceiver(scanReceiver)
     }
     listeners.removeListener(listener)
