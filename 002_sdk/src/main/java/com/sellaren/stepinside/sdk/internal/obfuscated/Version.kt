@@ -41,8 +41,8 @@ class Version(version: String) : Comparable<Version> {
         //compare numeric versions
         val thisNumericVersionsStr = toString().substringBefore('-')
         val otherNumericVersionsStr = version.toString().substringBefore('-')
-        val thisParts = thisNumericVersionsStr.split(*charArrayOf()).toTypedArray()
-        val otherParts = otherNumericVersionsStr.split(*charArrayOf()).toTypedArray()
+        val thisParts = thisNumericVersionsStr.split('.').toTypedArray()
+        val otherParts = otherNumericVersionsStr.split('.').toTypedArray()
         val maxLength = Math.max(thisParts.size, otherParts.size)
 
         for (i in 0 until maxLength) {
@@ -70,8 +70,8 @@ class Version(version: String) : Comparable<Version> {
     }
 
     private fun compareSuffixes(version: Version): Int {
-        val thisSuffix = toString().substringAfter('-')
-        val otherSuffix = version.toString().substringAfter('-')
+        val thisSuffix = toString().substringAfter('-', "")
+        val otherSuffix = version.toString().substringAfter('-', "")
         return thisSuffix.compareTo(otherSuffix)
     }
 

@@ -5,14 +5,14 @@ import java.util.Map;
 
 public final class SizeHelper {
     /**
-     * Prefers sizeLong so counts above the int range are not clamped.
+     * Prefers getSize so counts above the int range are not clamped.
      */
     public static long sizeOf(Collection<?> collection) {
-        return collection instanceof Sized ? ((Sized) collection).sizeLong() : (long) collection.size();
+        return collection instanceof Sized ? ((Sized) collection).getSize() : (long) collection.size();
     }
 
     public static long sizeOf(Map<?, ?> map) {
-        return map instanceof Sized ? ((Sized) map).sizeLong() : (long) map.size();
+        return map instanceof Sized ? ((Sized) map).getSize() : (long) map.size();
     }
 
     /**

@@ -26,6 +26,7 @@ public class StepCounter implements WalkingStateListener {
     public StepCounter(StepDetectorSettings settings) {
         this.settings = settings;
         this.walkingStateDetector = new WalkingStateDetector(settings);
+        this.walkingStateDetector.addListener(this);
         this.stepCandidateIsDetected = false;
         this.cooldownEnd = 0;
         rebuildBuffer(true);

@@ -17,6 +17,7 @@ public class StepDetector implements WalkingStateListener {
     public StepDetector(StepConfig config) {
         this.config = config;
         this.walkingClassifier = new WalkingStateClassifier(config);
+        this.walkingClassifier.addListener(this);
         this.stepDetected = false;
         this.cooldownEnd = 0.0D;
         this.updateBuffer(true);

@@ -38,8 +38,8 @@ internal class Version(private val version: String) : Comparable<Version> {
     }
 
     private fun compareStringParts(other: Version): Int {
-        val thisString: String = this.toString().substringAfter('-')
-        val thatString: String = other.toString().substringAfter('-')
+        val thisString: String = this.toString().substringAfter('-', "")
+        val thatString: String = other.toString().substringAfter('-', "")
         return thisString.compareTo(thatString)
     }
 

@@ -21,6 +21,10 @@ public class WalkingStateClassifier {
         this.frequency = 0.0D;
     }
 
+    public void addListener(WalkingStateListener listener) {
+        this.listeners.add(listener);
+    }
+
     public double getFrequency() {
         return this.frequency;
     }

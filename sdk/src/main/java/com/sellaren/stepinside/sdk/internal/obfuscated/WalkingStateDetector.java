@@ -22,6 +22,10 @@ public class WalkingStateDetector {
         this.frequency = 0;
     }
 
+    public void addListener(WalkingStateListener listener) {
+        listeners.add(listener);
+    }
+
     public double getFrequency() {
         return frequency;
     }

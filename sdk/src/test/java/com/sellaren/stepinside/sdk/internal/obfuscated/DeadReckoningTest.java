@@ -57,5 +57,7 @@ public class DeadReckoningTest {
         // North, give or take the magnetic declination at the map's place (a few degrees east).
         assertEquals(0.0, Math.atan2(east, north), Math.toRadians(10));
         assertEquals(new FloorNr(0), end.getFloorNr());
+        // Standing to walking is reported with the stride.
+        assertTrue("strides: " + recorder.strides, !recorder.strides.isEmpty() && recorder.strides.get(0) > 0);
     }
 }

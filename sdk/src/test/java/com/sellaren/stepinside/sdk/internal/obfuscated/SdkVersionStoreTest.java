@@ -26,6 +26,8 @@ public class SdkVersionStoreTest {
         assertFalse(new Version("3.4.10").equals(saved));
         assertTrue(saved.isLessThan(new Version("3.4.10")));
         assertTrue(new Version("3.4.2-beta").isLessThan(new Version("3.4.2-rc")));
+        // Without a suffix a version sorts before the suffixed ones of the same numbers.
+        assertTrue(saved.isLessThan(new Version("3.4.2-1")));
     }
 
     @Test(expected = IllegalArgumentException.class)
